@@ -1,0 +1,41 @@
+package com.ixrivio.lightness.main;
+
+import android.view.View;
+import android.widget.Button;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ixrivio.lightness.R;
+
+import e.i_2;
+import e.m0_2;
+
+public class WelcomeActivity_ViewBinding implements Unbinder {
+  private WelcomeActivity target;
+
+  @m0_2
+  public WelcomeActivity_ViewBinding(WelcomeActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @m0_2
+  public WelcomeActivity_ViewBinding(WelcomeActivity target, View source) {
+    this.target = target;
+
+    // bt_start must be in the layout; findRequiredViewAsType fails binding if it is missing or is
+    // not a Button.
+    target.btStart = Utils.findRequiredViewAsType(source, R.id.bt_start, "field 'btStart'", Button.class);
+  }
+
+  @Override
+  @i_2
+  public void unbind() {
+    WelcomeActivity target = this.target;
+    // Calling unbind twice throws, because the target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.btStart = null;
+  }
+}

@@ -1,0 +1,254 @@
+package com.ixrivio.lightness.util;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.LruCache;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixrivio.lightness.main.MyApplication;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import adapter.ItemAdapter;
+
+public class FullScreenUtil {
+    private FullScreenUtil() {
+    }
+
+    public static class InstanceHolder {
+        private static final FullScreenUtil INSTANCE = new FullScreenUtil();
+
+        private InstanceHolder() {
+        }
+
+        public static FullScreenUtil getInstance2() {
+            return INSTANCE;
+        }
+    }
+
+    public static FullScreenUtil getInstance() {
+        return FullScreenUtil.InstanceHolder.getInstance2();
+    }
+
+    /**
+     * 根据状态设置全屏
+     *
+     * @param activity
+     * @param isLightBar
+     */
+    public void fullScreen(Activity activity, boolean isLightBar) {
+
+        Window window = activity.getWindow();
+        View decorView = window.getDecorView();
+        // The light bar adds dark status bar icons over a transparent bar, and the dark bar uses a
+        // black background. Both lay the content out under the status bar.
+        int option;
+        if (isLightBar) {
+            //设置页面全屏显示，状态栏透明，状态栏图标为深色
+            option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+            window.setStatusBarColor(Color.TRANSPARENT);
+        }else {
+            //设置页面全屏显示，状态栏黑色背景
+            option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+            window.setStatusBarColor(Color.BLACK);
+        }
+        decorView.setSystemUiVisibility(option);
+        // Needed for the status bar color set above to be drawn.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+
+    }
+
+    /**
+     * 根据不同原图截图拼接生成方法
+     *
+     * @param boo
+     * @param first
+     * @param last
+     * @return
+     */
+    public static Bitmap mergeBitmap(Bitmap first, Bitmap last, boolean boo) {
+        // Returns null when either bitmap is missing or recycled, so callers must check the
+        // result.
+        if (first == null || first.isRecycled() || last == null || last.isRecycled()) {
+            return null;
+        }
+        // 拼接后图片的宽度
+        int width = 0;
+        // boo为true时取两图中较大的宽度，否则取较小的宽度
+        if (boo) {
+            // 获取最大的宽度
+            width = Math.max(first.getWidth(), last.getWidth());
+        } else {
+            // 获取最小的宽度
+            width = Math.min(first.getWidth(), last.getWidth());
+        }
+        // 宽度不一致的图片按原高宽比缩放到目标宽度
+        if (first.getWidth() != width) {
+            // 原图的高宽比
+            float ratio2 = first.getHeight() * 1.0f / first.getWidth();
+            // 重新设置第一个图片的宽高
+            first = Bitmap.createScaledBitmap(first, width, (int) (ratio2 * width), false);
+        } else if (last.getWidth() != width) {
+            float ratio3 = last.getHeight() * 1.0f / last.getWidth();
+            last = Bitmap.createScaledBitmap(last, width, (int) (ratio3 * width), false);
+        }
+
+        // The second image is stacked directly below the first.
+        int height = first.getHeight() + last.getHeight();
+
+        // 创建
+        Bitmap merge_bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(merge_bitmap);
+        Rect rect_first = new Rect(0, 0, first.getWidth(), first.getHeight());
+        Rect rect_last = new Rect(0, 0, last.getWidth(), last.getHeight());
+        Rect rect2 = new Rect(0, first.getHeight(), width, height);
+        canvas.drawBitmap(first, rect_first, rect_first, null);
+        canvas.drawBitmap(last, rect_last, rect2, null);
+        return merge_bitmap;
+    }
+
+    /**
+     * RecyclerView 截图，将所有item逐个加载出来，最后拼接而成
+     *
+     * @param view
+     * @return
+     */
+    public static Bitmap shotRecyclerView(RecyclerView view) {
+        // The cast assumes the adapter is an ItemAdapter; any other adapter throws.
+        ItemAdapter adapter = (ItemAdapter) view.getAdapter();
+        Bitmap bitmap = null;
+        if (adapter != null) {
+            int size = adapter.getItemCount();
+            // 所有item的总高度
+            int height = 0;
+            Paint paint = new Paint();
+
+            // 绘制时的纵向偏移
+            int iHeight = 0;
+            // The cache size is in KB. For example, a 256 MB heap gives 262144 KB, and an eighth
+            // of that is 32768 KB.
+            final int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
+            // LruCache通过构造函数传入缓存值，以KB为单位。
+            final int cacheSize = maxMemory / 8;
+            // 使用最大可用内存值的1/8作为缓存的大小
+            LruCache<String, Bitmap> bitmapCache = new LruCache<>(cacheSize);
+
+            // 逐个创建并绑定ViewHolder，缓存每个item的截图
+            for (int i = 0; i < size; i++) {
+                ItemAdapter.ItemViewHolder holder = (ItemAdapter.ItemViewHolder) adapter
+                        .createViewHolder(view, adapter.getItemViewType(i));
+                adapter.onBindViewHolder(holder, i);
+                // 指定ViewHolder的宽高
+                holder.itemView.measure(
+                        View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                // 不进行layout时ViewHolder高度为0
+                holder.itemView.layout(0, 0, holder.itemView.getMeasuredWidth(), holder.itemView.getMeasuredHeight());
+                holder.itemView.setDrawingCacheEnabled(true);
+                holder.itemView.buildDrawingCache();
+                Bitmap drawingCache = holder.itemView.getDrawingCache();
+                if (drawingCache != null) {
+                    // If the cache evicts an item, or its drawing cache was null, get returns null
+                    // and drawBitmap below fails.
+                    bitmapCache.put(String.valueOf(i), drawingCache);
+                }
+                // item高度可能不一致，累加得到总高度
+                height += holder.itemView.getMeasuredHeight();
+            }
+
+            // 根据布局中RecyclerView的大小，创建Bitmap
+            bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), height, Bitmap.Config.ARGB_8888);
+            Canvas bigCanvas = new Canvas(bitmap);
+
+            Drawable lBackground = view.getBackground();
+            // 纯色背景时先填充背景色
+            if (lBackground instanceof ColorDrawable) {
+                ColorDrawable lColorDrawable = (ColorDrawable) lBackground;
+                int lColor = lColorDrawable.getColor();
+                bigCanvas.drawColor(lColor);
+            }
+            for (int i = 0; i < size; i++) {
+                // 根据索引i，获取对应的Bitmap
+                Bitmap bitmap2 = bitmapCache.get(String.valueOf(i));
+                bigCanvas.drawBitmap(bitmap2, 0f, iHeight, paint);
+                // Bitmap绘制完成后，累加iHeight，并将其回收
+                iHeight += bitmap2.getHeight();
+                // Each item bitmap is recycled once drawn, so it cannot be reused afterwards.
+                bitmap2.recycle();
+            }
+        }
+        return bitmap;
+    }
+
+    //截图 ScrollView
+    public static Bitmap shotScrollView(NestedScrollView scrollView) {
+        int h = 0;
+        Bitmap bitmap;
+        // 获取scrollview实际高度
+        for (int i = 0; i < scrollView.getChildCount(); i++) {
+            h += scrollView.getChildAt(i).getHeight();
+            // Child backgrounds are forced to white, and this stays on the views after the shot.
+            scrollView.getChildAt(i).setBackgroundColor(Color.parseColor("#FFFFFF"));
+        }
+        // 创建对应大小的bitmap
+        bitmap = Bitmap.createBitmap(scrollView.getWidth(), h, Bitmap.Config.RGB_565);
+        final Canvas canvas = new Canvas(bitmap);
+        scrollView.draw(canvas);
+        return bitmap;
+    }
+
+    /**
+     * 截图view
+     *
+     * @param v
+     * @return
+     */
+    public static Bitmap takeScreenShotOfView(View v) {
+        v.setDrawingCacheEnabled(true);
+        v.buildDrawingCache(true);
+        // The drawing cache is copied before caching is turned off, so the returned bitmap is
+        // independent of it.
+        Bitmap bitmap = Bitmap.createBitmap(v.getDrawingCache());
+        v.setDrawingCacheEnabled(false);
+        return bitmap;
+    }
+
+    public static File saveBitmap(Bitmap bitmap) {
+
+        File dirPath = new File(MyApplication.getInstance().getExternalFilesDir("share")
+                .toString());
+
+        if (!dirPath.exists()) {
+            dirPath.mkdirs();
+        }
+        // Every call overwrites the same file share.png.
+        File file = new File(dirPath, "share.png");
+        try {
+            FileOutputStream outStream = new FileOutputStream(file);
+            // Written as JPEG at quality 60 despite the .png name. On failure the file is still
+            // returned, possibly empty.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 60, outStream);
+            outStream.flush();
+            outStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return file;
+    }
+}

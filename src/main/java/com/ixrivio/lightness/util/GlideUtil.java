@@ -1,0 +1,39 @@
+package com.ixrivio.lightness.util;
+
+import android.widget.ImageView;
+
+import com.ixrivio.lightness.R;
+import com.ixrivio.lightness.main.MyApplication;
+
+import r2.b_2;
+
+public class GlideUtil {
+
+    /**
+     * Empty urls and null views are ignored and nothing is loaded.
+     */
+    public static void setAdvertUrl(String url, ImageView imageView) {
+        if (StringUtil.isEmpty(url)) {
+            return;
+        }
+        if (imageView == null) {
+            return;
+        }
+        b_2.D(MyApplication.getInstance()).s(url).j1(imageView);
+    }
+
+    public static void setUserAvatar(String url, ImageView imageView) {
+        if (StringUtil.isEmpty(url)) {
+            // This branch has no null check, so a null imageView with an empty url throws.
+            imageView.setImageResource(R.drawable.icon_default);
+        } else {
+            if (imageView == null) {
+                return;
+            }
+            b_2.D(MyApplication.getInstance()).s(url)
+                    .x0(R.drawable.icon_default)
+                    .x(R.drawable.icon_default)
+                    .j1(imageView);
+        }
+    }
+}
