@@ -10,14 +10,14 @@ import android.util.Log;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import manager.AppStateManager;
+import com.ixrivio.lightness.manager.AppStateManager;
 
-import u1.g_2;
+import androidx.lifecycle.LifecycleObserver;
 
 /**
  * 监听应用程序的状态
  */
-public class ApplicationObserver implements g_2 {
+public class ApplicationObserver implements LifecycleObserver {
     /**
      * Fully qualified class name, used only as the log tag in onDestroy.
      */

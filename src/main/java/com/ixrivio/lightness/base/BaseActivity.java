@@ -19,7 +19,7 @@ import com.ixrivio.lightness.util.NetUtil;
 import com.ixrivio.lightness.util.StringUtil;
 import com.ixrivio.lightness.util.TimeCount;
 
-import e.c0_2;
+import androidx.annotation.Nullable;
 
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -155,7 +155,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(@c0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Full-screen mode is applied before the subclass sets its content; the activity is
         // registered with MyApplication until the unregister call in onDestroy.

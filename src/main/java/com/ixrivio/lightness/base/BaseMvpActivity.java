@@ -10,13 +10,13 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.ixrivio.lightness.R;
-import com.ixrivio.lightness.dialog.LoadProgressDialog;
+import com.ixrivio.lightness.widget.LoadProgressDialog;
 import com.ixrivio.lightness.util.StringUtil;
 
-import e.c0_2;
+import androidx.annotation.Nullable;
 
-import mvp.BasePresenter;
-import mvp.MvpView;
+import com.ixrivio.lightness.mvp.BasePresenter;
+import com.ixrivio.lightness.mvp.MvpView;
 
 /**
  * Base class for MVP screens. Subclasses supply the layout and the presenter, and the lifecycle
@@ -107,7 +107,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActiv
     }
 
     @Override
-    public void onCreate(@c0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs before setContentView so that subclasses can adjust the window first.
         beforeSetContent();

@@ -19,8 +19,8 @@ import butterknife.internal.Utils;
 
 import com.ixrivio.lightness.R;
 
-import e.i_2;
-import e.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Describe：完善信息页面
@@ -43,14 +43,14 @@ public class CompleteInfoActivity_ViewBinding implements Unbinder {
     private View heightClickView;
     private View finishClickView;
 
-    @m0_2
+    @UiThread
     public CompleteInfoActivity_ViewBinding(CompleteInfoActivity target) {
         // The whole window decor view is the search root, so every id must exist somewhere in the
         // activity's current layout.
         this(target, target.getWindow().getDecorView());
     }
 
-    @m0_2
+    @UiThread
     public CompleteInfoActivity_ViewBinding(final CompleteInfoActivity target, View source) {
         this.target = target;
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
@@ -125,7 +125,7 @@ public class CompleteInfoActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         // Copied into a local so the field can be cleared before the rest of the teardown runs.
         final CompleteInfoActivity target = this.target;

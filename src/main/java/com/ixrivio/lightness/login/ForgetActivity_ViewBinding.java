@@ -18,8 +18,8 @@ import butterknife.internal.Utils;
 
 import com.ixrivio.lightness.R;
 
-import e.i_2;
-import e.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * 忘记密码
@@ -38,14 +38,14 @@ public class ForgetActivity_ViewBinding implements Unbinder {
   private View confirmView;
   private View backView;
 
-  @m0_2
+  @UiThread
   public ForgetActivity_ViewBinding(ForgetActivity target) {
     // Binds against the window's decor view, so the activity's layout must already be in place
     // when this runs.
     this(target, target.getWindow().getDecorView());
   }
 
-  @m0_2
+  @UiThread
   public ForgetActivity_ViewBinding(final ForgetActivity target, View source) {
     this.target = target;
     // Each required lookup throws if the id is missing or the view has the wrong type, and the
@@ -88,7 +88,7 @@ public class ForgetActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ForgetActivity target = this.target;
     // A second unbind fails here instead of silently nulling the fields again.

@@ -15,8 +15,8 @@ import butterknife.internal.Utils;
 
 import com.ixrivio.lightness.R;
 
-import e.i_2;
-import e.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * 登录
@@ -34,13 +34,13 @@ public class LoginActivity_ViewBinding implements Unbinder {
   private View weChatView;
   private View qqView;
 
-  @m0_2
+  @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
     // Uses the window's decor view, which needs the activity's layout already set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @m0_2
+  @UiThread
   public LoginActivity_ViewBinding(final LoginActivity target, View source) {
     this.target = target;
     // A missing or mistyped view throws at bind time, with the quoted description naming the
@@ -93,7 +93,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     LoginActivity target = this.target;
     // Because target is cleared before the rest, any second unbind fails at this check.

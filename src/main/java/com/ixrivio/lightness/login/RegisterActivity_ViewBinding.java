@@ -16,8 +16,8 @@ import butterknife.internal.Utils;
 
 import com.ixrivio.lightness.R;
 
-import e.i_2;
-import e.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * 注册
@@ -33,13 +33,13 @@ public class RegisterActivity_ViewBinding implements Unbinder {
   private View backView;
   private View registerView;
 
-  @m0_2
+  @UiThread
   public RegisterActivity_ViewBinding(RegisterActivity target) {
     // Binds against the decor view, so the activity's layout must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @m0_2
+  @UiThread
   public RegisterActivity_ViewBinding(final RegisterActivity target, View source) {
     this.target = target;
     target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
@@ -82,7 +82,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     RegisterActivity target = this.target;
     // Nulling target first means a repeated unbind fails at this check.

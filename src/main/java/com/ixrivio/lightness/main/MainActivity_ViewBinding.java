@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.ixrivio.lightness.R;
 
-import e.i_2;
-import e.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
@@ -22,12 +22,12 @@ public class MainActivity_ViewBinding implements Unbinder {
    */
   private View weighView;
 
-  @m0_2
+  @UiThread
   public MainActivity_ViewBinding(MainActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @m0_2
+  @UiThread
   public MainActivity_ViewBinding(final MainActivity target, View source) {
     this.target = target;
 
@@ -48,7 +48,7 @@ public class MainActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     MainActivity target = this.target;
     // unbind may run only once; a second call throws instead of clearing fields again.

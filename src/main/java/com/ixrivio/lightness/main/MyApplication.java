@@ -3,8 +3,10 @@ package com.ixrivio.lightness.main;
 import android.app.Activity;
 import android.app.Application;
 
-import ble.BleManager;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.ixrivio.lightness.base.ApplicationObserver;
+import com.ixrivio.lightness.ble.BleManager;
 import com.ixrivio.lightness.util.SharePreferenceUtil;
 import com.ixrivio.lightness.util.TTSUtil;
 
@@ -12,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import data.UserManager;
+import com.ixrivio.lightness.data.UserManager;
 
 public class MyApplication extends Application {
 	/**
@@ -65,5 +67,6 @@ public class MyApplication extends Application {
 		BleManager.getInstance().init(this);
 		UserManager.getInstance();
 		TTSUtil.getInstance().initTTS(this);
+		ProcessLifecycleOwner.get().getLifecycle().addObserver(new ApplicationObserver());
 	}
 }

@@ -8,7 +8,7 @@ import com.ixrivio.lightness.R;
 import com.ixrivio.lightness.api.bean.UseRecord;
 import com.ixrivio.lightness.api.bean.UserBean;
 import com.ixrivio.lightness.base.BaseActivity;
-import com.ixrivio.lightness.dialog.PrivacyDialog;
+import com.ixrivio.lightness.widget.PrivacyDialog;
 import com.ixrivio.lightness.login.LoginActivity;
 import com.ixrivio.lightness.main.me.PersonalActivity;
 import com.ixrivio.lightness.util.SharePreferenceUtil;
@@ -17,7 +17,7 @@ import com.ixrivio.lightness.util.VersionUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import data.UserManager;
+import com.ixrivio.lightness.data.UserManager;
 
 /**
  * SplashActivity 启动页面
@@ -81,8 +81,8 @@ public class SplashActivity extends BaseActivity {
 
     private void showPrivacyDialog() {
         PrivacyDialog dialog = new PrivacyDialog(this);
-        dialog.i(() -> onPrivacyAgreed(dialog));
-        dialog.h(this::finish);
+        dialog.setConfirmListener(() -> onPrivacyAgreed(dialog));
+        dialog.setCancelListener(this::finish);
         dialog.show();
     }
 

@@ -8,18 +8,18 @@ import butterknife.internal.Utils;
 
 import com.ixrivio.lightness.R;
 
-import e.i_2;
-import e.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class WelcomeActivity_ViewBinding implements Unbinder {
   private WelcomeActivity target;
 
-  @m0_2
+  @UiThread
   public WelcomeActivity_ViewBinding(WelcomeActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @m0_2
+  @UiThread
   public WelcomeActivity_ViewBinding(WelcomeActivity target, View source) {
     this.target = target;
 
@@ -29,7 +29,7 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     WelcomeActivity target = this.target;
     // Calling unbind twice throws, because the target is cleared on the first call.

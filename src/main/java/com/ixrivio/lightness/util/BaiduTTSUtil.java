@@ -6,7 +6,7 @@ import com.baidu.tts.client.SpeechSynthesizer;
 import com.baidu.tts.client.TtsMode;
 import com.ixrivio.lightness.main.MyApplication;
 
-import tts.TtsListener;
+import com.ixrivio.lightness.tts.TtsListener;
 
 public class BaiduTTSUtil {
 

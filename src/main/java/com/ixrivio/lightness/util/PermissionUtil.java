@@ -15,7 +15,7 @@ import androidx.core.app.ActivityCompat;
 import java.util.ArrayList;
 import java.util.List;
 
-import n0.c_2;
+import androidx.core.content.ContextCompat;
 
 public class PermissionUtil {
 
@@ -29,6 +29,10 @@ public class PermissionUtil {
     public static final int BLUETOOTH_DISCOVERABLE_RESULT = 10;
 
     //是否开启了定位
+    public static boolean isAndroid12() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
+    }
+
     public static boolean isLocationEnable(Activity activity) {
 
         LocationManager locationManager =
@@ -46,10 +50,10 @@ public class PermissionUtil {
     public static boolean isLocationInfo(Activity activity) {
         // android 6 检查权限
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int a = c_2
-                    .a(activity, Manifest.permission.ACCESS_COARSE_LOCATION);
-            int b = c_2
-                    .a(activity, Manifest.permission.ACCESS_FINE_LOCATION);
+            int a = ContextCompat
+                    .checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION);
+            int b = ContextCompat
+                    .checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION);
             boolean isLocationInfo = a == PackageManager.PERMISSION_GRANTED
                     && b == PackageManager.PERMISSION_GRANTED;
             if (!isLocationInfo) {
@@ -98,7 +102,7 @@ public class PermissionUtil {
             };
             List<String> permissionList = new ArrayList<>();
             for (String object : permissionStrings) {
-                if (c_2.a(activity,
+                if (ContextCompat.checkSelfPermission(activity,
                         object) != PackageManager.PERMISSION_GRANTED) {
                     permissionList.add(object);
                 }

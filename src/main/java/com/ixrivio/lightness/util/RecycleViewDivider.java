@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import n0.c_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * 用于分隔recycleview的itemview
@@ -48,7 +48,7 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
      */
     public RecycleViewDivider(Context context, int id) {
         this(context);
-        mDivider = c_2.h(context, id);
+        mDivider = ContextCompat.getDrawable(context, id);
         mDividerHeight = mDivider.getIntrinsicHeight();
     }
 

@@ -45,7 +45,7 @@ public class SoundUtil {
      * that range, and needs initBeepSound() to have run first.
      */
     public void play(int i) {
-        AssetFileDescriptor sound = MyApplication.c().getResources().openRawResourceFd(sounds[i]);
+        AssetFileDescriptor sound = MyApplication.getInstance().getResources().openRawResourceFd(sounds[i]);
         try {
             mediaPlayer.reset();
             mediaPlayer.setDataSource(sound.getFileDescriptor(), sound.getStartOffset(), sound.getLength());

@@ -16,7 +16,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.ixrivio.lightness.R;
-import com.ixrivio.lightness.activity.login.privacy.PrivacyPolicyActivity;
+import com.ixrivio.lightness.privacy.PrivacyPolicyActivity;
 import com.ixrivio.lightness.util.NoUnderlineSpan;
 
 /**

@@ -34,7 +34,7 @@ import com.ixrivio.lightness.util.ViewUtil;
 
 import d.ActivityResultContracts;
 
-import e.NonNull;
+import androidx.annotation.NonNull;
 
 import e4.OnItemChildClickListener;
 

@@ -15,8 +15,8 @@ import butterknife.internal.Utils;
 
 import com.ixrivio.lightness.R;
 
-import e.CallSuper;
-import e.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class DeviceFragment_ViewBinding implements Unbinder {
   private DeviceFragment target;

@@ -20,8 +20,8 @@ import butterknife.internal.Utils;
 import com.ixrivio.lightness.R;
 import com.ixrivio.lightness.widget.ArcSeekBar;
 
-import e.i_2;
-import e.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class HomeFragment_ViewBinding implements Unbinder {
   /**
@@ -48,7 +48,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
   private View viewBodyReport;
 
-  @m0_2
+  @UiThread
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
     this.target = target;
 
@@ -168,7 +168,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     HomeFragment target = this.target;
     // Copies target into a local and checks it before clearing. A second unbind therefore throws

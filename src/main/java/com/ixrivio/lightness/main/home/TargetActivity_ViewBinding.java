@@ -16,8 +16,8 @@ import butterknife.internal.Utils;
 import com.ixrivio.lightness.R;
 import com.ixrivio.lightness.widget.RulerView;
 
-import e.i_2;
-import e.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class TargetActivity_ViewBinding implements Unbinder {
   private TargetActivity target;
@@ -26,14 +26,14 @@ public class TargetActivity_ViewBinding implements Unbinder {
 
   private View viewOk;
 
-  @m0_2
+  @UiThread
   public TargetActivity_ViewBinding(TargetActivity target) {
     // The one-argument form binds against the window's decor view, so every id is looked up across
     // the whole activity layout.
     this(target, target.getWindow().getDecorView());
   }
 
-  @m0_2
+  @UiThread
   public TargetActivity_ViewBinding(final TargetActivity target, View source) {
     this.target = target;
 
@@ -66,7 +66,7 @@ public class TargetActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     TargetActivity target = this.target;
     // target also serves as the bound flag. It is nulled right after this check, so a second

@@ -33,7 +33,7 @@ import com.ixrivio.lightness.util.TimeCount;
 
 import d6.EventMessage;
 
-import e.c0_2;
+import androidx.annotation.Nullable;
 
 import m6.ReplacePhoneContract;
 import m6.ReplacePhonePresenter;
@@ -92,7 +92,7 @@ public class ReplacePhoneActivity extends BaseMvpActivity<ReplacePhonePresenter>
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @c0_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Request code 101 with any non-null result data closes this page as well.

@@ -15,7 +15,7 @@ import com.ixrivio.lightness.api.bean.UserBean;
 import com.ixrivio.lightness.base.BaseActivity;
 import com.ixrivio.lightness.util.ViewUtil;
 
-import e.c0_2;
+import androidx.annotation.Nullable;
 
 import java.util.Arrays;
 import java.util.List;
@@ -58,7 +58,7 @@ public class IngredientActivity extends BaseActivity {
   }
 
   @Override
-  public void onCreate(@c0_2 Bundle savedInstanceState) {
+  public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_ingredient);
     // Views must be bound before the setup calls below use the recycler view and title.

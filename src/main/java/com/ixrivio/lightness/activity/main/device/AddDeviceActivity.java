@@ -1,7 +1,7 @@
 package com.ixrivio.lightness.activity.main.device;
 
-import a.b.NonNull;
-import a.b.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.ScanResult;

@@ -1,7 +1,7 @@
 package com.ixrivio.lightness.activity.main.device;
 
-import a.b.CallSuper;
-import a.b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 

@@ -9,7 +9,7 @@
  */
 package com.ixrivio.lightness.activity.set.phone;
 
-import a.b.i0;
+import androidx.annotation.Nullable;
 
 import android.content.Intent;
 import android.text.Editable;
@@ -188,7 +188,7 @@ public class ReplacePhoneActivity extends BaseMvpActivity<ReplacePhonePresenter>
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @i0 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any result from request 1 that carries an Intent closes this screen; resultCode is not
         // checked, and a null Intent keeps it open.
