@@ -7,6 +7,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.ixrivio.lightness.base.ApplicationObserver;
 import com.ixrivio.lightness.ble.BleManager;
+import com.ixrivio.lightness.api.ApiClient;
 import com.ixrivio.lightness.util.SharePreferenceUtil;
 import com.ixrivio.lightness.util.TTSUtil;
 
@@ -64,6 +65,7 @@ public class MyApplication extends Application {
 		instance = this;
 		// Preferences are set up first because the managers started after may read them.
 		SharePreferenceUtil.init(this);
+		ApiClient.init(this);
 		BleManager.getInstance().init(this);
 		UserManager.getInstance();
 		TTSUtil.getInstance().initTTS(this);
