@@ -13,8 +13,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import dialog.TipDialog;
-
 import com.ixrivio.lightness.R;
 import com.ixrivio.lightness.api.bean.UseRecord;
 import com.ixrivio.lightness.api.bean.UserBean;
@@ -25,12 +23,11 @@ import com.ixrivio.lightness.main.me.PersonalActivity;
 import com.ixrivio.lightness.util.ClickUtil;
 import com.ixrivio.lightness.util.StringUtil;
 import com.ixrivio.lightness.util.TimeCount;
+import com.ixrivio.lightness.widget.MessageDialog;
 
-import contract.BindContract;
-
-import presenter.BindPresenter;
-
-import manager.UserManager;
+import com.ixrivio.lightness.mvp.login.BindContract;
+import com.ixrivio.lightness.mvp.login.BindPresenter;
+import com.ixrivio.lightness.data.UserManager;
 
 /**
  * Binds a phone number to the account given by the "openId" extra. With "type" 0, back is blocked
@@ -55,11 +52,11 @@ public class BoundActivity extends BaseMvpActivity<BindPresenter> implements Bin
     public TextView tvJumpOver;
 
     private String getCodeInput() {
-        return getInputText(etCode);
+        return getTextFromView(etCode);
     }
 
     private String getPhoneInput() {
-        return getInputText(etPhone);
+        return getTextFromView(etPhone);
     }
 
     private String openId;
@@ -67,37 +64,37 @@ public class BoundActivity extends BaseMvpActivity<BindPresenter> implements Bin
     private int bindType;
     private UserBean.SubUserBean userInfo;
 
-    private void onConfirmBind(TipDialog tipDialog) {
+    private void onConfirmBind(MessageDialog tipDialog) {
         presenter.bindPhone(getPhoneInput(), openId);
         tipDialog.dismiss();
     }
 
     @Override
-    public void onError(Throwable e, int code, String msg) {
-        super.onError(e, code, msg);
+    public void onFail(Throwable e, int code, String msg) {
+        super.onFail(e, code, msg);
         // 7038 shows only a dismiss button. 7049 asks for confirmation, and on confirm calls
         // bindPhone with the current phone and openId and no code.
         if (code == 7038) {
-            TipDialog dialog = new TipDialog();
+            MessageDialog dialog = new MessageDialog(this);
             dialog.setMessage(msg);
-            dialog.setLeftText(getString(R.string.words_cancel));
-            dialog.setSingleButton(true);
+            dialog.setOkText(getString(R.string.words_cancel));
+            dialog.setHideButtons(true);
             dialog.setConfirmListener(dialog::dismiss);
-            dialog.show(getSupportFragmentManager(), "");
+            dialog.show();
         } else if (code == 7049) {
-            TipDialog dialog = new TipDialog();
+            MessageDialog dialog = new MessageDialog(this);
             dialog.setMessage(msg);
             dialog.setConfirmListener(() -> onConfirmBind(dialog));
-            dialog.show(getSupportFragmentManager(), "");
+            dialog.show();
         }
     }
 
     @Override
     public void onLoginSuccess(UserBean info) {
         // The same id is passed for both arguments.
-        UserManager.getInstance().saveLoginInfo(info.getId(), info.getId());
-        UserManager.getInstance().saveUserBean(info);
-        jumpTo(MainActivity.class);
+        UserManager.getInstance().switchUser(info.getId(), info.getId());
+        UserManager.getInstance().saveUser(info);
+        startActivityByClass(MainActivity.class);
         finish();
     }
 
@@ -106,10 +103,10 @@ public class BoundActivity extends BaseMvpActivity<BindPresenter> implements Bin
         // The code button follows the phone format only while timeCount.getClick() is true.
         // Otherwise the timer keeps control of it.
         if (timeCount != null && timeCount.getClick()) {
-            setCodeViewEnabled(getCode, StringUtil.isPhone(getPhoneInput()));
+            setButtonEnable(getCode, StringUtil.isPhone(getPhoneInput()));
         }
         // Binding needs both a valid phone and a valid code.
-        setButtonEnabled(btReplace, StringUtil.isPhone(getPhoneInput())
+        setButtonStyle(btReplace, StringUtil.isPhone(getPhoneInput())
                 && StringUtil.isCode(getCodeInput()));
     }
 
@@ -125,11 +122,11 @@ public class BoundActivity extends BaseMvpActivity<BindPresenter> implements Bin
     @Override
     public void onBindSuccess(String info) {
         // userInfo comes from initData, taken from the current use record.
-        UserManager.getInstance().saveBindInfo(userInfo.getAttrId(),getPhoneInput());
+        UserManager.getInstance().updateBindPhone(userInfo.getAttrId(),getPhoneInput());
         if(bindType == 0){
-            jumpForResult(PersonalActivity.class, 1);
+            startActivityWithType(PersonalActivity.class, 1);
         }else {
-            jumpTo(MainActivity.class);
+            startActivityByClass(MainActivity.class);
         }
         finish();
     }
@@ -138,7 +135,7 @@ public class BoundActivity extends BaseMvpActivity<BindPresenter> implements Bin
     public void initData() {
         UseRecord useRecord = UserManager.getInstance().getUseRecord();
         // The profile for the last used attrId. Both the skip path and onBindSuccess use it.
-        userInfo = UserManager.getInstance().getUserBeanByAttrId(useRecord.getAttrId());
+        userInfo = UserManager.getInstance().getSubUser(useRecord.getAttrId());
         ivBack.setVisibility(View.GONE);
         if (bindType == 1){
             tvJumpOver.setVisibility(View.GONE);
@@ -175,7 +172,7 @@ public class BoundActivity extends BaseMvpActivity<BindPresenter> implements Bin
                 if (ClickUtil.isFastClick()) {
                     return;
                 }
-                if (checkInput()) {
+                if (checkNetwork()) {
                     presenter.verifyAndBind(getPhoneInput(), getCodeInput(), openId);
                 }
                 break;
@@ -183,7 +180,7 @@ public class BoundActivity extends BaseMvpActivity<BindPresenter> implements Bin
                 if (ClickUtil.isFastClick()) {
                     return;
                 }
-                if (checkInput()) {
+                if (checkNetwork()) {
                     // Purpose code 3 is used here, while the password reset screen sends 2.
                     presenter.sendCode(getPhoneInput(), 3);
                 }

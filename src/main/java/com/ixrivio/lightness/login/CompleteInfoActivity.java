@@ -1,7 +1,7 @@
 /*
  * Collects a sub-user's profile (sex, birthday, height, nickname, avatar, remark) and submits it
  * before opening MainActivity. initData loads the current use record and its sub-user from
- * UserDataManager. The presenter's pickers and dialogs write their choices into the TextViews, and
+ * UserManager. The presenter's pickers and dialogs write their choices into the TextViews, and
  * submitInfo later reads those views back into userInfo. Avatar selection runs picker, then
  * uploadAvatar, then onFileUploaded, then updateAvatar, leaving the uploaded URL in thirdAvatarUrl
  * for the final submit. Only onInfoSubmitted finishes the screen.
@@ -29,14 +29,13 @@ import com.ixrivio.lightness.util.GlideUtil;
 import com.ixrivio.lightness.util.PictureSelectorUtil;
 import com.ixrivio.lightness.util.StringUtil;
 
-import picture.PictureSelectCallback;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 
 import java.util.List;
 
-import mvp.CompleteInfoContract;
-import mvp.CompleteInfoPresenter;
-
-import data.UserDataManager;
+import com.ixrivio.lightness.mvp.login.CompleteInfoContract;
+import com.ixrivio.lightness.mvp.login.CompleteInfoPresenter;
+import com.ixrivio.lightness.data.UserManager;
 
 /**
  * 完善信息页面
@@ -68,7 +67,7 @@ public class CompleteInfoActivity extends BaseMvpActivity<CompleteInfoPresenter>
      */
     private String thirdAvatarUrl;
     /**
-     * Sub-user being edited; filled in submitInfo and written back to UserDataManager only after
+     * Sub-user being edited; filled in submitInfo and written back to UserManager only after
      * the server confirms.
      */
     private UserBean.SubUserBean userInfo;
@@ -85,13 +84,17 @@ public class CompleteInfoActivity extends BaseMvpActivity<CompleteInfoPresenter>
     }
 
     @Override
+    public void initViews() {
+    }
+
+    @Override
     public void initData() {
         tvTitle.setText(getString(R.string.words_complete_info));
 
         // The use record's attr id selects which sub-user this screen edits; the same id is reused
         // in submitInfo and onUploadFailed.
-        useRecord = UserDataManager.getInstance().getUseRecord();
-        userInfo = UserDataManager.getInstance().getSubUser(useRecord.getAttrId());
+        useRecord = UserManager.getInstance().getUseRecord();
+        userInfo = UserManager.getInstance().getSubUser(useRecord.getAttrId());
         tvNickname.setText(userInfo.getNickName());
         tvUnit.setText("cm");
 
@@ -119,7 +122,7 @@ public class CompleteInfoActivity extends BaseMvpActivity<CompleteInfoPresenter>
                 presenter.showHeightPicker(this, tvHeight, tvUnit);
                 break;
             case R.id.tv_nickname:
-                presenter.showNicknameDialog(tvNickname, n0());
+                presenter.showNicknameDialog(tvNickname, getSupportFragmentManager());
                 break;
             case R.id.view_avatar:
                 //选择头像
@@ -166,16 +169,16 @@ public class CompleteInfoActivity extends BaseMvpActivity<CompleteInfoPresenter>
         }
 
         userInfo.setId(useRecord.getAttrId());
-        userInfo.setNickName(getTextValue(tvNickname));
+        userInfo.setNickName(getTextFromView(tvNickname));
         // Sex is stored as 1 only when the displayed text equals the localized male string; any
         // other text, including a female label, becomes 0.
-        userInfo.setSex(getTextValue(tvSex).equals(getString(R.string.words_male)) ? 1 : 0);
-        userInfo.setSexDesc(getTextValue(tvSex));
-        userInfo.setHeight(getNumberValue(tvHeight));
+        userInfo.setSex(getTextFromView(tvSex).equals(getString(R.string.words_male)) ? 1 : 0);
+        userInfo.setSexDesc(getTextFromView(tvSex));
+        userInfo.setHeight(getIntFromView(tvHeight));
         // The same birthday text gives both the derived age and the stored birthday string.
-        userInfo.setAge(StringUtil.getAge(getTextValue(tvAge)));
-        userInfo.setBirthDay(getTextValue(tvAge));
-        userInfo.setRemark(getTextValue(etContent));
+        userInfo.setAge(StringUtil.getAge(getTextFromView(tvAge)));
+        userInfo.setBirthDay(getTextFromView(tvAge));
+        userInfo.setRemark(getTextFromView(etContent));
         // Keeps the existing avatar unless an upload in this session produced a URL.
         if (!StringUtil.isEmpty(thirdAvatarUrl))
             userInfo.setThirdAvatar(thirdAvatarUrl);
@@ -186,8 +189,8 @@ public class CompleteInfoActivity extends BaseMvpActivity<CompleteInfoPresenter>
     public void onInfoSubmitted(String data) {
         // Local cache is updated only after the server accepts the data, so a failed submit leaves
         // the cached sub-user as it was.
-        UserDataManager.getInstance().updateSubUser(userInfo);
-        openActivity(MainActivity.class);
+        UserManager.getInstance().updateSubUser(userInfo);
+        startActivityByClass(MainActivity.class);
         finish();
     }
 
@@ -203,15 +206,15 @@ public class CompleteInfoActivity extends BaseMvpActivity<CompleteInfoPresenter>
     public void onUploadFailed(String msg) {
         String fileUrl = thirdAvatarUrl;
         // Writes the current thirdAvatarUrl into the local cache for this use record's attr id.
-        UserDataManager.getInstance().updateAvatar(useRecord.getAttrId(), fileUrl);
+        UserManager.getInstance().updateAvatar(useRecord.getAttrId(), fileUrl);
     }
 
-    private final PictureSelectCallback<LocalMedia> avatarCallback = new PictureSelectCallback<LocalMedia>() {
+    private final OnResultCallbackListener<LocalMedia> avatarCallback = new OnResultCallbackListener<LocalMedia>() {
         @Override
         public void onResult(List<LocalMedia> medias) {
             // Only the first selected item is used, and it is previewed at once, before any
             // upload.
-            String compressPath = medias.get(0).d();
+            String compressPath = medias.get(0).getCompressPath();
             GlideUtil.setUserAvatar(compressPath, ivAvatar);
             if (checkNetwork()) {
                 // Without a network the preview still changes but nothing is uploaded, so

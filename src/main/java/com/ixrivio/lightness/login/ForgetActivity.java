@@ -22,9 +22,8 @@ import com.ixrivio.lightness.util.ClickUtil;
 import com.ixrivio.lightness.util.StringUtil;
 import com.ixrivio.lightness.util.TimeCount;
 
-import contract.ForgetContract;
-
-import presenter.ForgetPresenter;
+import com.ixrivio.lightness.mvp.login.ForgetContract;
+import com.ixrivio.lightness.mvp.login.ForgetPresenter;
 
 /**
  * Resets the password with a phone number, an SMS code and the new password entered twice.
@@ -79,11 +78,11 @@ public class ForgetActivity extends BaseMvpActivity<ForgetPresenter> implements 
         // The code button follows the phone format only while timeCount.getClick() is true.
         // Otherwise the countdown keeps control of it.
         if (timeCount != null && timeCount.getClick()) {
-            setCodeViewEnabled(tvGetCode, StringUtil.isPhone(getPhoneInput()));
+            setButtonEnable(tvGetCode, StringUtil.isPhone(getPhoneInput()));
         }
         // Enabled when the phone is valid, both passwords pass isPassword and the code is not
         // empty. This does not check that the two passwords match; both are sent to the presenter.
-        setButtonEnabled(btConfirm, StringUtil.isPhone(getPhoneInput())
+        setButtonStyle(btConfirm, StringUtil.isPhone(getPhoneInput())
                 && StringUtil.isPassword(getPasswordInput())
                 && StringUtil.isPassword(getConfirmPasswordInput())
                 && !StringUtil.isEmpty(getCodeInput()));
@@ -144,7 +143,7 @@ public class ForgetActivity extends BaseMvpActivity<ForgetPresenter> implements 
                 if (ClickUtil.isFastClick()) {
                     return;
                 }
-                if (checkInput()) {
+                if (checkNetwork()) {
                     // Purpose code 2 is used here, while the bind screen sends 3.
                     presenter.sendCode(getPhoneInput(), 2);
                 }
@@ -153,7 +152,7 @@ public class ForgetActivity extends BaseMvpActivity<ForgetPresenter> implements 
                 if (ClickUtil.isFastClick()) {
                     return;
                 }
-                if (checkInput()) {
+                if (checkNetwork()) {
                     // Both password fields go to the presenter unchanged.
                     presenter.resetPassword(getPhoneInput(), getPasswordInput(), getConfirmPasswordInput(), getCodeInput());
                 }

@@ -31,13 +31,13 @@ import com.ixrivio.lightness.util.SharePreferenceUtil;
 import com.ixrivio.lightness.util.StringUtil;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 
-import contract.LoginView;
-import manager.UserManager;
-import presenter.LoginPresenter;
-import s7.c_2;
-import s7.d_2;
+import com.ixrivio.lightness.mvp.login.LoginView;
+import com.ixrivio.lightness.data.UserManager;
+import com.ixrivio.lightness.mvp.login.LoginPresenter;
 
 /**
  * 登录
@@ -73,21 +73,21 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
   @Override
   public void onLoginSuccess(UserBean user) {
     // The entered phone is remembered so that initViews can prefill it next time.
-    SharePreferenceUtil.put("account", getInputText(etPhone));
+    SharePreferenceUtil.put("account", getTextFromView(etPhone));
     UserManager.getInstance().saveUser(user);
     // The same id is passed as both arguments.
-    UserManager.getInstance().saveUserIds(user.getId(), user.getId());
+    UserManager.getInstance().switchUser(user.getId(), user.getId());
     // Only an ifPerfect value of 1 goes to MainActivity. Any other value takes the branch below,
     // which chooses a screen by whether a bound phone is present.
     if (user.getIfPerfect() == 1) {
-      launch(MainActivity.class);
+      startActivityByClass(MainActivity.class);
     } else { // 未完善资料
       if (StringUtil.isEmpty(user.getBindPhone())) { // 未绑定
         Intent intent = new Intent(this, BoundActivity.class);
         intent.putExtra("openId", user.getOpenId());
         startActivity(intent);
       } else {
-        launchWithType(PersonalActivity.class, 1);
+        startActivityWithType(PersonalActivity.class, 1);
       }
     }
     // Finished on every branch, so the login screen is always closed after a successful login.
@@ -103,21 +103,21 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
   }
 
   /**
-   * Only c does work: it hands the response to QQUtil to set up the open id and token. The other
+   * Only onComplete does work: it hands the response to QQUtil to set up the open id and token. The other
    * callbacks are empty, so those outcomes do nothing here.
    */
-  private final c_2 qqLoginListener = new c_2() {
+  private final IUiListener qqLoginListener = new IUiListener() {
     @Override
-    public void c(Object response) {
+    public void onComplete(Object response) {
       QQUtil.getInstance().initOpenIdAndToken(LoginActivity.this, qqAuth, response);
     }
 
     @Override
-    public void b(d_2 error) {
+    public void onError(UiError error) {
     }
 
     @Override
-    public void a(int code) {
+    public void onWarning(int code) {
     }
 
     @Override
@@ -174,7 +174,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
   @Override
   public void onDestroy() {
     super.onDestroy();
-    qqAuth.F(this);
+    qqAuth.logout(this);
     if (wxApi != null) {
       wxApi.unregisterApp();
     }
@@ -199,27 +199,27 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     switch (view.getId()) {
       case R.id.weChat: // 微信
         if (ClickUtil.isFastClick()) return;
-        if (checkAvailable()) {
+        if (checkNetwork()) {
           presenter.startWeChatAuth(this, wxApi);
         }
         break;
       case R.id.qq: // QQ
         if (ClickUtil.isFastClick()) return;
-        if (checkAvailable()) {
+        if (checkNetwork()) {
           presenter.startQQAuth(this, qqAuth, qqLoginListener);
         }
         break;
       case R.id.tv_register: // 注册
-        launch(RegisterActivity.class);
+        startActivityByClass(RegisterActivity.class);
         break;
       case R.id.tv_forget: // 忘记密码
-        launch(ForgetActivity.class);
+        startActivityByClass(ForgetActivity.class);
         break;
       case R.id.bt_login: // 登录
         if (ClickUtil.isFastClick()) return;
         // The presenter checks both fields first, and login runs only when that check passes.
         if (presenter.checkLoginInput(etPhone, etPassword)) {
-          presenter.login(getInputText(etPhone), getInputText(etPassword));
+          presenter.login(getTextFromView(etPhone), getTextFromView(etPassword));
         }
         break;
     }

@@ -32,9 +32,9 @@ import com.ixrivio.lightness.util.SpannableUtil;
 import com.ixrivio.lightness.util.StringUtil;
 import com.ixrivio.lightness.util.TimeCount;
 
-import contract.RegisterView;
-import manager.UserManager;
-import presenter.RegisterPresenter;
+import com.ixrivio.lightness.mvp.login.RegisterView;
+import com.ixrivio.lightness.data.UserManager;
+import com.ixrivio.lightness.mvp.login.RegisterPresenter;
 
 /**
  * 注册
@@ -94,7 +94,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
     // view is left alone.
     if (countDownTimer != null && countDownTimer.getClick()) {
       boolean isPhone = StringUtil.isPhone(etPhone.getText().toString());
-      setViewEnabled(tvGetCode, isPhone);
+      setButtonEnable(tvGetCode, isPhone);
     }
   }
 
@@ -111,11 +111,11 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
   @Override
   public void onRegisterSuccess(UserBean user) {
     // Stored under the same "account" key that the login screen reads to prefill its phone field.
-    SharePreferenceUtil.put("account", getInputText(etPhone));
+    SharePreferenceUtil.put("account", getTextFromView(etPhone));
     UserManager.getInstance().saveUser(user);
-    UserManager.getInstance().saveUserIds(user.getId(), user.getId());
+    UserManager.getInstance().switchUser(user.getId(), user.getId());
     // Registration always opens PersonalActivity with type 1, while login chooses between screens.
-    launchWithType(PersonalActivity.class, 1);
+    startActivityWithType(PersonalActivity.class, 1);
     this.finish();
   }
 
@@ -174,7 +174,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
         // The confirm field and the checkbox are only validated; the register call sends just
         // phone, password and code.
         if (presenter.checkRegisterInput(etPhone, etPassword, etConfirm, etVerifyCode, checkbox)) {
-          presenter.register(getInputText(etPhone), getInputText(etPassword), getInputText(etVerifyCode));
+          presenter.register(getTextFromView(etPhone), getTextFromView(etPassword), getTextFromView(etVerifyCode));
         }
         break;
     }

@@ -5,13 +5,14 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.ixrivio.lightness.api.bean.QQBean;
-import com.tencent.tauth.a_2;
+import com.tencent.connect.UnionInfo;
+import com.tencent.connect.UserInfo;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import s7.c_2;
-import s7.d_2;
 
 /**
  * 腾讯QQ 第三方登录工具类
@@ -48,7 +49,7 @@ public class QQUtil {
      * @param mTencent
      * @param object
      */
-    public void initOpenIdAndToken(Context context, a_2 mTencent, Object object) {
+    public void initOpenIdAndToken(Context context, Tencent mTencent, Object object) {
         // The object must be a JSONObject holding openid, access_token and expires_in. If any key
         // is missing the login is dropped and only a stack trace is printed.
         JSONObject jo = (JSONObject) object;
@@ -59,8 +60,8 @@ public class QQUtil {
             String expires = jo.getString("expires_in");
             // The openid and token are set before fetching user info, since that request uses
             // them.
-            mTencent.V(openId);
-            mTencent.O(accessToken, expires);
+            mTencent.setOpenId(openId);
+            mTencent.setAccessToken(accessToken, expires);
             getUserInfo(context, mTencent);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -74,25 +75,25 @@ public class QQUtil {
      * @param context
      * @param mTencent
      */
-    private void getUserInfo(Context context, a_2 mTencent) {
-        c7.b_2 info = new c7.b_2(context, mTencent.m());
-        info.q(new c_2() {
+    private void getUserInfo(Context context, Tencent mTencent) {
+        UserInfo info = new UserInfo(context, mTencent.getQQToken());
+        info.getUserInfo(new IUiListener() {
             @Override
-            public void a(int cancel) {
+            public void onWarning(int cancel) {
 
             }
 
             @Override
-            public void c(Object response) {
+            public void onComplete(Object response) {
                 QQBean qqBean = new Gson().fromJson(response.toString(), QQBean.class);
-                qqBean.setOpenId(mTencent.l());
+                qqBean.setOpenId(mTencent.getOpenId());
                 // onQQlistener is not null-checked here, unlike in getUnionId, so it must be
                 // registered before login.
                 onQQlistener.onUserInfo(qqBean);
             }
 
             @Override
-            public void b(d_2 error) {
+            public void onError(UiError error) {
 
             }
 
@@ -110,17 +111,17 @@ public class QQUtil {
      * @param context
      * @param mTencent
      */
-    public void getUnionId(Context context, a_2 mTencent) {
+    public void getUnionId(Context context, Tencent mTencent) {
         // The union id is requested only when the session reports logged in; otherwise it is just
         // logged.
-        if (mTencent != null && mTencent.s()) {
-            c_2 listener = new c_2() {
+        if (mTencent != null && mTencent.isSessionValid()) {
+            IUiListener listener = new IUiListener() {
                 @Override
-                public void a(int cancel) {
+                public void onWarning(int cancel) {
                 }
 
                 @Override
-                public void c(Object response) {
+                public void onComplete(Object response) {
                     if (response != null) {
                         JSONObject jsonObject = (JSONObject) response;
                         try {
@@ -142,7 +143,7 @@ public class QQUtil {
                 }
 
                 @Override
-                public void b(d_2 e) {
+                public void onError(UiError e) {
                     Log.e("TAG", "onError");
                 }
 
@@ -152,8 +153,8 @@ public class QQUtil {
                 }
             };
 
-            c7.a_2 obj = new c7.a_2(context, mTencent.m());
-            obj.p(listener);
+            UnionInfo obj = new UnionInfo(context, mTencent.getQQToken());
+            obj.getUnionId(listener);
         } else {
             Log.e("TAG", "please login frist!");
         }
