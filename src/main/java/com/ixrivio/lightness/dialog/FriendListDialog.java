@@ -26,7 +26,7 @@ import java.util.List;
 
 import adapter.FriendAdapter;
 
-import manager.UserManager;
+import com.ixrivio.lightness.data.UserManager;
 
 /**
  * A full-screen picker of sub-users for attrId. Every action reaches the listener and then

@@ -30,7 +30,7 @@ import contract.BindContract;
 
 import presenter.BindPresenter;
 
-import manager.UserManager;
+import com.ixrivio.lightness.data.UserManager;
 
 /**
  * Binds a phone number to the account given by the "openId" extra. With "type" 0, back is blocked
@@ -95,8 +95,8 @@ public class BoundActivity extends BaseMvpActivity<BindPresenter> implements Bin
     @Override
     public void onLoginSuccess(UserBean info) {
         // The same id is passed for both arguments.
-        UserManager.getInstance().saveLoginInfo(info.getId(), info.getId());
-        UserManager.getInstance().saveUserBean(info);
+        UserManager.getInstance().switchUser(info.getId(), info.getId());
+        UserManager.getInstance().saveUser(info);
         jumpTo(MainActivity.class);
         finish();
     }
@@ -125,7 +125,7 @@ public class BoundActivity extends BaseMvpActivity<BindPresenter> implements Bin
     @Override
     public void onBindSuccess(String info) {
         // userInfo comes from initData, taken from the current use record.
-        UserManager.getInstance().saveBindInfo(userInfo.getAttrId(),getPhoneInput());
+        UserManager.getInstance().updateBindPhone(userInfo.getAttrId(),getPhoneInput());
         if(bindType == 0){
             jumpForResult(PersonalActivity.class, 1);
         }else {
@@ -138,7 +138,7 @@ public class BoundActivity extends BaseMvpActivity<BindPresenter> implements Bin
     public void initData() {
         UseRecord useRecord = UserManager.getInstance().getUseRecord();
         // The profile for the last used attrId. Both the skip path and onBindSuccess use it.
-        userInfo = UserManager.getInstance().getUserBeanByAttrId(useRecord.getAttrId());
+        userInfo = UserManager.getInstance().getSubUser(useRecord.getAttrId());
         ivBack.setVisibility(View.GONE);
         if (bindType == 1){
             tvJumpOver.setVisibility(View.GONE);

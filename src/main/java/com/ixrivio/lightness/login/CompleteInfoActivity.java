@@ -36,7 +36,7 @@ import java.util.List;
 import mvp.CompleteInfoContract;
 import mvp.CompleteInfoPresenter;
 
-import data.UserDataManager;
+import com.ixrivio.lightness.data.UserManager;
 
 /**
  * 完善信息页面
@@ -90,8 +90,8 @@ public class CompleteInfoActivity extends BaseMvpActivity<CompleteInfoPresenter>
 
         // The use record's attr id selects which sub-user this screen edits; the same id is reused
         // in submitInfo and onUploadFailed.
-        useRecord = UserDataManager.getInstance().getUseRecord();
-        userInfo = UserDataManager.getInstance().getSubUser(useRecord.getAttrId());
+        useRecord = UserManager.getInstance().getUseRecord();
+        userInfo = UserManager.getInstance().getSubUser(useRecord.getAttrId());
         tvNickname.setText(userInfo.getNickName());
         tvUnit.setText("cm");
 
@@ -186,7 +186,7 @@ public class CompleteInfoActivity extends BaseMvpActivity<CompleteInfoPresenter>
     public void onInfoSubmitted(String data) {
         // Local cache is updated only after the server accepts the data, so a failed submit leaves
         // the cached sub-user as it was.
-        UserDataManager.getInstance().updateSubUser(userInfo);
+        UserManager.getInstance().updateSubUser(userInfo);
         openActivity(MainActivity.class);
         finish();
     }
@@ -203,7 +203,7 @@ public class CompleteInfoActivity extends BaseMvpActivity<CompleteInfoPresenter>
     public void onUploadFailed(String msg) {
         String fileUrl = thirdAvatarUrl;
         // Writes the current thirdAvatarUrl into the local cache for this use record's attr id.
-        UserDataManager.getInstance().updateAvatar(useRecord.getAttrId(), fileUrl);
+        UserManager.getInstance().updateAvatar(useRecord.getAttrId(), fileUrl);
     }
 
     private final PictureSelectCallback<LocalMedia> avatarCallback = new PictureSelectCallback<LocalMedia>() {

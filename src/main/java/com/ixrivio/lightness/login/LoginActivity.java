@@ -34,7 +34,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 
 import contract.LoginView;
-import manager.UserManager;
+import com.ixrivio.lightness.data.UserManager;
 import presenter.LoginPresenter;
 import s7.c_2;
 import s7.d_2;
@@ -76,7 +76,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     SharePreferenceUtil.put("account", getInputText(etPhone));
     UserManager.getInstance().saveUser(user);
     // The same id is passed as both arguments.
-    UserManager.getInstance().saveUserIds(user.getId(), user.getId());
+    UserManager.getInstance().switchUser(user.getId(), user.getId());
     // Only an ifPerfect value of 1 goes to MainActivity. Any other value takes the branch below,
     // which chooses a screen by whether a bound phone is present.
     if (user.getIfPerfect() == 1) {

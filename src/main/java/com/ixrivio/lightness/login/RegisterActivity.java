@@ -33,7 +33,7 @@ import com.ixrivio.lightness.util.StringUtil;
 import com.ixrivio.lightness.util.TimeCount;
 
 import contract.RegisterView;
-import manager.UserManager;
+import com.ixrivio.lightness.data.UserManager;
 import presenter.RegisterPresenter;
 
 /**
@@ -113,7 +113,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
     // Stored under the same "account" key that the login screen reads to prefill its phone field.
     SharePreferenceUtil.put("account", getInputText(etPhone));
     UserManager.getInstance().saveUser(user);
-    UserManager.getInstance().saveUserIds(user.getId(), user.getId());
+    UserManager.getInstance().switchUser(user.getId(), user.getId());
     // Registration always opens PersonalActivity with type 1, while login chooses between screens.
     launchWithType(PersonalActivity.class, 1);
     this.finish();

@@ -45,7 +45,7 @@ import com.ixrivio.lightness.util.StringUtil;
 import com.ixrivio.lightness.util.TTSUtil;
 import com.ixrivio.lightness.util.VersionUtil;
 
-import event.BusEvent;
+import com.ixrivio.lightness.event.EventMessage;
 
 import java.util.List;
 
@@ -54,9 +54,9 @@ import mvp.MainPresenter;
 
 import ma.o_2;
 
-import data.UserManager;
+import com.ixrivio.lightness.data.UserManager;
 
-import bus.RxBus;
+import com.ixrivio.lightness.bus.RxBus;
 
 /**
  * MainActivity 主页面
@@ -113,7 +113,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements ApiV
     }
 
     private o_2 subscribeBleEvents() {
-        return RxBus.getInstance().toObservable(BusEvent.class).t5(this::dispatchEvent);
+        return RxBus.getInstance().toObservable(EventMessage.class).t5(this::dispatchEvent);
     }
 
     private void requestAndStartScan() {
@@ -187,7 +187,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements ApiV
         }
     }
 
-    private void onVoiceVolumeEvent(BusEvent busEvent) {
+    private void onVoiceVolumeEvent(EventMessage busEvent) {
         // A stored voice value of 0 enables spoken weight; the event data was checked to be a
         // Double before this runs.
         if (SharePreferenceUtil.getInt("voice") == 0 && presenter != null) {
@@ -200,7 +200,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements ApiV
      * Events arrive on whichever thread RxBus delivers on; each target fragment may still be null
      * if its tab was never opened.
      */
-    private void dispatchEvent(BusEvent busEvent) {
+    private void dispatchEvent(EventMessage busEvent) {
         switch (busEvent.type) {
             case 1:
                 if (homeFragment != null)
@@ -271,7 +271,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements ApiV
 
     @Override
     public void onBindDeviceSuccess(String string) {
-        UserManager.getInstance().saveDeviceAddress(useRecord.getAttrId(), currentDevice.getProductBleAddress());
+        UserManager.getInstance().updateDeviceState(useRecord.getAttrId(), currentDevice.getProductBleAddress());
         // Zero means this success came from the bind issued after records were loaded, not from
         // the bind started for a newly added device (state 1); only then is the stored device
         // re-read and bound again.
@@ -432,7 +432,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements ApiV
         // The bound address list is refreshed on every resume so devices added on other screens
         // are matched by onScanResult.
         if (currentSubUser != null) {
-            boundDeviceAddresses = UserManager.getInstance().getDeviceAddresses(currentSubUser.getAttrId());
+            boundDeviceAddresses = UserManager.getInstance().getBoundAddresses(currentSubUser.getAttrId());
         }
         BluetoothBroadcastReceiver.getInstance().setStateListener(this);
         BleManager.getInstance().setDataCallback(this);

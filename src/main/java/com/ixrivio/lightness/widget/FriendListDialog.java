@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import c.c.a.c.a.b0.g_2;
 import c.c.a.c.a.f_2;
 import core.feature.base.adapter.SelectFriendAdapter;
-import core.feature.base.manager.UserManager;
+import com.ixrivio.lightness.data.UserManager;
 
 import com.ixrivio.lightness.R;
 import com.ixrivio.lightness.api.bean.UserBean;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.lib.module.data.UserManager;
+import com.ixrivio.lightness.data.UserManager;
 import app.lib.module.mvp.guide.SplashContract;
 import app.lib.module.mvp.guide.SplashPresenter;
 

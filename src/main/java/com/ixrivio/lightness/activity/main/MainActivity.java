@@ -28,7 +28,7 @@ import com.ixrivio.lightness.api.bean.UserBean;
 import com.ixrivio.lightness.api.bean.VersionBean;
 import com.ixrivio.lightness.app.MyApplication;
 import com.ixrivio.lightness.base.activity.BaseMvpActivity;
-import com.ixrivio.lightness.manager.UserManager;
+import com.ixrivio.lightness.data.UserManager;
 import com.ixrivio.lightness.mvp.main.MainContract;
 import com.ixrivio.lightness.mvp.main.MainPresenter;
 import com.ixrivio.lightness.util.SharePreferenceUtil;
@@ -185,7 +185,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         // Fails if no sub-user was found in initView.
         UserManager.getInstance().saveSubUsers(subUserBeans, subUser.getOpenId());
         useRecord = UserManager.getInstance().getUseRecord();
-        userKey = UserManager.getInstance().getUserKey(useRecord.getAttrId());
+        userKey = UserManager.getInstance().getLatestRecordKey(useRecord.getAttrId());
         // The user id is passed as 0 on the first request. Later pages use useRecord.getUserId()
         // instead.
         presenter.getBodyRecords(0, userKey, pageIndex);
@@ -301,7 +301,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     @OnClick({R.id.iv_weigh})
     public void onViewClick(View view) {
         UseRecord record = UserManager.getInstance().getUseRecord();
-        List<DeviceBean> deviceBeans = UserManager.getInstance().getDevices(record.getAttrId());
+        List<DeviceBean> deviceBeans = UserManager.getInstance().getDeviceList(record.getAttrId());
         // With exactly one device, weighing opens directly with that device. With none or several,
         // a device must be chosen first.
         if (deviceBeans != null && deviceBeans.size() == 1) {

@@ -278,6 +278,16 @@ public class UserBean implements Serializable {
          */
         private boolean isSet;
         private boolean visitorPerfect;
+        /** 头像序号 (AppConstants.srcAll index, 0 = none chosen) */
+        private int avatar;
+
+        public int getAvatar() {
+            return avatar;
+        }
+
+        public void setAvatar(int avatar) {
+            this.avatar = avatar;
+        }
 
         public int getAge() {
             return age;

@@ -43,7 +43,7 @@ import com.ixrivio.lightness.util.SharePreferenceUtil;
 import com.ixrivio.lightness.util.StringUtil;
 import com.ixrivio.lightness.util.TTSUtil;
 
-import d6.EventMessage;
+import com.ixrivio.lightness.event.EventMessage;
 
 import f6.AddDeviceContract;
 import f6.AddDevicePresenter;
@@ -52,9 +52,9 @@ import java.util.List;
 
 import v5.WeighData;
 
-import w6.UserManager;
+import com.ixrivio.lightness.data.UserManager;
 
-import z5.EventBus;
+import com.ixrivio.lightness.bus.RxBus;
 
 /**
  * 搜索设备Activity
@@ -116,9 +116,9 @@ public class AddDeviceActivity extends BaseMvpActivity<AddDevicePresenter>
         if (SharePreferenceUtil.getBoolean("isVisitor")) {
             SharePreferenceUtil.putBodyBean(bodyBean);
         } else {
-            UserManager.getInstance().setBodyBean(bodyBean);
+            UserManager.getInstance().saveBody(bodyBean);
         }
-        EventBus.getInstance().post(new EventMessage(5, bodyBean.getWeight()));
+        RxBus.getInstance().post(new EventMessage(5, bodyBean.getWeight()));
     }
 
     /**

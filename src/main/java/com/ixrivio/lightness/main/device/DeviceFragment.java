@@ -48,7 +48,7 @@ import v5.DeviceListAdapter;
 
 import w3.BaseQuickAdapter;
 
-import w6.UserManager;
+import com.ixrivio.lightness.data.UserManager;
 
 import y6.AdvertBannerTimer;
 

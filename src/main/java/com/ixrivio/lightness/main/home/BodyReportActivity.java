@@ -35,7 +35,7 @@ import report.ReportHelper;
 
 import adapter.ReportAdapter;
 
-import data.UserManager;
+import com.ixrivio.lightness.data.UserManager;
 
 @SuppressLint("NonConstantResourceId")
 public class BodyReportActivity extends BaseActivity implements ReportAdapter.OnItemClickListener {

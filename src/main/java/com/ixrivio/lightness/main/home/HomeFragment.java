@@ -29,13 +29,13 @@ import com.ixrivio.lightness.util.SharePreferenceUtil;
 import com.ixrivio.lightness.util.StringUtil;
 import com.ixrivio.lightness.widget.ArcSeekBar;
 
-import event.DateSelectEvent;
+import com.ixrivio.lightness.event.EventMessage;
 import presenter.HomeContract;
 import presenter.HomePresenter;
 import helper.BodyDataHelper;
 import adapter.FriendAdapter;
-import manager.UserManager;
-import bus.EventManager;
+import com.ixrivio.lightness.data.UserManager;
+import com.ixrivio.lightness.bus.RxBus;
 
 import java.util.Date;
 import java.util.List;
@@ -267,7 +267,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             showVisitorHome();
         }
         //同步 目标体重到后台
-        String targetWeight = SharePreferenceUtil.getString("targetWeight" + subUser.getId());
+        String targetWeight = SharePreferenceUtil.get("targetWeight" + subUser.getId());
         // A stored target is pushed again on every refresh, and clearTargetWeight empties it,
         // which ends the resending.
         if (!StringUtil.isEmpty(targetWeight))
@@ -319,7 +319,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     public void onBodyBeansLoaded(List<BodyBean> bodyBeanList)
     {
         // Cached under the sub-user's attrId, then the screen is reloaded from that cache.
-        UserManager.getInstance().saveBodyBeans(subUser.getAttrId(), bodyBeanList);
+        UserManager.getInstance().saveBodyRecords(subUser.getAttrId(), bodyBeanList);
         loadUserData();
     }
 
@@ -483,7 +483,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         GlideUtil.setUserAvatar(user.getThirdAvatar(), ivAvatar);
         UserManager.getInstance().switchUser(user.getId(), user.getAttrId());
         loadUserData();
-        EventManager.getInstance().post(new DateSelectEvent(2, new SelectDateBean(startDate, endDate, 1)));
+        RxBus.getInstance().post(new EventMessage(2, new SelectDateBean(startDate, endDate, 1)));
     }
 
     @OnClick({R.id.tv_body_target, R.id.iv_avatar, R.id.bt_body_report, R.id.tv_weight_target, R.id.bt_weight_report})

@@ -23,11 +23,11 @@ import com.ixrivio.lightness.util.SharePreferenceUtil;
 import com.ixrivio.lightness.util.StringUtil;
 import com.ixrivio.lightness.widget.RulerView;
 
-import event.EventMessage;
+import com.ixrivio.lightness.event.EventMessage;
 import mvp.TargetContract;
 import mvp.TargetPresenter;
-import manager.UserManager;
-import z5.f_2;
+import com.ixrivio.lightness.data.UserManager;
+import com.ixrivio.lightness.bus.RxBus;
 
 import java.math.BigDecimal;
 import java.util.Locale;
@@ -108,11 +108,11 @@ public class TargetActivity extends BaseMvpActivity<TargetPresenter>
         weight = bigDecimal.doubleValue();
         subUser.setTargetWeight(weight);
         // The same rounded value goes to preferences under "targetWeight" plus the sub-user id, to
-        // UserManager, and, as an EventMessage with code 1 and a null payload, to f_2.a().b.
+        // UserManager, and, as an EventMessage with code 1 and a null payload, to RxBus.
         SharePreferenceUtil.put("targetWeight" + subUser.getId(),
                 String.valueOf(subUser.getTargetWeight()));
         UserManager.getInstance().updateTargetWeight(subUser.getId(), subUser.getTargetWeight());
-        f_2.a().b(new EventMessage(1, null));
+        RxBus.getInstance().post(new EventMessage(1, null));
 
         Intent intent = new Intent();
         intent.putExtra("targetWeight", subUser.getTargetWeight());

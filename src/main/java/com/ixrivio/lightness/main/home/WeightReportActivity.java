@@ -33,7 +33,7 @@ import report.ReportItemHighlighter;
 
 import adapter.ReportAdapter;
 
-import userdata.UserManager;
+import com.ixrivio.lightness.data.UserManager;
 
 /**
  * Screen showing a detailed report for one body measurement, picked from a list. Each list

@@ -27,11 +27,11 @@ import java.util.List;
 import mvp.FriendContract;
 import mvp.FriendPresenter;
 
-import event.MessageEvent;
+import com.ixrivio.lightness.event.EventMessage;
 
-import data.UserManager;
+import com.ixrivio.lightness.data.UserManager;
 
-import bus.EventManager;
+import com.ixrivio.lightness.bus.RxBus;
 
 @SuppressLint("NonConstantResourceId")
 public class FriendActivity extends BaseMvpActivity<FriendPresenter> implements FriendContract.View {
@@ -148,9 +148,9 @@ public class FriendActivity extends BaseMvpActivity<FriendPresenter> implements 
         // The local copy changes only after the server confirms, so a failed request leaves the
         // cached friend list as it was.
         UserManager.getInstance().addSubUser(subUserBean, userRecord.getAttrId());
-        EventManager.getInstance().post(new MessageEvent(4, null));
+        RxBus.getInstance().post(new EventMessage(4, null));
         if (type == 2) {
-            EventManager.getInstance().post(new MessageEvent(1, subUserBean));
+            RxBus.getInstance().post(new EventMessage(1, subUserBean));
         }
         finish();
     }
@@ -158,8 +158,8 @@ public class FriendActivity extends BaseMvpActivity<FriendPresenter> implements 
     @Override
     public void onFriendUpdated(String message) {
         // Relies on updatedUser set by updateFriend; this callback only follows that request.
-        UserManager.getInstance().updateUser(updatedUser);
-        EventManager.getInstance().post(new MessageEvent(4, null));
+        UserManager.getInstance().updateSubUser(updatedUser);
+        RxBus.getInstance().post(new EventMessage(4, null));
         finish();
     }
 

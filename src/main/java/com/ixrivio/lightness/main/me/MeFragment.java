@@ -37,7 +37,7 @@ import adapter.FriendAdapter;
 
 import w3.f_2;
 
-import data.UserManager;
+import com.ixrivio.lightness.data.UserManager;
 
 import dialog.TipsDialog;
 
@@ -75,7 +75,7 @@ public class MeFragment extends BaseMvpFragment<MePresenter> implements MeContra
     public void refreshUserInfo() {
         userRecord = UserManager.getInstance().getUseRecord();
         // Assumes a user with the current attr id exists; a null user throws on the next line.
-        SubUserBean user = UserManager.getInstance().getUser(userRecord.getAttrId());
+        SubUserBean user = UserManager.getInstance().getSubUser(userRecord.getAttrId());
         GlideUtil.setUserAvatar(user.getThirdAvatar(), ivAvatar);
         tvNickname.setText(user.getNickName());
         tvAccount.setText(StringUtil.phoneConversion(user.getBindPhone()));

@@ -28,11 +28,11 @@ import java.util.List;
 import mvp.ProfileContract;
 import mvp.ProfilePresenter;
 
-import event.MessageEvent;
+import com.ixrivio.lightness.event.EventMessage;
 
-import data.UserManager;
+import com.ixrivio.lightness.data.UserManager;
 
-import bus.EventManager;
+import com.ixrivio.lightness.bus.RxBus;
 
 @SuppressLint("NonConstantResourceId")
 public class PersonalActivity extends BaseMvpActivity<ProfilePresenter> implements ProfileContract.View {
@@ -88,7 +88,7 @@ public class PersonalActivity extends BaseMvpActivity<ProfilePresenter> implemen
         tvTitle.setText(getString(R.string.words_edit_information));
         type = getIntent().getIntExtra("type", 0);
         userRecord = UserManager.getInstance().getUseRecord();
-        user = UserManager.getInstance().getUser(userRecord.getAttrId());
+        user = UserManager.getInstance().getSubUser(userRecord.getAttrId());
         tvNickname.setText(user.getNickName());
         tvSex.setText(getString(user.getSex() == 1 ? R.string.words_male : R.string.words_female));
         // With no stored height the picker starts at 170 cm; that default is saved if left
@@ -131,13 +131,13 @@ public class PersonalActivity extends BaseMvpActivity<ProfilePresenter> implemen
     public void onProfileSaved(String message) {
         // The user object was already changed in saveProfile; the cache is updated only after the
         // server accepts it.
-        UserManager.getInstance().updateUser(user);
+        UserManager.getInstance().updateSubUser(user);
         if (type == 1) {
             // Setup mode goes on to the main screen; normal edit only tells other screens to
             // refresh.
             openActivity(MainActivity.class);
         } else {
-            EventManager.getInstance().post(new MessageEvent(4, null));
+            RxBus.getInstance().post(new EventMessage(4, null));
         }
         finish();
     }

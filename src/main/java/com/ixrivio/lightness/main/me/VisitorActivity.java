@@ -29,7 +29,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import data.UserManager;
+import com.ixrivio.lightness.data.UserManager;
 
 /**
  * Lets a visitor set sex, birthday and height, or skip them, then saves the profile and opens

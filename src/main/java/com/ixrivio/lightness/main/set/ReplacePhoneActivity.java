@@ -4,7 +4,7 @@
  * sending succeeds, and bt_replace submits both values. The text watcher keeps get_code and
  * bt_replace enabled only while the inputs pass StringUtil.isPhone and isCode. Both buttons refuse
  * a phone equal to the one already bound. On success the new phone is written to UserManager and
- * to the "account" preference, an EventMessage with code 4 is handed to f_2.a().b(), and the page
+ * to the "account" preference, an EventMessage with code 4 is handed to RxBus.getInstance().post(), and the page
  * closes.
  */
 package com.ixrivio.lightness.main.set;
@@ -31,16 +31,16 @@ import com.ixrivio.lightness.util.SharePreferenceUtil;
 import com.ixrivio.lightness.util.StringUtil;
 import com.ixrivio.lightness.util.TimeCount;
 
-import d6.EventMessage;
+import com.ixrivio.lightness.event.EventMessage;
 
 import androidx.annotation.Nullable;
 
 import m6.ReplacePhoneContract;
 import m6.ReplacePhonePresenter;
 
-import w6.UserManager;
+import com.ixrivio.lightness.data.UserManager;
 
-import z5.f_2;
+import com.ixrivio.lightness.bus.RxBus;
 
 @SuppressLint("NonConstantResourceId")
 public class ReplacePhoneActivity extends BaseMvpActivity<ReplacePhonePresenter> implements
@@ -125,7 +125,7 @@ public class ReplacePhoneActivity extends BaseMvpActivity<ReplacePhonePresenter>
     public void onReplaceSuccess(String message) {
         // These updates all run before finish(), using the phone text still held in etPhone.
         UserManager.getInstance().updateBindPhone(currentUser.getAttrId(), getPhoneInput());
-        f_2.a().b(new EventMessage(4, null));
+        RxBus.getInstance().post(new EventMessage(4, null));
         SharePreferenceUtil.put("account", getPhoneInput());
         showToast(message);
         finish();

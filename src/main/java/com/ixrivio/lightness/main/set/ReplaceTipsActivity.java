@@ -23,16 +23,16 @@ import com.ixrivio.lightness.util.GlideUtil;
 import com.ixrivio.lightness.util.SharePreferenceUtil;
 import com.ixrivio.lightness.util.StringUtil;
 
-import d6.EventMessage;
+import com.ixrivio.lightness.event.EventMessage;
 
 import java.util.Locale;
 
 import m6.ReplaceTipsContract;
 import m6.ReplaceTipsPresenter;
 
-import w6.UserManager;
+import com.ixrivio.lightness.data.UserManager;
 
-import z5.f_2;
+import com.ixrivio.lightness.bus.RxBus;
 
 public class ReplaceTipsActivity extends BaseMvpActivity<ReplaceTipsPresenter> implements
         ReplaceTipsContract.View2 {
@@ -104,7 +104,7 @@ public class ReplaceTipsActivity extends BaseMvpActivity<ReplaceTipsPresenter> i
         // Unlike ReplacePhoneActivity, both the phone and the attrId come from intentUser rather
         // than from an input field.
         UserManager.getInstance().updateBindPhone(intentUser.getAttrId(), intentUser.getBindPhone());
-        f_2.a().b(new EventMessage(4, null));
+        RxBus.getInstance().post(new EventMessage(4, null));
         SharePreferenceUtil.put("account", intentUser.getBindPhone());
         showToast(message);
         closePage();

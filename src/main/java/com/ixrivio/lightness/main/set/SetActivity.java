@@ -42,7 +42,7 @@ import presenter.SetContract;
 import presenter.SetPresenter;
 import qq.QqError;
 import qq.QqLoginListener;
-import user.UserManager;
+import com.ixrivio.lightness.data.UserManager;
 
 @SuppressLint("NonConstantResourceId")
 public class SetActivity extends BaseMvpActivity<SetPresenter> implements SetContract.View2, QQUtil.OnQQListener {

@@ -24,16 +24,16 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import event.EventMessage;
+import com.ixrivio.lightness.event.EventMessage;
 
 import presenter.HistoryContract;
 import presenter.HistoryPresenter;
 
 import adapter.HistoryAdapter;
 
-import manager.UserManager;
+import com.ixrivio.lightness.data.UserManager;
 
-import bus.EventBus;
+import com.ixrivio.lightness.bus.RxBus;
 
 /**
  * Shows one user's weigh-in records grouped for an expandable list; a long press on a record
@@ -95,7 +95,7 @@ public class HistoryActivity extends BaseMvpActivity<HistoryPresenter> implement
     private void requestHistory() {
         String startDate = StringUtil.sumDay(7);
         String endDate = StringUtil.dateToString(new Date());
-        EventBus.getInstance().post(new EventMessage(2, new SelectDateBean(startDate, endDate, 1)));
+        RxBus.getInstance().post(new EventMessage(2, new SelectDateBean(startDate, endDate, 1)));
     }
 
     @Override

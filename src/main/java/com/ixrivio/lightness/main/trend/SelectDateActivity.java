@@ -17,11 +17,11 @@ import com.ixrivio.lightness.util.SharePreferenceUtil;
 import com.ixrivio.lightness.util.StringUtil;
 import com.ixrivio.lightness.widget.CalendarList;
 
-import event.EventMessage;
+import com.ixrivio.lightness.event.EventMessage;
 
 import java.util.Locale;
 
-import bus.EventBus;
+import com.ixrivio.lightness.bus.RxBus;
 
 @SuppressLint("NonConstantResourceId")
 public class SelectDateActivity extends BaseActivity implements CalendarList.OnDateSelectedListener {
@@ -71,7 +71,7 @@ public class SelectDateActivity extends BaseActivity implements CalendarList.OnD
         SharePreferenceUtil.put("endDate", endDate);
         // Type 1 marks a custom range; TrendFragment clears its preset buttons when it gets one.
         EventMessage em = new EventMessage(2, new SelectDateBean(startDate, endDate, 1));
-        EventBus.getInstance().post(em);
+        RxBus.getInstance().post(em);
         finish();
         break;
     }

@@ -14,7 +14,7 @@ import com.ixrivio.lightness.util.SharePreferenceUtil;
 import com.ixrivio.lightness.util.StringUtil;
 import com.ixrivio.lightness.widget.CurveView;
 
-import event.EventMessage;
+import com.ixrivio.lightness.event.EventMessage;
 
 import java.util.Date;
 
@@ -23,7 +23,7 @@ import ma.o_2;
 import presenter.TabContract;
 import presenter.TrendPresenter;
 
-import bus.EventBus;
+import com.ixrivio.lightness.bus.RxBus;
 
 @SuppressLint("NonConstantResourceId")
 public class TabFragment extends BaseMvpFragment<TrendPresenter> implements TabContract.View {
@@ -64,7 +64,7 @@ public class TabFragment extends BaseMvpFragment<TrendPresenter> implements TabC
     private o_2 subscribeEvents() {
         // The subscription handle is kept so onDestroy can unsubscribe; without that, events would
         // keep reaching the destroyed fragment.
-        return EventBus.getInstance().toObservable(EventMessage.class).t5(this::handleEvent);
+        return RxBus.getInstance().toObservable(EventMessage.class).t5(this::handleEvent);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class TabFragment extends BaseMvpFragment<TrendPresenter> implements TabC
     }
 
     public void unsubscribe() {
-        EventBus.getInstance().unsubscribe(subscription);
+        RxBus.getInstance().unsubscribe(subscription);
     }
 
     @Override

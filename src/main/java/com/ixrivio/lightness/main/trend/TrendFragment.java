@@ -17,7 +17,7 @@ import com.ixrivio.lightness.api.bean.UseRecord;
 import com.ixrivio.lightness.util.SharePreferenceUtil;
 import com.ixrivio.lightness.util.StringUtil;
 
-import event.EventMessage;
+import com.ixrivio.lightness.event.EventMessage;
 
 import java.util.Date;
 import java.util.Locale;
@@ -25,9 +25,9 @@ import java.util.Locale;
 import presenter.TabContract;
 import presenter.TrendPresenter;
 
-import manager.UserManager;
+import com.ixrivio.lightness.data.UserManager;
 
-import bus.EventBus;
+import com.ixrivio.lightness.bus.RxBus;
 
 @SuppressLint("NonConstantResourceId")
 public class TrendFragment extends BaseMvpFragment<TrendPresenter>
@@ -168,7 +168,7 @@ public class TrendFragment extends BaseMvpFragment<TrendPresenter>
         }
         // Type 0 marks a preset range, so date listeners do not clear the radio buttons.
         EventMessage em = new EventMessage(2, new SelectDateBean(startDate, endDate, 0));
-        EventBus.getInstance().post(em);
+        RxBus.getInstance().post(em);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class TrendFragment extends BaseMvpFragment<TrendPresenter>
             // Posts the current range again when the fragment is shown, so chart listeners catch
             // up.
             EventMessage em = new EventMessage(2, new SelectDateBean(startDate, endDate, 0));
-            EventBus.getInstance().post(em);
+            RxBus.getInstance().post(em);
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.lib.module.data.UserManager;
+import com.ixrivio.lightness.data.UserManager;
 import app.lib.module.mvp.login.bound.BoundContract;
 import app.lib.module.mvp.login.bound.BoundPresenter;
 
@@ -153,7 +153,7 @@ public class BoundActivity extends BaseMvpActivity<BoundPresenter> implements Bo
     public void onBindSuccess(String data) {
         String phone = getPhoneText();
         // The stored phone is read from the input field when the reply arrives.
-        UserManager.getInstance().updatePhone(subUserBean.getAttrId(), phone);
+        UserManager.getInstance().updateBindPhone(subUserBean.getAttrId(), phone);
         if (bindType == 0) {
             openActivity(CompleteUserInfoActivity.class);
         } else {

@@ -25,7 +25,7 @@ import com.ixrivio.lightness.activity.main.me.personal.CompleteUserInfoActivity;
 import com.ixrivio.lightness.api.bean.UserBean;
 import com.ixrivio.lightness.api.bean.VerifyCodeBean;
 import com.ixrivio.lightness.base.activity.BaseMvpActivity;
-import com.ixrivio.lightness.manager.UserManager;
+import com.ixrivio.lightness.data.UserManager;
 import com.ixrivio.lightness.mvp.login.register.RegisterContract;
 import com.ixrivio.lightness.mvp.login.register.RegisterPresenter;
 import com.ixrivio.lightness.util.NoUnderlineSpan;
@@ -185,7 +185,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
         SharePreferenceUtil.put("account", getAccount());
         UserManager.getInstance().saveUser(data);
         // The same id is passed as both arguments of saveUseRecord.
-        UserManager.getInstance().saveUseRecord(data.getId(), data.getId());
+        UserManager.getInstance().switchUser(data.getId(), data.getId());
         openActivity(CompleteUserInfoActivity.class);
         // finish() removes registration from the back stack, so back does not return to it.
         finish();

@@ -32,7 +32,7 @@ import com.ixrivio.lightness.util.StringUtil;
 import com.ixrivio.lightness.widget.WeighNameDialog;
 
 import com.app.core.bluetooth.BluetoothManager;
-import com.app.core.data.UserManager;
+import com.ixrivio.lightness.data.UserManager;
 
 import java.util.List;
 import java.util.Locale;
@@ -127,7 +127,7 @@ public class AddDeviceActivity extends BaseActivity implements BluetoothManager.
                 // Requires a found device. deviceBean is only set in createDevice.
                 deviceBean.setDeviceName(name);
                 dialog.dismiss();
-                UserManager.getInstance().saveDevice(deviceBean);
+                UserManager.getInstance().saveDevice(deviceBean, 0);
                 if (addType == 0) {
                     finishWithUpdate();
                 } else if (addType == 1) {
@@ -204,7 +204,7 @@ public class AddDeviceActivity extends BaseActivity implements BluetoothManager.
         // callback.
         runOnUiThread(() -> showWeight(scanRecord));
         deviceBean = new DeviceBean();
-        deviceBean.setMac(address);
+        deviceBean.setProductBleAddress(address);
         deviceBean.setUserId(attrId);
         // Bit 3 of byte 10 becomes the device type, 0 or 1.
         deviceBean.setDeviceType((scanRecord[10] >> 3) & 1);

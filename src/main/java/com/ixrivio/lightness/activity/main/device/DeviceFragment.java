@@ -17,7 +17,7 @@ import com.app.core.mvp.main.device.DeviceContract;
 import com.app.core.mvp.main.device.DevicePresenter;
 import com.app.core.adapter.DeviceAdapter;
 import com.app.core.base.fragment.BaseMvpFragment;
-import com.app.core.data.UserManager;
+import com.ixrivio.lightness.data.UserManager;
 
 import com.ixrivio.lightness.R;
 import com.ixrivio.lightness.api.bean.DeviceBean;
@@ -73,10 +73,10 @@ public class DeviceFragment extends BaseMvpFragment<DevicePresenter> implements 
         // Position comes from the click. Deletion uses the bean's user id and MAC, not the
         // position.
         DeviceBean device = (DeviceBean) adapter.m0(position);
-        UserManager.getInstance().deleteDevice(device.getUserId(),device.getMac());
+        UserManager.getInstance().removeDevice(device.getUserId(), device.getProductBleAddress());
         // The list is reloaded from storage instead of having one row removed, so rows stay in
         // step with saved data.
-        List<DeviceBean> devices = UserManager.getInstance().getDevices(useRecord.getAttrId());
+        List<DeviceBean> devices = UserManager.getInstance().getDeviceList(useRecord.getAttrId());
         deviceAdapter.y1(devices);
     }
 
@@ -136,7 +136,7 @@ public class DeviceFragment extends BaseMvpFragment<DevicePresenter> implements 
             // leaves the list as it is.
             if (data != null) {
                 // 刷新
-                List<DeviceBean> devices = UserManager.getInstance().getDevices(useRecord.getAttrId());
+                List<DeviceBean> devices = UserManager.getInstance().getDeviceList(useRecord.getAttrId());
                 deviceAdapter.y1(devices);
             }
         }
@@ -145,7 +145,7 @@ public class DeviceFragment extends BaseMvpFragment<DevicePresenter> implements 
     @Override
     public void initAdapter() {
         // useRecord must already be set by initView.
-        List<DeviceBean> devices = UserManager.getInstance().getDevices(useRecord.getAttrId());
+        List<DeviceBean> devices = UserManager.getInstance().getDeviceList(useRecord.getAttrId());
         deviceAdapter = new DeviceAdapter(R.layout.item_device, devices);
         recyclerView.setAdapter(deviceAdapter);
         deviceAdapter.g1(emptyView);

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import app.lightness.core.adapter.BodyInfoAdapter;
 import app.lightness.core.adapter.SelectFriendsAdapter;
-import app.lightness.core.data.UserManager;
+import com.ixrivio.lightness.data.UserManager;
 import app.lightness.core.module.main.home.HomeContract;
 import app.lightness.core.module.main.home.HomeHeaderBinder;
 import app.lightness.core.module.main.home.HomePresenter;
@@ -133,7 +133,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Expanda
 
         // The choice is written back to UserManager so later reads of the use record, for example
         // in initData, start from this user.
-        UserManager.getInstance().updateUseRecord(user.getId(), user.getAttrId());
+        UserManager.getInstance().switchUser(user.getId(), user.getAttrId());
         BodyBean bodyInfo = UserManager.getInstance().getBodyBean(user.getId());
         HomeHeaderBinder.bind(getActivity(), headerView, user, bodyInfo);
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.lightness.core.data.UserManager;
+import com.ixrivio.lightness.data.UserManager;
 import app.lightness.core.module.main.me.MeContract;
 import app.lightness.core.module.main.me.MePresenter;
 import app.lightness.core.ui.base.BaseFragment;

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import core.feature.common.adapter.HistoryAdapter;
-import core.feature.common.data.UserManager;
+import com.ixrivio.lightness.data.UserManager;
 import core.feature.common.mvp.module.trend.HistoryContract;
 import core.feature.common.mvp.module.trend.HistoryPresenter;
 

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import core.feature.common.adapter.TrendPagerAdapter;
 import core.feature.common.base.fragment.BaseMvpFragment;
-import core.feature.common.data.UserManager;
+import com.ixrivio.lightness.data.UserManager;
 import core.feature.common.mvp.module.trend.TrendPresenter;
 import core.feature.common.mvp.module.trend.UserInfoContract;
 

@@ -135,7 +135,7 @@ public class WeighActivity extends BaseMvpActivity<WeighPresenter> implements We
 
     @Override
     public void onUserSynced(String userJson) {
-        UserManager.getInstance().refreshUser();
+        UserManager.getInstance().markBodyRecordsUploaded();
     }
 
     @Override
@@ -154,7 +154,7 @@ public class WeighActivity extends BaseMvpActivity<WeighPresenter> implements We
         }
 
         //是当前设备且测量完成时停止扫描并处理数据
-        if (device.getMac().equals(result.getDevice().getAddress())) {
+        if (device.getProductBleAddress().equals(result.getDevice().getAddress())) {
             // Byte 10 holds the status. Only frames with bit 0 set count as a finished measurement
             // and stop the scan.
             if (weightData.length >= 11) {
@@ -280,7 +280,7 @@ public class WeighActivity extends BaseMvpActivity<WeighPresenter> implements We
         // The body is saved locally even without a network. Only then is the stored body list
         // uploaded.
         if (NetUtil.isNet()) {
-            List<BodyBean> bodyList = UserManager.getInstance().getBodyList();
+            List<BodyBean> bodyList = UserManager.getInstance().getUnsyncedBodyRecords();
             presenter.uploadBodies(bodyList);
 
         }

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 
 import app.feature.main.mvp.settings.phone.ReplacePhoneContract;
 import app.feature.main.mvp.settings.phone.ReplacePhonePresenter;
-import app.feature.main.user.UserManager;
+import com.ixrivio.lightness.data.UserManager;
 
 import com.google.gson.Gson;
 import com.ixrivio.lightness.R;

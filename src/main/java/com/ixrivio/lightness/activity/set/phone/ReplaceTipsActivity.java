@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import app.feature.main.mvp.settings.phone.ReplaceTipsContract;
 import app.feature.main.mvp.settings.phone.ReplaceTipsPresenter;
-import app.feature.main.user.UserManager;
+import com.ixrivio.lightness.data.UserManager;
 
 import com.ixrivio.lightness.R;
 import com.ixrivio.lightness.api.bean.UseRecord;

@@ -26,7 +26,7 @@ import c.c.a.c.a.f_2;
 import c.c.a.c.a.b0.g_2;
 
 import com.ixrivio.lightness.adapter.FriendAdapter;
-import com.ixrivio.lightness.manager.UserManager;
+import com.ixrivio.lightness.data.UserManager;
 
 import com.ixrivio.lightness.R;
 import com.ixrivio.lightness.api.bean.UserBean;
@@ -79,7 +79,7 @@ public class FriendsActivity extends BaseActivity implements g_2 {
         attrId = getIntent().getIntExtra("attrId", 0);
         // The list must be loaded here because initAdapter passes it straight into the
         // FriendAdapter constructor.
-        friendList = UserManager.getInstance().getSubUserList(attrId, false);
+        friendList = UserManager.getInstance().getSubUsers(attrId, false);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
     }
 
@@ -126,7 +126,7 @@ public class FriendsActivity extends BaseActivity implements g_2 {
         // resultCode is not checked, so returning from either screen by any means triggers a
         // reload.
         if (requestCode == 1) {
-            friendList = UserManager.getInstance().getSubUserList(attrId, false);
+            friendList = UserManager.getInstance().getSubUsers(attrId, false);
             adapter.y1(friendList);
         }
     }

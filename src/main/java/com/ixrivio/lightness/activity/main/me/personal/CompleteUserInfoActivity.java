@@ -27,7 +27,7 @@ import butterknife.OnClick;
 import c.c.a.c.a.f_2;
 import c.c.a.c.a.b0.g_2;
 import com.ixrivio.lightness.adapter.AvatarAdapter;
-import com.ixrivio.lightness.manager.UserManager;
+import com.ixrivio.lightness.data.UserManager;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.bottomsheet.BottomSheetDialog;

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.ixrivio.lightness.adapter.AvatarAdapter;
-import com.ixrivio.lightness.manager.UserManager;
+import com.ixrivio.lightness.data.UserManager;
 import com.ixrivio.lightness.mvp.main.me.personal.PersonalContract;
 import com.ixrivio.lightness.mvp.main.me.personal.PersonalPresenter;
 
@@ -72,7 +72,7 @@ public class PersonalActivity extends BaseMvpActivity<PersonalPresenter> impleme
         int attrId = getIntent().getIntExtra("attrId", 0);
         // An intent without "attrId" falls back to 0; initData reads userInfo with no null check,
         // so the lookup must return a user.
-        userInfo = UserManager.getInstance().getUser(attrId);
+        userInfo = UserManager.getInstance().getSubUser(attrId);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class PersonalActivity extends BaseMvpActivity<PersonalPresenter> impleme
 
     @Override
     public void onUpdateSuccess(String data) {
-        UserManager.getInstance().saveUser(userInfo);
+        UserManager.getInstance().updateSubUser(userInfo);
         finish();
     }
 }

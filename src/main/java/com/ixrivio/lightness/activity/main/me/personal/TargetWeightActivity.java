@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.ixrivio.lightness.manager.UserManager;
+import com.ixrivio.lightness.data.UserManager;
 import com.ixrivio.lightness.mvp.main.me.personal.TargetWeightContract;
 import com.ixrivio.lightness.mvp.main.me.personal.TargetWeightPresenter;
 
@@ -156,7 +156,7 @@ public class TargetWeightActivity extends BaseMvpActivity<TargetWeightPresenter>
 
     @Override
     public void onTargetSaved(String data) {
-        UserManager.getInstance().saveTargetWeight(subUser.getId(), subUser.getTargetWeight());
+        UserManager.getInstance().updateTargetWeight(subUser.getId(), subUser.getTargetWeight());
 
         Intent intent = new Intent();
         intent.putExtra("friendInfo", subUser);
@@ -168,7 +168,7 @@ public class TargetWeightActivity extends BaseMvpActivity<TargetWeightPresenter>
 
     @Override
     public void onUserUpdated(UserBean.SubUserBean data) {
-        UserManager.getInstance().replaceUser(data, subUser.getAttrId());
+        UserManager.getInstance().addSubUser(data, subUser.getAttrId());
         finishWithUpdate();
     }
 }
