@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import a6.BaseMvpFragment;
+import com.ixrivio.lightness.base.BaseMvpFragment;
 
 import c.ActivityResultLauncher;
 
@@ -85,7 +85,8 @@ public class DeviceFragment extends BaseMvpFragment<DevicePresenter> implements
     public DeviceFragment() {
     }
 
-    private void initAdapter() {
+    @Override
+    public void initAdapter() {
         deviceAdapter = new DeviceListAdapter(R.layout.item_device, deviceList);
         recyclerView.setAdapter(deviceAdapter);
         // Shown when deviceList is empty; only the tv_unbound child of each row reports clicks.
@@ -145,7 +146,6 @@ public class DeviceFragment extends BaseMvpFragment<DevicePresenter> implements
     @Override
     public void initView() {
         ViewUtil.initRecyclerView(getActivity(), recyclerView, 1, 0);
-        initAdapter();
         // Offline, nothing starts here and onHiddenChanged starts the banner when the fragment is
         // shown.
         if (NetUtil.isNet()) {

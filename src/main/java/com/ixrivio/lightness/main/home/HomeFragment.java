@@ -1,6 +1,6 @@
 package com.ixrivio.lightness.main.home;
 
-import base.BaseMvpFragment;
+import com.ixrivio.lightness.base.BaseMvpFragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -496,13 +496,13 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 // is ignored.
                 if (bodyBean.getWeight() > 0)
                 {
-                    goTo(WeightReportActivity.class);
+                    openActivity(WeightReportActivity.class);
                 }
                 break;
             case R.id.bt_body_report:
                 if (bodyBean.getWeight() > 0)
                 {
-                    goTo(BodyReportActivity.class);
+                    openActivity(BodyReportActivity.class);
                 }
                 break;
             case R.id.iv_avatar:

@@ -1,6 +1,6 @@
 package com.ixrivio.lightness.main.me;
 
-import ui.BaseMvpFragment;
+import com.ixrivio.lightness.base.BaseMvpFragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;

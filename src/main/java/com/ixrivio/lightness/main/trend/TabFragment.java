@@ -1,6 +1,6 @@
 package com.ixrivio.lightness.main.trend;
 
-import fragment.BaseMvpFragment;
+import com.ixrivio.lightness.base.BaseMvpFragment;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -80,7 +80,7 @@ public class TabFragment extends BaseMvpFragment<TrendPresenter> implements TabC
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // The label must come from the arguments set in newInstance; getArguments() is null if the
         // fragment was created any other way.
         label = getArguments().getString("label");

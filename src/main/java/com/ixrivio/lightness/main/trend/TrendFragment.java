@@ -1,6 +1,6 @@
 package com.ixrivio.lightness.main.trend;
 
-import fragment.BaseMvpFragment;
+import com.ixrivio.lightness.base.BaseMvpFragment;
 
 import android.annotation.SuppressLint;
 import android.view.View;
@@ -83,12 +83,12 @@ public class TrendFragment extends BaseMvpFragment<TrendPresenter>
         presenter.setupTabViews(getActivity(), tabLayout, tabTitles);
         tabLayout.addOnTabSelectedListener(this);
         showTabFragment();
-        // Depends on initViews having set startDate and endDate first through updateDateText.
+        // Depends on initView having set startDate and endDate first through updateDateText.
         presenter.showWeighSummary(useRecord, tvWeightDay, tvWeigh, tvWeighCount, tabTitles, startDate, endDate, selectedTab);
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         tvDate.setOnClickListener(this::onDateClick);
         radioGroup.setOnCheckedChangeListener(this);
         updateDateText();

@@ -16,7 +16,7 @@ import c.c.a.c.a.b0.e_2;
 import com.app.core.mvp.main.device.DeviceContract;
 import com.app.core.mvp.main.device.DevicePresenter;
 import com.app.core.adapter.DeviceAdapter;
-import com.app.core.base.fragment.BaseMvpFragment;
+import com.ixrivio.lightness.base.BaseMvpFragment;
 import com.ixrivio.lightness.data.UserManager;
 
 import com.ixrivio.lightness.R;

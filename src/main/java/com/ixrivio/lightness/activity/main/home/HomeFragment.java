@@ -17,7 +17,7 @@ import com.ixrivio.lightness.data.UserManager;
 import app.lightness.core.module.main.home.HomeContract;
 import app.lightness.core.module.main.home.HomeHeaderBinder;
 import app.lightness.core.module.main.home.HomePresenter;
-import app.lightness.core.ui.base.BaseFragment;
+import com.ixrivio.lightness.base.BaseMvpFragment;
 
 import com.ixrivio.lightness.R;
 import com.ixrivio.lightness.activity.main.me.friends.AddFriendsActivity;
@@ -35,7 +35,7 @@ import java.util.List;
  * Home screen showing the selected sub-user's body data as an expandable list under a header view.
  * Only one group is open at a time.
  */
-public class HomeFragment extends BaseFragment<HomePresenter> implements ExpandableListView.OnGroupExpandListener, HomeContract.View {
+public class HomeFragment extends BaseMvpFragment<HomePresenter> implements ExpandableListView.OnGroupExpandListener, HomeContract.View {
 
     @BindView(R.id.expandableListView)
     public ExpandableListView expandableListView;
@@ -65,10 +65,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Expanda
         return R.layout.fragment_home;
     }
 
-    @Override
-    public void initData() {
-        // initData must run before initView, because initView reads subUser, bodyBean and
-        // headerView set here.
+    private void loadData() {
+        // Runs first in initView, which reads subUser, bodyBean and headerView set here.
         useRecord = UserManager.getInstance().getUseRecord();
         headerView = View.inflate(getActivity(), R.layout.item_home_header, null);
         // Body data and sub-user are both looked up by the use record's user id. MeFragment
@@ -132,7 +130,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Expanda
         ivAvatar.setImageResource(AppConstants.srcAll[user.getAvatar()]);
 
         // The choice is written back to UserManager so later reads of the use record, for example
-        // in initData, start from this user.
+        // in loadData, start from this user.
         UserManager.getInstance().switchUser(user.getId(), user.getAttrId());
         BodyBean bodyInfo = UserManager.getInstance().getBodyBean(user.getId());
         HomeHeaderBinder.bind(getActivity(), headerView, user, bodyInfo);
@@ -144,6 +142,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Expanda
 
     @Override
     public void initView() {
+        loadData();
         tvName.setText(subUser.getNickName());
         ivAvatar.setImageResource(AppConstants.srcAll[subUser.getAvatar()]);
 

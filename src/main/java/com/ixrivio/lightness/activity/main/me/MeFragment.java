@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.ixrivio.lightness.data.UserManager;
 import app.lightness.core.module.main.me.MeContract;
 import app.lightness.core.module.main.me.MePresenter;
-import app.lightness.core.ui.base.BaseFragment;
+import com.ixrivio.lightness.base.BaseMvpFragment;
 
 import com.ixrivio.lightness.R;
 import com.ixrivio.lightness.activity.main.me.friends.FriendsActivity;
@@ -28,7 +28,7 @@ import com.ixrivio.lightness.util.AppConstants;
 /**
  * 用户
  */
-public class MeFragment extends BaseFragment<MePresenter> implements MeContract.View {
+public class MeFragment extends BaseMvpFragment<MePresenter> implements MeContract.View {
 
     @BindView(R.id.tv_name)
     public TextView tvName;
@@ -38,7 +38,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
 
     private UseRecord useRecord;
     /**
-     * Loaded in initView, not initData, so that reloading after returning from a child screen also
+     * Loaded in initView, not loadData, so that reloading after returning from a child screen also
      * refreshes the sub-user.
      */
     private UserBean.SubUserBean subUser;
@@ -52,8 +52,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
         return R.layout.fragment_me;
     }
 
-    @Override
-    public void initData() {
+    private void loadData() {
         useRecord = UserManager.getInstance().getUseRecord();
     }
 
@@ -69,6 +68,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
 
     @Override
     public void initView() {
+        loadData();
         // Looked up by attrId, unlike HomeFragment, which uses the user id.
         subUser = UserManager.getInstance().getSubUser(useRecord.getAttrId());
         tvName.setText(subUser.getNickName());

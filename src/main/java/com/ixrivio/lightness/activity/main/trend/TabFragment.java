@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import core.feature.common.base.fragment.BaseMvpFragment;
+import com.ixrivio.lightness.base.BaseMvpFragment;
 import com.ixrivio.lightness.data.UserManager;
 import core.feature.common.mvp.module.trend.TrendPresenter;
 import core.feature.common.mvp.module.trend.UserInfoContract;

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import core.feature.common.adapter.TrendPagerAdapter;
-import core.feature.common.base.fragment.BaseMvpFragment;
+import com.ixrivio.lightness.base.BaseMvpFragment;
 import com.ixrivio.lightness.data.UserManager;
 import core.feature.common.mvp.module.trend.TrendPresenter;
 import core.feature.common.mvp.module.trend.UserInfoContract;
