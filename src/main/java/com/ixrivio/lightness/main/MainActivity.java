@@ -13,11 +13,14 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import ble.BleManager;
-import ble.ByteUtil;
+import com.ixrivio.lightness.ble.BleManager;
+import com.ixrivio.lightness.ble.ByteUtil;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -49,10 +52,10 @@ import com.ixrivio.lightness.event.EventMessage;
 
 import java.util.List;
 
-import mvp.ApiView;
-import mvp.MainPresenter;
+import com.ixrivio.lightness.mvp.main.MainContract;
+import com.ixrivio.lightness.mvp.main.MainPresenter;
 
-import ma.o_2;
+import io.reactivex.disposables.Disposable;
 
 import com.ixrivio.lightness.data.UserManager;
 
@@ -63,7 +66,7 @@ import com.ixrivio.lightness.bus.RxBus;
  */
 
 @SuppressLint("NonConstantResourceId")
-public class MainActivity extends BaseMvpActivity<MainPresenter> implements ApiView.MainView, RadioGroup.OnCheckedChangeListener, BluetoothBroadcastReceiver.StateListener, BleManager.ScanCallback, BleManager.DataCallback {
+public class MainActivity extends BaseMvpActivity<MainPresenter> implements MainContract.MainView, RadioGroup.OnCheckedChangeListener, BluetoothBroadcastReceiver.BluetoothStateListener, BleManager.ScanCallback, BleManager.DataCallback {
     @BindView(R.id.frameLayout)
     public FrameLayout frameLayout;
     @BindView(R.id.radioGroup)
@@ -71,7 +74,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements ApiV
     @BindView(R.id.iv_weigh)
     public ImageView ivWeight;
     private long lastBackPressTime = 0;
-    private o_2 eventSubscription;
+    private Disposable eventSubscription;
     private DeviceBean currentDevice;
     private UserBean.SubUserBean currentSubUser;
     private UseRecord useRecord;
@@ -91,11 +94,11 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements ApiV
      */
     private int lastFrameByte = -1;
 
-    private final c.c_2<Intent> activityLauncher = registerForActivityResult(new d.b_2.j_2(),
+    private final ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             this::onDeviceAddResult);
 
     private void setHomeFragmentState(boolean isConnected) {
-        homeFragment.setConnectState(isConnected);
+        homeFragment.setBluetoothState(isConnected);
     }
 
     /**
@@ -106,19 +109,19 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements ApiV
         if (boundDeviceAddresses.size() == 0) {
             Intent intent = new Intent(this, AddDeviceActivity.class);
             intent.putExtra("type", 1);
-            activityLauncher.b(intent);
+            activityLauncher.launch(intent);
             return;
         }
-        activityLauncher.b(new Intent(this, WeighActivity.class));
+        activityLauncher.launch(new Intent(this, WeighActivity.class));
     }
 
-    private o_2 subscribeBleEvents() {
-        return RxBus.getInstance().toObservable(EventMessage.class).t5(this::dispatchEvent);
+    private Disposable subscribeBleEvents() {
+        return RxBus.getInstance().toObservable(EventMessage.class).subscribe(this::dispatchEvent);
     }
 
     private void requestAndStartScan() {
         // With Bluetooth off the system enable prompt is shown; scanning resumes from
-        // onBluetoothOn once the adapter reports it is on.
+        // onTurningOn once the adapter reports it is on.
         if (BleManager.getInstance().bluetoothAdapter.isEnabled()) {
             if (PermissionUtil.requestLocationPermissions(this)) {
                 // The scan starts on a worker thread, not the UI thread.
@@ -230,13 +233,14 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements ApiV
 
     @Override
     public void onVersionInfo(VersionBean versionBean) {
-        // With an update the loading indicator is closed and the dialog shown, so device types are
-        // requested only when no update is offered.
+        // With an update the loading indicator is closed and the dialog shown, so device types and
+        // members are requested only when no update is offered (or the update is put off).
         if (versionBean.getIsUpdate() == 1) {
             presenter.dismissLoading();
             presenter.showUpdateDialog(this, fragmentManager, versionBean, versionBean.getForceUpdate() == 1);
         } else {
             presenter.requestDeviceTypes();
+            presenter.getSubUsers();
         }
     }
 
@@ -292,7 +296,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements ApiV
         // the rest of this method runs only after the last, shorter page.
         if (list != null && list.size() >= 100) {
             pageIndex++;
-            presenter.requestBodyRecords(useRecord.getUserId(), recordKey, pageIndex);
+            presenter.requestBodyRecords(0, recordKey, pageIndex);
             return;
         }
         currentDevice = UserManager.getInstance().getDevice(useRecord.getAttrId());
@@ -311,6 +315,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements ApiV
         currentSubUser = UserManager.getInstance().getSubUser(useRecord.getAttrId());
         if (NetUtil.isNet()) {
             presenter.checkVersion(VersionUtil.getCode(this));
+        } else {
+            presenter.dismissLoading();
         }
         requestAndStartScan();
     }
@@ -318,7 +324,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements ApiV
     @Override
     public void initViews() {
         eventSubscription = subscribeBleEvents();
-        fragmentManager = n0();
+        fragmentManager = getSupportFragmentManager();
         homeFragment = presenter.showHomeFragment(radioGroup, fragmentManager, homeFragment);
         IntentFilter intentFilter = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
         registerReceiver(BluetoothBroadcastReceiver.getInstance(), intentFilter);
@@ -329,7 +335,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements ApiV
     }
 
     @Override
-    public void onBluetoothOn() {
+    public void onTurningOn() {
         // The one-second delay gives the adapter time to finish turning on before the scan is
         // requested.
         new Handler(Looper.getMainLooper()).postDelayed(this::requestAndStartScan, 1000);
@@ -344,7 +350,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements ApiV
 
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int viewId) {
-        FragmentTransaction transaction = fragmentManager.r();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // All fragments are hidden first, so only the selected tab is shown; each fragment is
         // created and added the first time its tab is chosen.
         presenter.hideFragments(transaction, homeFragment, trendFragment, deviceFragment, meFragment);
@@ -352,25 +358,25 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements ApiV
             case R.id.rb_device:
                 if (deviceFragment == null) {
                     deviceFragment = DeviceFragment.newInstance();
-                    transaction.f(R.id.frameLayout, deviceFragment);
+                    transaction.add(R.id.frameLayout, deviceFragment);
                 } else {
-                    transaction.T(deviceFragment);
+                    transaction.show(deviceFragment);
                 }
                 break;
             case R.id.rb_home:
                 if (homeFragment == null) {
                     homeFragment = HomeFragment.newInstance();
-                    transaction.f(R.id.frameLayout, homeFragment);
+                    transaction.add(R.id.frameLayout, homeFragment);
                 } else {
-                    transaction.T(homeFragment);
+                    transaction.show(homeFragment);
                 }
                 break;
             case R.id.rb_me:
                 if (meFragment == null) {
                     meFragment = MeFragment.newInstance();
-                    transaction.f(R.id.frameLayout, meFragment);
+                    transaction.add(R.id.frameLayout, meFragment);
                 } else {
-                    transaction.T(meFragment);
+                    transaction.show(meFragment);
                 }
                 break;
             case R.id.rb_trend:
@@ -382,13 +388,13 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements ApiV
                 }
                 if (trendFragment == null) {
                     trendFragment = TrendFragment.newInstance();
-                    transaction.f(R.id.frameLayout, trendFragment);
+                    transaction.add(R.id.frameLayout, trendFragment);
                 } else {
-                    transaction.T(trendFragment);
+                    transaction.show(trendFragment);
                 }
                 break;
         }
-        transaction.q();
+        transaction.commit();
     }
 
     @Override
@@ -418,7 +424,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements ApiV
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @ga.d_2 String[] permissions, @ga.d_2 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 11 is the same code used for the Bluetooth enable request.
         if (requestCode == 11 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -434,7 +440,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements ApiV
         if (currentSubUser != null) {
             boundDeviceAddresses = UserManager.getInstance().getBoundAddresses(currentSubUser.getAttrId());
         }
-        BluetoothBroadcastReceiver.getInstance().setStateListener(this);
+        BluetoothBroadcastReceiver.getInstance().setListener(this);
         BleManager.getInstance().setDataCallback(this);
     }
 
@@ -445,7 +451,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements ApiV
             if (SharePreferenceUtil.getUserBean().isSet()) {
                 openWeighOrAddDevice();
             } else {
-                activityLauncher.b(new Intent(this, VisitorActivity.class));
+                activityLauncher.launch(new Intent(this, VisitorActivity.class));
             }
         } else {
             openWeighOrAddDevice();
@@ -468,7 +474,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements ApiV
     }
 
     @Override
-    public void onBluetoothOff() {
+    public void onTurnedOff() {
         setHomeFragmentStateOnUi(false);
         BleManager.getInstance().disconnect();
     }

@@ -22,7 +22,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import adapter.ItemAdapter;
+import com.ixrivio.lightness.adapter.ReportAdapter;
 
 public class FullScreenUtil {
     private FullScreenUtil() {
@@ -130,8 +130,8 @@ public class FullScreenUtil {
      * @return
      */
     public static Bitmap shotRecyclerView(RecyclerView view) {
-        // The cast assumes the adapter is an ItemAdapter; any other adapter throws.
-        ItemAdapter adapter = (ItemAdapter) view.getAdapter();
+        // The cast assumes the adapter is a ReportAdapter; any other adapter throws.
+        ReportAdapter adapter = (ReportAdapter) view.getAdapter();
         Bitmap bitmap = null;
         if (adapter != null) {
             int size = adapter.getItemCount();
@@ -151,7 +151,7 @@ public class FullScreenUtil {
 
             // 逐个创建并绑定ViewHolder，缓存每个item的截图
             for (int i = 0; i < size; i++) {
-                ItemAdapter.ItemViewHolder holder = (ItemAdapter.ItemViewHolder) adapter
+                ReportAdapter.ItemViewHolder holder = (ReportAdapter.ItemViewHolder) adapter
                         .createViewHolder(view, adapter.getItemViewType(i));
                 adapter.onBindViewHolder(holder, i);
                 // 指定ViewHolder的宽高

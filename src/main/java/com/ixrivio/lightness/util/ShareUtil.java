@@ -23,13 +23,13 @@ import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.tencent.tauth.a_2;
+import com.tencent.tauth.Tencent;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 
-import s7.c_2;
-import s7.d_2;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 
 public class ShareUtil {
 
@@ -119,7 +119,7 @@ public class ShareUtil {
         File file = FullScreenUtil.saveBitmap(bitmap);
         // It uses the same FileProvider authority as share(), so both depend on one manifest
         // entry.
-        a_2 mTencent = a_2.g(
+        Tencent mTencent = Tencent.createInstance(
                 "YOUR_QQ_APP_ID",
                 MyApplication.getInstance(),
                 activity.getPackageName() + ".fileprovider");
@@ -130,7 +130,7 @@ public class ShareUtil {
         bundle.putString("imageLocalUrl", file.getPath());
         bundle.putInt("cflag", 2);
 
-        mTencent.W(activity, bundle, mIUiListener);
+        mTencent.shareToQQ(activity, bundle, mIUiListener);
         dialog.dismiss();
     }
 
@@ -138,15 +138,15 @@ public class ShareUtil {
      * One shared static listener that only logs each outcome, so callers are never told whether
      * the share succeeded.
      */
-    private static final c_2 mIUiListener = new c_2() {
+    private static final IUiListener mIUiListener = new IUiListener() {
 
         @Override
-        public void c(Object response) {
+        public void onComplete(Object response) {
             Log.e("TAG", "onComplete");
         }
 
         @Override
-        public void b(d_2 e) {
+        public void onError(UiError e) {
             Log.e("TAG", "onError");
         }
 
@@ -156,7 +156,7 @@ public class ShareUtil {
         }
 
         @Override
-        public void a(int i) {
+        public void onWarning(int i) {
             Log.e("TAG", "onWarning");
         }
     };

@@ -134,7 +134,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
 
     @Override
-    public void onWeightRecordsLoaded(List<BodyBean> bodyBeans) {
+    public void onBodyRecords(List<BodyBean> bodyBeans) {
         // An empty or null page is not saved, but it still ends the loop below.
         if (bodyBeans != null && bodyBeans.size() > 0) {
             UserManager.getInstance().saveBodyRecords(useRecord.getAttrId(), bodyBeans);
@@ -143,7 +143,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         // a full page means more records may follow
         if (bodyBeans != null && bodyBeans.size() >= 100) {
             pageIndex++;
-            presenter.getBodyRecords(useRecord.getUserId(), userKey, pageIndex);
+            presenter.requestBodyRecords(useRecord.getUserId(), userKey, pageIndex);
         } else {
             presenter.hideLoading();
             showHomeFragment();
@@ -163,7 +163,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     @Override
     public void initView() {
         UseRecord record = UserManager.getInstance().getUseRecord();
-        // subUser comes from the record read here; onUserListLoaded later needs its openId.
+        // subUser comes from the record read here; onSubUsers later needs its openId.
         subUser = UserManager.getInstance().getSubUser(record.getAttrId());
         radioGroup.setOnCheckedChangeListener(this);
         showHomeFragment();
@@ -181,14 +181,14 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     }
 
     @Override
-    public void onUserListLoaded(List<UserBean.SubUserBean> subUserBeans) {
+    public void onSubUsers(List<UserBean.SubUserBean> subUserBeans) {
         // Fails if no sub-user was found in initView.
         UserManager.getInstance().saveSubUsers(subUserBeans, subUser.getOpenId());
         useRecord = UserManager.getInstance().getUseRecord();
         userKey = UserManager.getInstance().getLatestRecordKey(useRecord.getAttrId());
         // The user id is passed as 0 on the first request. Later pages use useRecord.getUserId()
         // instead.
-        presenter.getBodyRecords(0, userKey, pageIndex);
+        presenter.requestBodyRecords(0, userKey, pageIndex);
     }
 
 
@@ -318,7 +318,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     }
 
     @Override
-    public void onVersionChecked(VersionBean versionBean) {
+    public void onVersionInfo(VersionBean versionBean) {
         // Only 1 means an update is available; any other value continues to the sub-user load.
         if (versionBean.getIsUpdate() == 1) {
             presenter.hideLoading();

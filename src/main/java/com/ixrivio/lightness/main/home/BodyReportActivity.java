@@ -30,10 +30,10 @@ import com.ixrivio.lightness.widget.MyProgressBar;
 import java.util.List;
 import java.util.Locale;
 
-import report.BodyFigureHelper;
-import report.ReportHelper;
+import com.ixrivio.lightness.report.BodyFigureHelper;
+import com.ixrivio.lightness.report.ReportHelper;
 
-import adapter.ReportAdapter;
+import com.ixrivio.lightness.adapter.ReportAdapter;
 
 import com.ixrivio.lightness.data.UserManager;
 

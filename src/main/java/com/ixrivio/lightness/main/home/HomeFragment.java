@@ -30,10 +30,10 @@ import com.ixrivio.lightness.util.StringUtil;
 import com.ixrivio.lightness.widget.ArcSeekBar;
 
 import com.ixrivio.lightness.event.EventMessage;
-import presenter.HomeContract;
-import presenter.HomePresenter;
-import helper.BodyDataHelper;
-import adapter.FriendAdapter;
+import com.ixrivio.lightness.mvp.main.home.HomeContract;
+import com.ixrivio.lightness.mvp.main.home.HomePresenter;
+import com.ixrivio.lightness.report.BodyFigureHelper;
+import com.ixrivio.lightness.adapter.FriendAdapter;
 import com.ixrivio.lightness.data.UserManager;
 import com.ixrivio.lightness.bus.RxBus;
 
@@ -250,7 +250,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
      * 刷新界面.
      */
     @Override
-    public void refreshData()
+    public void initData()
     {
         // A visitor gets the stored visitor profile; otherwise the active sub-user comes from
         // UserManager's use record.
@@ -291,7 +291,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             // 如果没有传递用户数据，则检查是否已附加到活动
             if (getActivity() != null)
             {
-                refreshData();
+                initData();
             }
         }
     }
@@ -305,8 +305,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     /**
-     * The error text is not used; any failure to save clears the locally cached target for the
-     * current sub-user.
+     * The server has saved the target: the copy kept for resending (initData) is emptied for
+     * the current sub-user; the message is not used.
      */
     @Override
     public void clearTargetWeight(String error)
@@ -371,7 +371,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             layoutBody.setVisibility(View.VISIBLE);
 
             presenter.showBodyData(subUser, bodyBean, tvBodyWeight, tvBodyWeighUnit, tvBodyTime, tvBodyWeight1, tvBodyWeight2, tvBodyWeight3, arcSeekBarBody, tvBodyTarget, tvBodyBmiData, tvBodyFatData, tvBodyWaterData, tvFatFail2, point2, ivBodyTop, ivBodyBottom);
-            BodyDataHelper.showBodyParts(bodyBean, tvBodyUpFat, tvBodyUpMuscle, tvBodyUpWater, tvBodyUpBone, tvBodyDownFat, tvBodyDownMuscle, tvBodyDownWater, tvBodyDownBone, tvBodyMidFat, tvBodyMidMuscle, ivPath1, ivPath2, ivPath11, ivPath3, ivPath4, ivBodyTop, ivBodyBottom);
+            BodyFigureHelper.showBodyFigure(bodyBean, tvBodyUpFat, tvBodyUpMuscle, tvBodyUpWater, tvBodyUpBone, tvBodyDownFat, tvBodyDownMuscle, tvBodyDownWater, tvBodyDownBone, tvBodyMidFat, tvBodyMidMuscle, ivPath1, ivPath2, ivPath11, ivPath3, ivPath4, ivBodyTop, ivBodyBottom);
         } else
         {
             layoutWeight.setVisibility(View.VISIBLE);
@@ -388,7 +388,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         // time the fragment is shown again.
         if (!hidden)
         {
-            refreshData();
+            initData();
         }
     }
 
@@ -414,7 +414,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                     tvBodyTarget, tvBodyBmiData, tvBodyFatData, tvBodyWaterData, tvFatFail2,
                     point2, ivBodyTop, ivBodyBottom);
 
-            BodyDataHelper.showBodyParts(bodyBean, tvBodyUpFat, tvBodyUpMuscle, tvBodyUpWater,
+            BodyFigureHelper.showBodyFigure(bodyBean, tvBodyUpFat, tvBodyUpMuscle, tvBodyUpWater,
                     tvBodyUpBone, tvBodyDownFat, tvBodyDownMuscle, tvBodyDownWater,
                     tvBodyDownBone, tvBodyMidFat, tvBodyMidMuscle, ivPath1, ivPath2, ivPath11,
                     ivPath3, ivPath4, ivBodyTop, ivBodyBottom);
@@ -438,7 +438,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         final FriendListDialog dialog = new FriendListDialog(getActivity());
         useRecord = UserManager.getInstance().getUseRecord();
         dialog.setAttrId(useRecord.getAttrId());
-        dialog.setListener(new FriendListDialog.OnFriendListListener()
+        dialog.setListener(new FriendListDialog.OnFriendSelectListener()
         {
             @Override
             public void onAddFriend()
@@ -455,11 +455,11 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             }
 
             @Override
-            public void onVisitorSelected()
+            public void onClearUser()
             {
                 useRecord = UserManager.getInstance().getUseRecord();
                 // Choosing visitor saves a new male visitor under the current attrId, so the next
-                // refreshData also takes the visitor branch.
+                // initData also takes the visitor branch.
                 SharePreferenceUtil.put("isVisitor", true);
                 subUser = new UserBean.SubUserBean();
                 subUser.setAttrId(useRecord.getAttrId());
@@ -481,6 +481,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         UserBean.SubUserBean user = adapter.getItem(position);
         tvNickname.setText(user.getNickName());
         GlideUtil.setUserAvatar(user.getThirdAvatar(), ivAvatar);
+        SharePreferenceUtil.put("isVisitor", false);
         UserManager.getInstance().switchUser(user.getId(), user.getAttrId());
         loadUserData();
         RxBus.getInstance().post(new EventMessage(2, new SelectDateBean(startDate, endDate, 1)));

@@ -24,8 +24,8 @@ import com.ixrivio.lightness.util.StringUtil;
 import com.ixrivio.lightness.widget.RulerView;
 
 import com.ixrivio.lightness.event.EventMessage;
-import mvp.TargetContract;
-import mvp.TargetPresenter;
+import com.ixrivio.lightness.mvp.main.home.TargetContract;
+import com.ixrivio.lightness.mvp.main.home.TargetPresenter;
 import com.ixrivio.lightness.data.UserManager;
 import com.ixrivio.lightness.bus.RxBus;
 
@@ -103,7 +103,7 @@ public class TargetActivity extends BaseMvpActivity<TargetPresenter>
         // The displayed value is in the chosen unit, so dividing by unitRatio returns it to the
         // base unit before rounding half-up to one decimal. For example, 123.5 shown with a ratio
         // of 2 gives 61.75, which is stored as 61.8.
-        double weight = parseWeight(tvWeigh) / unitRatio;
+        double weight = getDoubleFromView(tvWeigh) / unitRatio;
         BigDecimal bigDecimal = new BigDecimal(weight).setScale(1, BigDecimal.ROUND_HALF_UP);
         weight = bigDecimal.doubleValue();
         subUser.setTargetWeight(weight);
@@ -155,9 +155,9 @@ public class TargetActivity extends BaseMvpActivity<TargetPresenter>
         // The ruler receives the value read back from tvWeigh, then 0, then 250 base units scaled
         // by unitRatio, then 0.1. Reading the text back ties the ruler to the one-decimal figure
         // actually shown.
-        rulerView.setRange((float) parseWeight(tvWeigh),
+        rulerView.setValue((float) getDoubleFromView(tvWeigh),
                 0, 250 * unitRatio, 0.1f);
-        updateStatus((float) parseWeight(tvWeigh));
+        updateStatus((float) getDoubleFromView(tvWeigh));
     }
 
     /**
@@ -179,10 +179,9 @@ public class TargetActivity extends BaseMvpActivity<TargetPresenter>
     }
 
     @Override
-    public void onWeightChanged(float value) {
-        // The text uses String.valueOf instead of the one-decimal format from initData, and
-        // saveTargetWeight later parses this text.
-        tvWeigh.setText(String.valueOf(value));
+    public void onValueChanged(float value) {
+        // One decimal, as in initData; saveTargetWeight later parses this text.
+        tvWeigh.setText(String.format(Locale.getDefault(), "%.1f", value));
         updateStatus(value);
     }
 }

@@ -28,10 +28,10 @@ import com.ixrivio.lightness.widget.MyProgressBar;
 import java.util.List;
 import java.util.Locale;
 
-import report.ReportDataHelper;
-import report.ReportItemHighlighter;
+import com.ixrivio.lightness.report.ReportHelper;
+import com.ixrivio.lightness.report.BodyFigureHelper;
 
-import adapter.ReportAdapter;
+import com.ixrivio.lightness.adapter.ReportAdapter;
 
 import com.ixrivio.lightness.data.UserManager;
 
@@ -119,7 +119,7 @@ public class WeightReportActivity extends BaseActivity implements ReportAdapter.
         if (subUserBean != null && bodyBean != null) {
             // Shows the first report item before the list appears.
             showReport(0);
-            List<String> list = ReportDataHelper.getReportList(this, bodyBean);
+            List<String> list = ReportHelper.getItemNames(this, bodyBean);
             reportAdapter = new ReportAdapter(this, list, bodyBean, subUserBean);
             recyclerView.setAdapter(reportAdapter);
             reportAdapter.setOnItemClickListener(this);
@@ -133,7 +133,7 @@ public class WeightReportActivity extends BaseActivity implements ReportAdapter.
 
     /**
      * Fills the header, range labels, progress bar and description for report item id. The order
-     * of ReportDataHelper.getReportList must match these case numbers, because the list position
+     * of ReportHelper.getReportList must match these case numbers, because the list position
      * arrives here unchanged. An id outside 0–26 matches no case, so only the layout update and
      * the status visibility reset take effect, and the previous texts remain.
      */
@@ -147,7 +147,7 @@ public class WeightReportActivity extends BaseActivity implements ReportAdapter.
         // Passes the labels whose placement depends on how many range bands the selected item has.
         TextView[] array = {tvNumber2, tvNumber3, tvNumber4, tvStatus3, tvStatus4, tvStatus5};
         // Arrange the range labels for the selected item
-        ReportItemHighlighter.updateLayout(id, constraintLayout, array);
+        BodyFigureHelper.adjustLayout(id, constraintLayout, array);
         // Cases 21–26 hide the status. It is made visible again on every call so it reappears
         // after switching from one of those items.
         tvStatus.setVisibility(View.VISIBLE);
@@ -165,56 +165,56 @@ public class WeightReportActivity extends BaseActivity implements ReportAdapter.
                 TextView[] array1 = {tvNumber1, tvNumber2, tvNumber3, tvStatus1, tvStatus2, tvStatus3, tvStatus4};
                 // The ratio is passed so the range boundaries use the same unit as the displayed
                 // weight.
-                ReportDataHelper.setWeightRange(this, subUserBean, bodyBean, array1, progressBar, weightUnitRatio);
+                ReportHelper.setWeightRange(this, subUserBean, bodyBean, array1, progressBar, weightUnitRatio);
                 tvDescription.setText(getString(R.string.words_weight_description));
-                ReportDataHelper.setWeightStatus(this, subUserBean, bodyBean, tvStatus);
+                ReportHelper.setWeightStatus(this, subUserBean, bodyBean, tvStatus);
                 break;
             case 1:
                 currentWeight.setText(getString(R.string.words_current_bmi));
                 tvCurrentWeight.setText(StringUtil.format1(bodyBean.getBmi()));
                 tvUnit.setText("");
                 TextView[] array2 = {tvNumber1, tvNumber2, tvNumber3, tvStatus1, tvStatus2, tvStatus3, tvStatus4};
-                ReportDataHelper.setBmiRange(this, bodyBean, array2, progressBar);
+                ReportHelper.setBmiRange(this, bodyBean, array2, progressBar);
                 tvDescription.setText(getString(R.string.words_bmi_description));
-                ReportDataHelper.setBmiStatus(this, bodyBean, tvStatus);
+                ReportHelper.setBmiStatus(this, bodyBean, tvStatus);
                 break;
             case 2:
                 currentWeight.setText(getString(R.string.words_current_fat_rate));
                 tvCurrentWeight.setText(StringUtil.format1(bodyBean.getFatPercentage()));
                 tvUnit.setText("%");
                 TextView[] array3 = {tvNumber1, tvNumber2, tvNumber3, tvStatus1, tvStatus2, tvStatus3, tvStatus4};
-                ReportDataHelper.setFatRateRange(this, subUserBean, bodyBean, array3, progressBar);
+                ReportHelper.setFatRateRange(this, subUserBean, bodyBean, array3, progressBar);
                 tvDescription.setText(getString(R.string.words_fat_description));
-                ReportDataHelper.setFatStatus(this, subUserBean, bodyBean, tvStatus);
+                ReportHelper.setFatStatus(this, subUserBean, bodyBean, tvStatus);
                 break;
             case 3:
                 currentWeight.setText(getString(R.string.words_current_fat_mass));
                 tvCurrentWeight.setText(StringUtil.format2(bodyBean.getFatKg() * weightUnitRatio));
                 tvUnit.setText(weightUnit);
                 TextView[] array4 = {tvNumber1, tvNumber2, tvNumber3, tvStatus1, tvStatus2, tvStatus3, tvStatus4};
-                ReportDataHelper.setFatMassRange(this, subUserBean, bodyBean, array4, progressBar, weightUnitRatio);
+                ReportHelper.setFatMassRange(this, subUserBean, bodyBean, array4, progressBar, weightUnitRatio);
                 tvDescription.setText(getString(R.string.words_fat_mass_description));
                 // Fat mass reuses the fat-rate status. Each mass item below likewise shares the
                 // status helper of its rate item.
-                ReportDataHelper.setFatStatus(this, subUserBean, bodyBean, tvStatus);
+                ReportHelper.setFatStatus(this, subUserBean, bodyBean, tvStatus);
                 break;
             case 4:
                 currentWeight.setText(getString(R.string.words_current_sufat_rate));
                 tvCurrentWeight.setText(StringUtil.format1(bodyBean.getSubFatPercentage()));
                 tvUnit.setText("%");
                 TextView[] array5 = {tvNumber1, tvNumber2, tvNumber3, tvStatus1, tvStatus2, tvStatus3, tvStatus4};
-                ReportDataHelper.setSubFatRateRange(this, subUserBean, bodyBean, array5, progressBar);
+                ReportHelper.setSubFatRateRange(this, subUserBean, bodyBean, array5, progressBar);
                 tvDescription.setText(getString(R.string.words_subcutaneous_description));
-                ReportDataHelper.setSubFatStatus(this, bodyBean, tvStatus);
+                ReportHelper.setSubFatStatus(this, bodyBean, tvStatus);
                 break;
             case 5:
                 currentWeight.setText(getString(R.string.words_current_sufat_mass));
                 tvCurrentWeight.setText(StringUtil.format2(bodyBean.getSubFatKg() * weightUnitRatio));
                 tvUnit.setText(weightUnit);
                 TextView[] array6 = {tvNumber1, tvNumber2, tvNumber3, tvStatus1, tvStatus2, tvStatus3, tvStatus4};
-                ReportDataHelper.setSubFatMassRange(this, subUserBean, bodyBean, array6, progressBar, weightUnitRatio);
+                ReportHelper.setSubFatMassRange(this, subUserBean, bodyBean, array6, progressBar, weightUnitRatio);
                 tvDescription.setText(getString(R.string.words_subcutaneous_mass_description));
-                ReportDataHelper.setSubFatStatus(this, bodyBean, tvStatus);
+                ReportHelper.setSubFatStatus(this, bodyBean, tvStatus);
                 break;
             case 6:
                 currentWeight.setText(getString(R.string.words_current_muscle_rate));
@@ -223,36 +223,36 @@ public class WeightReportActivity extends BaseActivity implements ReportAdapter.
                 // Items from here on use two boundaries and three statuses. tvNumber3, tvNumber4,
                 // tvStatus4 and tvStatus5 are not filled.
                 TextView[] array7 = {tvNumber1, tvNumber2, tvStatus1, tvStatus2, tvStatus3};
-                ReportDataHelper.setMuscleRateRange(this, subUserBean, bodyBean, array7, progressBar);
+                ReportHelper.setMuscleRateRange(this, subUserBean, bodyBean, array7, progressBar);
                 tvDescription.setText(getString(R.string.words_muscle_description));
-                ReportDataHelper.setMuscleStatus(this, subUserBean, bodyBean, tvStatus);
+                ReportHelper.setMuscleStatus(this, subUserBean, bodyBean, tvStatus);
                 break;
             case 7:
                 currentWeight.setText(getString(R.string.words_current_muscle_mass));
                 tvCurrentWeight.setText(StringUtil.format1(bodyBean.getMuscle() * weightUnitRatio));
                 tvUnit.setText(weightUnit);
                 TextView[] array8 = {tvNumber1, tvNumber2, tvStatus1, tvStatus2, tvStatus3};
-                ReportDataHelper.setMuscleMassRange(this, subUserBean, bodyBean, array8, progressBar, weightUnitRatio);
+                ReportHelper.setMuscleMassRange(this, subUserBean, bodyBean, array8, progressBar, weightUnitRatio);
                 tvDescription.setText(getString(R.string.words_muscle_mass_description));
-                ReportDataHelper.setMuscleStatus(this, subUserBean, bodyBean, tvStatus);
+                ReportHelper.setMuscleStatus(this, subUserBean, bodyBean, tvStatus);
                 break;
             case 8:
                 currentWeight.setText(getString(R.string.words_current_water));
                 tvCurrentWeight.setText(StringUtil.format1(bodyBean.getWaterPercentage()));
                 tvUnit.setText("%");
                 TextView[] array9 = {tvNumber1, tvNumber2, tvStatus1, tvStatus2, tvStatus3};
-                ReportDataHelper.setWaterRateRange(this, subUserBean, bodyBean, array9, progressBar);
+                ReportHelper.setWaterRateRange(this, subUserBean, bodyBean, array9, progressBar);
                 tvDescription.setText(getString(R.string.words_water_description));
-                ReportDataHelper.setWaterStatus(this, subUserBean, bodyBean, tvStatus);
+                ReportHelper.setWaterStatus(this, subUserBean, bodyBean, tvStatus);
                 break;
             case 9:
                 currentWeight.setText(getString(R.string.words_current_water_mass));
                 tvCurrentWeight.setText(StringUtil.format1(bodyBean.getWaterKg() * weightUnitRatio));
                 tvUnit.setText(weightUnit);
                 TextView[] array10 = {tvNumber1, tvNumber2, tvStatus1, tvStatus2, tvStatus3};
-                ReportDataHelper.setWaterMassRange(this, subUserBean, bodyBean, array10, progressBar, weightUnitRatio);
+                ReportHelper.setWaterMassRange(this, subUserBean, bodyBean, array10, progressBar, weightUnitRatio);
                 tvDescription.setText(getString(R.string.words_water_mass_description));
-                ReportDataHelper.setWaterStatus(this, subUserBean, bodyBean, tvStatus);
+                ReportHelper.setWaterStatus(this, subUserBean, bodyBean, tvStatus);
                 break;
             case 10:
                 currentWeight.setText(getString(R.string.words_current_vfat));
@@ -260,27 +260,27 @@ public class WeightReportActivity extends BaseActivity implements ReportAdapter.
                 tvCurrentWeight.setText(String.format(Locale.getDefault(), "%d", (int) bodyBean.getVisceralFat()));
                 tvUnit.setText("");
                 TextView[] array11 = {tvNumber1, tvNumber2, tvStatus1, tvStatus2, tvStatus3};
-                ReportDataHelper.setVisceralFatRange(this, bodyBean, array11, progressBar);
+                ReportHelper.setVisceralFatRange(this, bodyBean, array11, progressBar);
                 tvDescription.setText(getString(R.string.words_vfal_description));
-                ReportDataHelper.setVisceralFatStatus(this, bodyBean, tvStatus);
+                ReportHelper.setVisceralFatStatus(this, bodyBean, tvStatus);
                 break;
             case 11:
                 currentWeight.setText(getString(R.string.words_current_vfat_area));
                 tvCurrentWeight.setText(StringUtil.format1(bodyBean.getVisceralFatSquer()));
                 tvUnit.setText("cm²");
                 TextView[] array12 = {tvNumber1, tvNumber2, tvStatus1, tvStatus2, tvStatus3};
-                ReportDataHelper.setVisceralFatAreaRange(this, bodyBean, array12, progressBar);
+                ReportHelper.setVisceralFatAreaRange(this, bodyBean, array12, progressBar);
                 tvDescription.setText(getString(R.string.words_vfal_area_description));
-                ReportDataHelper.setVisceralFatStatus(this, bodyBean, tvStatus);
+                ReportHelper.setVisceralFatStatus(this, bodyBean, tvStatus);
                 break;
             case 12:
                 currentWeight.setText(getString(R.string.words_current_bone_mass));
                 tvCurrentWeight.setText(StringUtil.format2(bodyBean.getBone() * weightUnitRatio));
                 tvUnit.setText(weightUnit);
                 TextView[] array13 = {tvNumber1, tvNumber2, tvStatus1, tvStatus2, tvStatus3};
-                ReportDataHelper.setBoneMassRange(this, subUserBean, bodyBean, array13, progressBar, weightUnitRatio);
+                ReportHelper.setBoneMassRange(this, subUserBean, bodyBean, array13, progressBar, weightUnitRatio);
                 tvDescription.setText(getString(R.string.words_bone_description));
-                ReportDataHelper.setBoneStatus(this, subUserBean, bodyBean, tvStatus);
+                ReportHelper.setBoneStatus(this, subUserBean, bodyBean, tvStatus);
                 break;
             case 13:
                 currentWeight.setText(getString(R.string.words_current_bone_rate));
@@ -288,45 +288,45 @@ public class WeightReportActivity extends BaseActivity implements ReportAdapter.
                 tvCurrentWeight.setText(StringUtil.format1(bodyBean.getBonePercentage()));
                 tvUnit.setText("%");
                 TextView[] array14 = {tvNumber1, tvNumber2, tvStatus1, tvStatus2, tvStatus3};
-                ReportDataHelper.setBoneRateRange(this, subUserBean, bodyBean, array14, progressBar);
+                ReportHelper.setBoneRateRange(this, subUserBean, bodyBean, array14, progressBar);
                 tvDescription.setText(getString(R.string.words_bone_rate_description));
-                ReportDataHelper.setBoneStatus(this, subUserBean, bodyBean, tvStatus);
+                ReportHelper.setBoneStatus(this, subUserBean, bodyBean, tvStatus);
                 break;
             case 14:
                 currentWeight.setText(getString(R.string.words_current_bmr));
                 tvCurrentWeight.setText(StringUtil.format1(bodyBean.getBmr()));
                 tvUnit.setText("");
                 TextView[] array15 = {tvNumber1, tvNumber2, tvStatus1, tvStatus2, tvStatus3};
-                ReportDataHelper.setBmrRange(this, subUserBean, bodyBean, array15, progressBar);
+                ReportHelper.setBmrRange(this, subUserBean, bodyBean, array15, progressBar);
                 tvDescription.setText(getString(R.string.words_bmr_description));
-                ReportDataHelper.setBmrStatus(this, subUserBean, bodyBean, tvStatus);
+                ReportHelper.setBmrStatus(this, subUserBean, bodyBean, tvStatus);
                 break;
             case 15:
                 currentWeight.setText(getString(R.string.words_current_protein_rate));
                 tvCurrentWeight.setText(StringUtil.format1(bodyBean.getProteinPercentage()));
                 tvUnit.setText("%");
                 TextView[] array16 = {tvNumber1, tvNumber2, tvStatus1, tvStatus2, tvStatus3};
-                ReportDataHelper.setProteinRateRange(this, bodyBean, array16, progressBar);
+                ReportHelper.setProteinRateRange(this, bodyBean, array16, progressBar);
                 tvDescription.setText(getString(R.string.words_protein_description));
-                ReportDataHelper.setProteinStatus(this, bodyBean, tvStatus);
+                ReportHelper.setProteinStatus(this, bodyBean, tvStatus);
                 break;
             case 16:
                 currentWeight.setText(getString(R.string.words_current_Protein_mass));
                 tvCurrentWeight.setText(StringUtil.format1(bodyBean.getProteinKg() * weightUnitRatio));
                 tvUnit.setText(weightUnit);
                 TextView[] array17 = {tvNumber1, tvNumber2, tvStatus1, tvStatus2, tvStatus3};
-                ReportDataHelper.setProteinMassRange(this, bodyBean, array17, progressBar, weightUnitRatio);
+                ReportHelper.setProteinMassRange(this, bodyBean, array17, progressBar, weightUnitRatio);
                 tvDescription.setText(getString(R.string.words_protein_mass_description));
-                ReportDataHelper.setProteinStatus(this, bodyBean, tvStatus);
+                ReportHelper.setProteinStatus(this, bodyBean, tvStatus);
                 break;
             case 17:
                 currentWeight.setText(getString(R.string.words_current_sweight));
                 tvCurrentWeight.setText(StringUtil.format2(bodyBean.getStandardWeight() * weightUnitRatio));
                 tvUnit.setText(weightUnit);
                 TextView[] array18 = {tvNumber1, tvNumber2, tvStatus1, tvStatus2, tvStatus3};
-                ReportDataHelper.setStandardWeightRange(this, subUserBean, bodyBean, array18, progressBar, weightUnitRatio);
+                ReportHelper.setStandardWeightRange(this, subUserBean, bodyBean, array18, progressBar, weightUnitRatio);
                 tvDescription.setText(getString(R.string.words_normal_weight_description));
-                ReportDataHelper.setStandardWeightStatus(this, subUserBean, bodyBean, tvStatus);
+                ReportHelper.setStandardWeightStatus(this, subUserBean, bodyBean, tvStatus);
                 break;
             case 18:
                 currentWeight.setText(getString(R.string.words_current_score));
@@ -334,27 +334,27 @@ public class WeightReportActivity extends BaseActivity implements ReportAdapter.
                 tvUnit.setText("");
                 // Body score and obesity level use the full set of 4 boundaries and 5 statuses.
                 TextView[] array19 = {tvNumber1, tvNumber2, tvNumber3, tvNumber4, tvStatus1, tvStatus2, tvStatus3, tvStatus4, tvStatus5};
-                ReportDataHelper.setBodyScoreRange(this, bodyBean, array19, progressBar);
+                ReportHelper.setBodyScoreRange(this, bodyBean, array19, progressBar);
                 tvDescription.setText(getString(R.string.words_body_score_description));
-                ReportDataHelper.setBodyScoreStatus(this, bodyBean, tvStatus);
+                ReportHelper.setBodyScoreStatus(this, bodyBean, tvStatus);
                 break;
             case 19:
                 currentWeight.setText(getString(R.string.words_current_obsLevel));
                 tvCurrentWeight.setText(BodyFatUtil.getObesityLevel(bodyBean.getObsLevel()));
                 tvUnit.setText("");
                 TextView[] array20 = {tvNumber1, tvNumber2, tvNumber3, tvNumber4, tvStatus1, tvStatus2, tvStatus3, tvStatus4, tvStatus5};
-                ReportDataHelper.setObesityLevelRange(this, bodyBean, array20, progressBar);
+                ReportHelper.setObesityRange(this, bodyBean, array20, progressBar);
                 tvDescription.setText(getString(R.string.words_obesity_description));
-                ReportDataHelper.setObesityLevelStatus(this, bodyBean, tvStatus);
+                ReportHelper.setObesityStatus(this, bodyBean, tvStatus);
                 break;
             case 20:
                 currentWeight.setText(getString(R.string.words_current_healthLevel));
                 tvCurrentWeight.setText(BodyFatUtil.getHealthLevel(bodyBean.getHealthLevel()));
                 tvUnit.setText("");
                 TextView[] array21 = {tvNumber1, tvNumber2, tvNumber3, tvStatus1, tvStatus2, tvStatus3, tvStatus4};
-                ReportDataHelper.setHealthLevelRange(this, bodyBean, array21, progressBar);
+                ReportHelper.setHealthLevelRange(this, bodyBean, array21, progressBar);
                 tvDescription.setText(getString(R.string.words_health_level_description));
-                ReportDataHelper.setHealthLevelStatus(this, bodyBean, tvStatus);
+                ReportHelper.setHealthLevelStatus(this, bodyBean, tvStatus);
                 break;
             case 21:
                 // Items 21–26 have no range or status. Only the value and the description change.
@@ -424,7 +424,7 @@ public class WeightReportActivity extends BaseActivity implements ReportAdapter.
      */
     @Override
     public void onItemClick(View view, int position) {
-        reportAdapter.setSelectPosition(position);
+        reportAdapter.setSelected(position);
         showReport(position);
     }
 }

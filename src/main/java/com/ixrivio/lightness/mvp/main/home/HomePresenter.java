@@ -1,0 +1,96 @@
+package com.ixrivio.lightness.mvp.main.home;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.ixrivio.lightness.R;
+import com.ixrivio.lightness.api.bean.BodyBean;
+import com.ixrivio.lightness.api.bean.UserBean;
+import com.ixrivio.lightness.mvp.BasePresenter;
+import com.ixrivio.lightness.report.ReportHelper;
+import com.ixrivio.lightness.util.SharePreferenceUtil;
+import com.ixrivio.lightness.util.StringUtil;
+import com.ixrivio.lightness.widget.ArcSeekBar;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Home: the latest record of the member shown, and the target weight sent to the server.
+ */
+public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
+
+    /** The gauges filled so far; resetData empties them before another member is shown. */
+    private final List<ArcSeekBar> gauges = new ArrayList<>();
+
+    public void saveTargetWeight(int subUserId, double targetWeight) {
+        request(api().updateSubUser(body("id", subUserId, "targetWeight", targetWeight)), false,
+                r -> view.clearTargetWeight(r.getMsg()));
+    }
+
+    public void resetData() {
+        for (ArcSeekBar gauge : gauges) {
+            gauge.setProgress(0);
+        }
+        gauges.clear();
+    }
+
+    /**
+     * Weight (in the account's unit, with the scale's digits), unit, time, the normal range
+     * (tv1, tv2) and the weight's level (tv3), the gauge at the weight's place in its range, the
+     * target weight; the marker shows only with a record.
+     */
+    private void showWeight(Context context, UserBean.SubUserBean user, BodyBean body, TextView tvWeight, TextView tvUnit,
+                            TextView tvTime, TextView tv1, TextView tv2, TextView tv3, ArcSeekBar gauge, TextView tvTarget,
+                            TextView tvBmi, View point) {
+        String unit = SharePreferenceUtil.getWeightUnit("weightUnit" + user.getAttrId());
+        float ratio = StringUtil.getMultiple(unit);
+        int digits = ratio == 1 ? SharePreferenceUtil.getDigits("digits" + user.getAttrId()) : 1;
+        boolean hasRecord = body.getWeight() > 0;
+        tvWeight.setText(hasRecord ? StringUtil.setDecimal(body.getWeight() * ratio, digits) : "--");
+        tvUnit.setText(unit);
+        tvTime.setText(body.getCreateTime() == null ? "" : body.getCreateTime());
+        double h = user.getHeight() / 100.0;
+        tv1.setText(StringUtil.format1(18.5 * h * h * ratio));
+        tv2.setText(StringUtil.format1(24 * h * h * ratio));
+        tv3.setText(hasRecord ? ReportHelper.getLevel(context, 0, user, body) : "");
+        gauge.setProgress(hasRecord ? ReportHelper.range(0, user, body).position() / 4 : 0);
+        gauges.add(gauge);
+        tvTarget.setText(user.getTargetWeight() > 0
+                ? context.getString(R.string.words_target_weight) + " " + StringUtil.format1(user.getTargetWeight() * ratio) + unit
+                : context.getString(R.string.words_target_weight));
+        tvBmi.setText(StringUtil.format1(body.getBmi()));
+        point.setVisibility(hasRecord ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    public void showWeightData(UserBean.SubUserBean user, BodyBean body, TextView tvWeight, TextView tvUnit, TextView tvTime,
+                               TextView tv1, TextView tv2, TextView tv3, ArcSeekBar gauge, TextView tvTarget, TextView tvBmi,
+                               TextView tvFat, TextView tvWater, TextView tvMuscle, TextView tvBone, TextView tvBmr,
+                               TextView tvFatFail, RelativeLayout point) {
+        Context context = tvWeight.getContext();
+        showWeight(context, user, body, tvWeight, tvUnit, tvTime, tv1, tv2, tv3, gauge, tvTarget, tvBmi, point);
+        tvFat.setText(StringUtil.format1(body.getFatPercentage()));
+        tvWater.setText(StringUtil.format1(body.getWaterPercentage()));
+        tvMuscle.setText(StringUtil.format1(body.getMusclePercentage()));
+        tvBone.setText(StringUtil.format1(body.getBone()));
+        tvBmr.setText(StringUtil.format1(body.getBmr()));
+        // a weight without body figures: the scale could not measure the impedance
+        tvFatFail.setVisibility(body.getWeight() > 0 && body.getFatPercentage() <= 0 ? View.VISIBLE : View.GONE);
+    }
+
+    public void showBodyData(UserBean.SubUserBean user, BodyBean body, TextView tvWeight, TextView tvUnit, TextView tvTime,
+                             TextView tv1, TextView tv2, TextView tv3, ArcSeekBar gauge, TextView tvTarget, TextView tvBmi,
+                             TextView tvFat, TextView tvWater, TextView tvFatFail, RelativeLayout point, ImageView top,
+                             ImageView bottom) {
+        Context context = tvWeight.getContext();
+        showWeight(context, user, body, tvWeight, tvUnit, tvTime, tv1, tv2, tv3, gauge, tvTarget, tvBmi, point);
+        tvFat.setText(StringUtil.format1(body.getFatPercentage()));
+        tvWater.setText(StringUtil.format1(body.getWaterPercentage()));
+        tvFatFail.setVisibility(body.getWeight() > 0 && body.getFatPercentage() <= 0 ? View.VISIBLE : View.GONE);
+        top.setVisibility(View.VISIBLE);
+        bottom.setVisibility(View.VISIBLE);
+    }
+}
