@@ -211,7 +211,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                 break;
             case 2:
                 if (trendFragment != null) {
-                    trendFragment.refreshTrend(busEvent.data);
+                    trendFragment.onDateSelected(busEvent.data);
                 }
                 break;
             case 4:
