@@ -208,7 +208,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements ApiV
                 break;
             case 2:
                 if (trendFragment != null) {
-                    trendFragment.refreshTrend(busEvent.data);
+                    trendFragment.onDateSelected(busEvent.data);
                 }
                 break;
             case 4:

@@ -21,7 +21,7 @@ import android.view.WindowManager;
 import com.ixrivio.lightness.util.StringUtil;
 import com.ixrivio.lightness.util.ViewUtil;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -403,14 +403,20 @@ public class CurveView extends View {
             yValues.add(Float.parseFloat(entries.get(i)));
         }
 
+        // No data: nothing to draw.
+        if (yValues.isEmpty()) {
+            invalidate();
+            requestLayout();
+            return;
+        }
+
         // 设置缩放大小
         float height = chartHeight - bottomPadding - topPadding;
         // The lowest value sits a quarter of the drawable height above the bottom, so the top
         // three quarters are left for growth. Example: with height 400 px, baseLine is 300.
         float baseLine = height - (height / 4f);                        // 数据最小值所在的纵坐标
 
-        // Collections.min and Collections.max throw on an empty list, so entries must hold at
-        // least one value. Float.parseFloat above throws on any entry that is not numeric.
+        // Float.parseFloat above throws on any entry that is not numeric.
         float min = Collections.min(yValues);
         float max = Collections.max(yValues);
         float heightDiff = max - min;   // 差值

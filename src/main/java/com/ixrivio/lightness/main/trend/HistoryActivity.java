@@ -26,10 +26,10 @@ import java.util.concurrent.Executors;
 
 import event.EventMessage;
 
-import presenter.HistoryContract;
-import presenter.HistoryPresenter;
+import com.ixrivio.lightness.mvp.trend.HistoryContract;
+import com.ixrivio.lightness.mvp.trend.HistoryPresenter;
 
-import adapter.HistoryAdapter;
+import com.ixrivio.lightness.adapter.HistoryAdapter;
 
 import manager.UserManager;
 
@@ -103,6 +103,7 @@ public class HistoryActivity extends BaseMvpActivity<HistoryPresenter> implement
         // Deletes the record picked by the last long press; selectedBean is set only when a child
         // row was pressed.
         UserManager.getInstance().deleteBody(selectedBean.getWeightId());
+        reload();
     }
 
     @Override
@@ -154,7 +155,7 @@ public class HistoryActivity extends BaseMvpActivity<HistoryPresenter> implement
         // -1 means a group header was pressed, not a record
         if (selectedChild != -1) {
             selectedBean = historyList.get(selectedGroup).getBodyList().get(selectedChild);
-            presenter.showDeleteDialog(this, n0(), selectedBean);
+            presenter.showDeleteDialog(this, getSupportFragmentManager(), selectedBean);
         }
         return true;
     }
@@ -171,7 +172,7 @@ public class HistoryActivity extends BaseMvpActivity<HistoryPresenter> implement
 
     /**
      * Unlike loadHistoryData this runs on the calling thread and needs the adapter to exist
-     * already.
+     * already; runs after a delete.
      */
     public void reload() {
         historyList.clear();

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.ixrivio.lightness.R;
 
-import e.i_2;
-import e.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds HistoryActivity's title, list and back button, and clears them again on unbind.
@@ -21,13 +21,13 @@ public class HistoryActivity_ViewBinding implements Unbinder {
 
   private View ivBackView;
 
-  @m0_2
+  @UiThread
   public HistoryActivity_ViewBinding(HistoryActivity target) {
     // With no source view, the window's decor view is searched for the bound views.
     this(target, target.getWindow().getDecorView());
   }
 
-  @m0_2
+  @UiThread
   public HistoryActivity_ViewBinding(final HistoryActivity target, View source) {
     this.target = target;
 
@@ -47,7 +47,7 @@ public class HistoryActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     HistoryActivity target = this.target;
     // A second unbind fails loudly rather than passing silently.

@@ -15,12 +15,12 @@ import com.ixrivio.lightness.api.bean.UserBean;
 import com.ixrivio.lightness.base.BaseActivity;
 import com.ixrivio.lightness.util.ViewUtil;
 
-import e.c0_2;
+import androidx.annotation.Nullable;
 
 import java.util.Arrays;
 import java.util.List;
 
-import adapter.InfoAdapter;
+import com.ixrivio.lightness.adapter.IngredientAdapter;
 
 /**
  * Shows the fields of one body record passed in the intent by HistoryActivity.
@@ -53,12 +53,12 @@ public class IngredientActivity extends BaseActivity {
     } else {
       infoList = Arrays.asList(getResources().getStringArray(R.array.body_info_list1));
     }
-    InfoAdapter adapter = new InfoAdapter(R.layout.item_history_info, infoList, bean, user);
+    IngredientAdapter adapter = new IngredientAdapter(R.layout.item_history_info, infoList, bean, user);
     recyclerView.setAdapter(adapter);
   }
 
   @Override
-  public void onCreate(@c0_2 Bundle savedInstanceState) {
+  public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_ingredient);
     // Views must be bound before the setup calls below use the recycler view and title.

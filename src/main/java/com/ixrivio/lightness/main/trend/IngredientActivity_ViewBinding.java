@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.ixrivio.lightness.R;
 
-import e.i_2;
-import e.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds IngredientActivity's title, recycler view and back button, and clears them again on
@@ -23,13 +23,13 @@ public class IngredientActivity_ViewBinding implements Unbinder {
 
   private View ivBackView;
 
-  @m0_2
+  @UiThread
   public IngredientActivity_ViewBinding(IngredientActivity target) {
     // With no source view, the window's decor view is searched for the bound views.
     this(target, target.getWindow().getDecorView());
   }
 
-  @m0_2
+  @UiThread
   public IngredientActivity_ViewBinding(final IngredientActivity target, View source) {
     this.target = target;
 
@@ -49,7 +49,7 @@ public class IngredientActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     IngredientActivity target = this.target;
     // A second unbind fails loudly rather than passing silently.

@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 import com.ixrivio.lightness.R;
 import com.ixrivio.lightness.widget.CalendarList;
 
-import e.i_2;
-import e.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds SelectDateActivity's views; OK and back both go to onViewClick, which tells them apart by
@@ -25,12 +25,12 @@ public class SelectDateActivity_ViewBinding implements Unbinder {
 
   private View ivBackView;
 
-  @m0_2
+  @UiThread
   public SelectDateActivity_ViewBinding(SelectDateActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @m0_2
+  @UiThread
   public SelectDateActivity_ViewBinding(final SelectDateActivity target, View source) {
     this.target = target;
 
@@ -61,7 +61,7 @@ public class SelectDateActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     SelectDateActivity target = this.target;
     // A second unbind fails loudly rather than passing silently.

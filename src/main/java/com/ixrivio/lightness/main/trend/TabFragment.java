@@ -1,6 +1,6 @@
 package com.ixrivio.lightness.main.trend;
 
-import fragment.BaseMvpFragment;
+import com.ixrivio.lightness.base.BaseMvpFragment;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -18,10 +18,10 @@ import event.EventMessage;
 
 import java.util.Date;
 
-import ma.o_2;
+import io.reactivex.disposables.Disposable;
 
-import presenter.TabContract;
-import presenter.TrendPresenter;
+import com.ixrivio.lightness.mvp.trend.TabContract;
+import com.ixrivio.lightness.mvp.trend.TrendPresenter;
 
 import bus.EventBus;
 
@@ -33,7 +33,7 @@ public class TabFragment extends BaseMvpFragment<TrendPresenter> implements TabC
     @BindView(R.id.lineChartView)
     public CurveView lineChartView;
     private String label;
-    private o_2 subscription;
+    private Disposable subscription;
     private String startDate;
     private String endDate;
 
@@ -61,7 +61,7 @@ public class TabFragment extends BaseMvpFragment<TrendPresenter> implements TabC
         return fragment;
     }
 
-    private o_2 subscribeEvents() {
+    private Disposable subscribeEvents() {
         // The subscription handle is kept so onDestroy can unsubscribe; without that, events would
         // keep reaching the destroyed fragment.
         return EventBus.getInstance().toObservable(EventMessage.class).t5(this::handleEvent);

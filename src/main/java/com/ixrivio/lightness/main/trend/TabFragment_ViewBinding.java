@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 import com.ixrivio.lightness.R;
 import com.ixrivio.lightness.widget.CurveView;
 
-import e.i_2;
-import e.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds TabFragment's chart and scroll view; there are no click bindings to clear.
@@ -18,7 +18,7 @@ import e.m0_2;
 public class TabFragment_ViewBinding implements Unbinder {
   private TabFragment target;
 
-  @m0_2
+  @UiThread
   public TabFragment_ViewBinding(TabFragment target, View source) {
     this.target = target;
 
@@ -27,7 +27,7 @@ public class TabFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     TabFragment target = this.target;
     // A second unbind fails loudly rather than passing silently.

@@ -1,6 +1,6 @@
 package com.ixrivio.lightness.main.trend;
 
-import fragment.BaseMvpFragment;
+import com.ixrivio.lightness.base.BaseMvpFragment;
 
 import android.annotation.SuppressLint;
 import android.view.View;
@@ -22,8 +22,8 @@ import event.EventMessage;
 import java.util.Date;
 import java.util.Locale;
 
-import presenter.TabContract;
-import presenter.TrendPresenter;
+import com.ixrivio.lightness.mvp.trend.TabContract;
+import com.ixrivio.lightness.mvp.trend.TrendPresenter;
 
 import manager.UserManager;
 
@@ -72,7 +72,7 @@ public class TrendFragment extends BaseMvpFragment<TrendPresenter>
     private void showTabFragment() {
         TabFragment fragment = TabFragment.newInstance(tabTitles[selectedTab]);
         // Each tab change replaces the child chart fragment with a new one for the selected title.
-        getChildFragmentManager().r().C(R.id.frameLayout, fragment).q();
+        getChildFragmentManager().beginTransaction().replace(R.id.frameLayout, fragment).commit();
     }
 
     @Override
