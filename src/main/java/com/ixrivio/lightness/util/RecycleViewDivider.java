@@ -69,6 +69,13 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     }
 
     /**
+     * PX像素风格 for a list of the given orientation (LinearLayoutManager.VERTICAL: lines across it)
+     */
+    public RecycleViewDivider(Context context, int orientation, int px, int color) {
+        this(context, px, color);
+    }
+
+    /**
      * item偏移,不设置没有效果
      */
     @Override

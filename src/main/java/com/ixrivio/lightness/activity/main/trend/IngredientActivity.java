@@ -19,13 +19,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import core.feature.common.adapter.IngredientAdapter;
+import com.ixrivio.lightness.adapter.IngredientAdapter;
 
 import com.ixrivio.lightness.R;
 import com.ixrivio.lightness.api.bean.BodyBean;
 import com.ixrivio.lightness.api.bean.UserBean;
-import com.ixrivio.lightness.app.MyApplication;
-import com.ixrivio.lightness.base.activity.BaseActivity;
+import com.ixrivio.lightness.main.MyApplication;
+import com.ixrivio.lightness.base.BaseActivity;
 import com.ixrivio.lightness.util.RecycleViewDivider;
 
 import java.util.Arrays;

@@ -96,7 +96,7 @@ public class TabFragment extends BaseMvpFragment<TrendPresenter> implements User
 			// is left unchanged.
 			if (yData.size() > 0) {
 				lineChartView.setContentWidth(yData.size());
-				lineChartView.setChartData(dates, yData, unit, userBean.getTargetWeight(), chartType);
+				lineChartView.setData(dates, yData, unit, userBean.getTargetWeight(), chartType);
 			}
 			// Posted so the scroll runs after layout has applied the new content width.
 			horizontalScrollView.post(this::scrollToEnd);
@@ -117,7 +117,7 @@ public class TabFragment extends BaseMvpFragment<TrendPresenter> implements User
 
 	@Override
 	public int getLayoutId() {
-		return R.layout.fragment_tab;
+		return R.layout.fragment_tab_line_chart;
 	}
 
 	@Override
