@@ -120,7 +120,10 @@ public class TrendTest {
         assertEquals("8 -1.0% 2", summary());
     }
 
+    /** Finds the day from this month upwards and taps it. */
     private static void clickDay(CalendarList calendar, String date) {
+        calendar.scrollToPosition(calendar.getAdapter().getItemCount() - 1);
+        idle();
         for (int i = 0; i < 40; i++) {
             for (int c = 0; c < calendar.getChildCount(); c++) {
                 View day = calendar.getChildAt(c);
