@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import ble.BleManager;
+import com.ixrivio.lightness.ble.BleManager;
 
 /**
  * @description 广播接收器

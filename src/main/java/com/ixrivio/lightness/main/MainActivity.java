@@ -16,8 +16,8 @@ import androidx.activity.result.ActivityResult;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import ble.BleManager;
-import ble.ByteUtil;
+import com.ixrivio.lightness.ble.BleManager;
+import com.ixrivio.lightness.ble.ByteUtil;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -63,7 +63,7 @@ import bus.RxBus;
  */
 
 @SuppressLint("NonConstantResourceId")
-public class MainActivity extends BaseMvpActivity<MainPresenter> implements ApiView.MainView, RadioGroup.OnCheckedChangeListener, BluetoothBroadcastReceiver.StateListener, BleManager.ScanCallback, BleManager.DataCallback {
+public class MainActivity extends BaseMvpActivity<MainPresenter> implements ApiView.MainView, RadioGroup.OnCheckedChangeListener, BluetoothBroadcastReceiver.BluetoothStateListener, BleManager.ScanCallback, BleManager.DataCallback {
     @BindView(R.id.frameLayout)
     public FrameLayout frameLayout;
     @BindView(R.id.radioGroup)
@@ -329,7 +329,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements ApiV
     }
 
     @Override
-    public void onBluetoothOn() {
+    public void onTurningOn() {
         // The one-second delay gives the adapter time to finish turning on before the scan is
         // requested.
         new Handler(Looper.getMainLooper()).postDelayed(this::requestAndStartScan, 1000);
@@ -434,7 +434,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements ApiV
         if (currentSubUser != null) {
             boundDeviceAddresses = UserManager.getInstance().getDeviceAddresses(currentSubUser.getAttrId());
         }
-        BluetoothBroadcastReceiver.getInstance().setStateListener(this);
+        BluetoothBroadcastReceiver.getInstance().setListener(this);
         BleManager.getInstance().setDataCallback(this);
     }
 
@@ -468,7 +468,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements ApiV
     }
 
     @Override
-    public void onBluetoothOff() {
+    public void onTurnedOff() {
         setHomeFragmentStateOnUi(false);
         BleManager.getInstance().disconnect();
     }

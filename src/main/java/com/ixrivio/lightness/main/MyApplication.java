@@ -3,7 +3,7 @@ package com.ixrivio.lightness.main;
 import android.app.Activity;
 import android.app.Application;
 
-import ble.BleManager;
+import com.ixrivio.lightness.ble.BleManager;
 
 import com.ixrivio.lightness.util.SharePreferenceUtil;
 import com.ixrivio.lightness.util.TTSUtil;
