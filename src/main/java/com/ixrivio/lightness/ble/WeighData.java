@@ -7,7 +7,7 @@ import java.util.Arrays;
  * <p>
  * Layout of the raw scan record. Bytes 0-5 are what MainActivity checks (hex prefix
  * "13 FF 07 12 0A", byte 5 the frame counter); the rest follows the other version's inline parsing
- * (activity/main/device/AddDeviceActivity.showWeight, activity/main/weigh/WeighActivity), whose
+ * (activity/main/device/AddDeviceActivity.showWeight, and WeighActivity before it moved to main/weight), whose
  * offsets count from byte 2, the start of the manufacturer data, so its bytes 3, 4-5 and 10 are
  * bytes 5, 6-7 and 12 here. Bytes 8-9 (impedance) and bit 1 of byte 12 (history) are where neither
  * version says and were chosen here.

@@ -322,7 +322,6 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements ApiV
         homeFragment = presenter.showHomeFragment(radioGroup, fragmentManager, homeFragment);
         IntentFilter intentFilter = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
         registerReceiver(BluetoothBroadcastReceiver.getInstance(), intentFilter);
-        BleManager.getInstance().setScanCallback(this);
         radioGroup.setOnCheckedChangeListener(this);
         presenter.initWeighButton(ivWeight);
         presenter.showLoading();
@@ -436,6 +435,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements ApiV
         }
         BluetoothBroadcastReceiver.getInstance().setListener(this);
         BleManager.getInstance().setDataCallback(this);
+        // Taken back from the add and weigh screens, which scan with their own callback and stop.
+        BleManager.getInstance().setScanCallback(this);
+        new Thread(MainActivity::startScanning).start();
     }
 
     @OnClick(R.id.iv_weigh)

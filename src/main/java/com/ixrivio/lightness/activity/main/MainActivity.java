@@ -20,7 +20,7 @@ import com.ixrivio.lightness.activity.main.home.HomeFragment;
 import com.ixrivio.lightness.activity.main.me.MeFragment;
 import com.ixrivio.lightness.activity.main.trend.TrendFragment;
 import com.ixrivio.lightness.activity.main.weigh.SelectDeviceActivity;
-import com.ixrivio.lightness.activity.main.weigh.WeighActivity;
+import com.ixrivio.lightness.main.weight.WeighActivity;
 import com.ixrivio.lightness.api.bean.BodyBean;
 import com.ixrivio.lightness.api.bean.DeviceBean;
 import com.ixrivio.lightness.api.bean.UseRecord;

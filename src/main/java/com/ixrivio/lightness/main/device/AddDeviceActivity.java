@@ -4,8 +4,8 @@
  * initViews loads the user and the already-bound addresses, registers this activity for Bluetooth
  * state and scan callbacks, then starts the scan. onScanResult filters adverts through the
  * presenter, stops scanning at the first valid one, and remembers its address and, for type 1, a
- * BodyBean. Choosing a product type in BindDeviceDialog then runs bindDevice, which saves the
- * device and finishes with result 102.
+ * BodyBean. The name entered in WeighNameDialog then goes to bindDevice, which saves the device and
+ * finishes with result 102.
  */
 package com.ixrivio.lightness.main.device;
 
@@ -21,14 +21,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Group;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import b6.BluetoothHelper;
-
-import c6.BindDeviceDialog;
+import com.ixrivio.lightness.ble.BleManager;
 
 import com.ixrivio.lightness.R;
 import com.ixrivio.lightness.api.bean.BodyBean;
@@ -42,19 +41,20 @@ import com.ixrivio.lightness.util.PermissionUtil;
 import com.ixrivio.lightness.util.SharePreferenceUtil;
 import com.ixrivio.lightness.util.StringUtil;
 import com.ixrivio.lightness.util.TTSUtil;
+import com.ixrivio.lightness.widget.WeighNameDialog;
 
-import d6.EventMessage;
+import com.ixrivio.lightness.event.EventMessage;
 
-import f6.AddDeviceContract;
-import f6.AddDevicePresenter;
+import com.ixrivio.lightness.mvp.main.device.AddDeviceContract;
+import com.ixrivio.lightness.mvp.main.device.AddDevicePresenter;
 
 import java.util.List;
 
-import v5.WeighData;
+import com.ixrivio.lightness.ble.WeighData;
 
-import w6.UserManager;
+import com.ixrivio.lightness.data.UserManager;
 
-import z5.EventBus;
+import com.ixrivio.lightness.bus.RxBus;
 
 /**
  * 搜索设备Activity
@@ -62,7 +62,7 @@ import z5.EventBus;
 @SuppressLint("NonConstantResourceId")
 public class AddDeviceActivity extends BaseMvpActivity<AddDevicePresenter>
         implements AddDeviceContract.AddDeviceView, BluetoothBroadcastReceiver.BluetoothStateListener,
-        BluetoothHelper.BluetoothScanListener {
+        BleManager.ScanCallback {
 
     @BindView(R.id.tv_title)
     public TextView tvTitle;
@@ -116,9 +116,9 @@ public class AddDeviceActivity extends BaseMvpActivity<AddDevicePresenter>
         if (SharePreferenceUtil.getBoolean("isVisitor")) {
             SharePreferenceUtil.putBodyBean(bodyBean);
         } else {
-            UserManager.getInstance().setBodyBean(bodyBean);
+            UserManager.getInstance().saveBody(bodyBean);
         }
-        EventBus.getInstance().post(new EventMessage(5, bodyBean.getWeight()));
+        RxBus.getInstance().post(new EventMessage(5, bodyBean.getWeight()));
     }
 
     /**
@@ -148,9 +148,9 @@ public class AddDeviceActivity extends BaseMvpActivity<AddDevicePresenter>
                 if (ClickUtil.isFastClick()) {
                     return;
                 }
-                BindDeviceDialog dialog = new BindDeviceDialog();
-                dialog.setOnAddressSelectedListener(this::bindDevice);
-                dialog.show(getSupportFragmentManager(), "");
+                WeighNameDialog dialog = new WeighNameDialog(this);
+                dialog.setConfirmListener(name -> bindDevice(dialog, name));
+                dialog.show();
                 break;
             case R.id.bt_research:
                 if (ClickUtil.isFastClick()) {
@@ -158,12 +158,13 @@ public class AddDeviceActivity extends BaseMvpActivity<AddDevicePresenter>
                 }
                 group1.setVisibility(View.VISIBLE);
                 group2.setVisibility(View.GONE);
-                // Only returns to the searching view and re-registers the scan listener; scanning
-                // itself restarts through retryScan or startBleScan.
-                BluetoothHelper.getInstance().setScanListener(this);
+                // Back to the searching view and scanning again; the reading already shown is
+                // skipped by its hash.
+                BleManager.getInstance().setScanCallback(this);
+                startBleScan();
                 break;
             case R.id.tv_on_bluetooth:
-                if (!BluetoothHelper.getInstance().adapter.isEnabled()) {
+                if (!BleManager.getInstance().bluetoothAdapter.isEnabled()) {
                     startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 1);
                 }
                 break;
@@ -171,15 +172,20 @@ public class AddDeviceActivity extends BaseMvpActivity<AddDevicePresenter>
     }
 
     /**
-     * Runs with the product type picked in the dialog. The device is built from attrId and the
+     * Runs with the name entered in the dialog. The device is built from attrId and the
      * address of the last shown reading, saved with 0, and put in the result intent under
      * "deviceBean", the key DeviceFragment reads back.
      */
-    private void bindDevice(String productType) {
-        if (deviceType == 1) {
+    private void bindDevice(WeighNameDialog dialog, String name) {
+        if (StringUtil.isEmpty(name.trim())) {
+            showToast(getString(R.string.words_not_empty));
+            return;
+        }
+        dialog.dismiss();
+        if (deviceType == 1 && bodyBean != null) {
             saveBodyBean(bodyBean);
         }
-        deviceBean = presenter.createDeviceBean(attrId, productType, deviceAddress);
+        deviceBean = presenter.createDeviceBean(attrId, name.trim(), deviceAddress);
         UserManager.getInstance().saveDevice(deviceBean, 0);
         setResult(102, new Intent().putExtra("deviceBean", deviceBean));
         finish();
@@ -188,7 +194,7 @@ public class AddDeviceActivity extends BaseMvpActivity<AddDevicePresenter>
     private void startBleScan() {
         // With Bluetooth off, the enable request is made with code 11 and no scan starts until a
         // later callback calls this again.
-        if (!BluetoothHelper.getInstance().adapter.isEnabled()) {
+        if (!BleManager.getInstance().bluetoothAdapter.isEnabled()) {
             startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 11);
             return;
         }
@@ -200,7 +206,7 @@ public class AddDeviceActivity extends BaseMvpActivity<AddDevicePresenter>
     }
 
     private static void startScanTask() {
-        BluetoothHelper.getInstance().startScan();
+        BleManager.getInstance().startScan();
     }
 
     /**
@@ -209,7 +215,7 @@ public class AddDeviceActivity extends BaseMvpActivity<AddDevicePresenter>
      * unbound.
      */
     @Override
-    public void retryScan() {
+    public void onTurningOn() {
         if (tvOnBluetooth != null) {
             tvOnBluetooth.setVisibility(View.GONE);
             if (group1.getVisibility() == View.VISIBLE) {
@@ -228,7 +234,7 @@ public class AddDeviceActivity extends BaseMvpActivity<AddDevicePresenter>
         if (!boundAddresses.contains(result.getDevice().getAddress())) {
             if (presenter.isValidScanRecord(scanData)) {
                 // Scanning stops at the first valid advert, so only one scale is shown per search.
-                BluetoothHelper.getInstance().stopScan();
+                BleManager.getInstance().stopScan();
                 deviceAddress = result.getDevice().getAddress();
                 WeighData weighData = presenter.parseWeighData(scanData);
                 lastScanHash = weighData.getHash();
@@ -254,10 +260,12 @@ public class AddDeviceActivity extends BaseMvpActivity<AddDevicePresenter>
         tvTitle.setText("绑定设备");
         deviceType = getIntent().getIntExtra("type", 0);
         UseRecord useRecord = UserManager.getInstance().getUseRecord();
-        subUser = UserManager.getInstance().getSubUser(useRecord.getUserId());
+        // A visitor's reading is worked out from the visitor's own profile.
+        subUser = SharePreferenceUtil.getBoolean("isVisitor") ? SharePreferenceUtil.getUserBean()
+                : UserManager.getInstance().getSubUser(useRecord.getUserId());
         attrId = useRecord.getAttrId();
         BluetoothBroadcastReceiver.getInstance().setListener(this);
-        BluetoothHelper.getInstance().setScanListener(this);
+        BleManager.getInstance().setScanCallback(this);
         userNames = UserManager.getInstance().getUserNames();
         boundAddresses = UserManager.getInstance().getBoundAddresses(attrId);
         wifiAnimation = presenter.startWifiAnimation(ivWifi);
@@ -266,7 +274,7 @@ public class AddDeviceActivity extends BaseMvpActivity<AddDevicePresenter>
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @ga.d_2 String[] permissions, @ga.d_2 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only code 11 triggers a new scan attempt once the first permission is granted.
         if (requestCode == 11) {
@@ -290,7 +298,7 @@ public class AddDeviceActivity extends BaseMvpActivity<AddDevicePresenter>
     }
 
     @Override
-    public void showBluetoothTip() {
+    public void onTurnedOff() {
         // The tip is shown only while searching, not over a shown reading.
         if (tvOnBluetooth != null && group1.getVisibility() == View.VISIBLE) {
             tvOnBluetooth.setVisibility(View.VISIBLE);

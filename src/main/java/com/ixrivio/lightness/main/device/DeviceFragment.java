@@ -18,11 +18,11 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import a6.BaseMvpFragment;
+import com.ixrivio.lightness.base.BaseMvpFragment;
 
-import c.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import c6.ConfirmDialog;
+import com.ixrivio.lightness.widget.MessageDialog;
 
 import com.ixrivio.lightness.R;
 import com.ixrivio.lightness.api.bean.AdvertBean;
@@ -32,25 +32,25 @@ import com.ixrivio.lightness.util.ClickUtil;
 import com.ixrivio.lightness.util.NetUtil;
 import com.ixrivio.lightness.util.ViewUtil;
 
-import d.ActivityResultContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import androidx.annotation.NonNull;
 
-import e4.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
-import f6.DeviceContract;
-import f6.DevicePresenter;
+import com.ixrivio.lightness.mvp.main.device.DeviceContract;
+import com.ixrivio.lightness.mvp.main.device.DevicePresenter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import v5.DeviceListAdapter;
+import com.ixrivio.lightness.adapter.DeviceListAdapter;
 
-import w3.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import w6.UserManager;
+import com.ixrivio.lightness.data.UserManager;
 
-import y6.AdvertBannerTimer;
+import com.ixrivio.lightness.util.AdvertBannerTimer;
 
 /**
  * 设备Fragment
@@ -138,8 +138,8 @@ public class DeviceFragment extends BaseMvpFragment<DevicePresenter> implements
         deviceList.clear();
         useRecord = UserManager.getInstance().getUseRecord();
         deviceList.addAll(UserManager.getInstance().getDeviceList(useRecord.getAttrId()));
-        // The adapter receives the same list instance this fragment clears and refills.
-        deviceAdapter.setNewData(deviceList);
+        // The adapter holds this same list instance, so setList only redraws it.
+        deviceAdapter.setList(deviceList);
     }
 
     @Override
@@ -184,10 +184,13 @@ public class DeviceFragment extends BaseMvpFragment<DevicePresenter> implements
     @Override
     public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
         DeviceBean deviceBean = (DeviceBean) adapter.getItem(position);
-        ConfirmDialog confirmDialog = new ConfirmDialog();
+        MessageDialog confirmDialog = new MessageDialog(requireActivity());
         confirmDialog.setMessage(getString(R.string.words_delete_device_tips));
-        confirmDialog.setOnConfirmListener(() -> unbindDevice(deviceBean));
-        confirmDialog.show(getChildFragmentManager(), "");
+        confirmDialog.setConfirmListener(() -> {
+            confirmDialog.dismiss();
+            unbindDevice(deviceBean);
+        });
+        confirmDialog.show();
     }
 
     @Override

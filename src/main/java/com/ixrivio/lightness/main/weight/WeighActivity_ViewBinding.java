@@ -1,4 +1,4 @@
-package com.ixrivio.lightness.activity.main.weigh;
+package com.ixrivio.lightness.main.weight;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;

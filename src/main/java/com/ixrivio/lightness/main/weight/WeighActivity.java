@@ -1,4 +1,4 @@
-package com.ixrivio.lightness.activity.main.weigh;
+package com.ixrivio.lightness.main.weight;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -23,19 +23,19 @@ import butterknife.OnClick;
 import com.ixrivio.lightness.mvp.main.weigh.WeighContract;
 import com.ixrivio.lightness.mvp.main.weigh.WeighPresenter;
 
-import com.ixrivio.lightness.ble.BluetoothManager;
+import com.ixrivio.lightness.ble.BleManager;
 import com.ixrivio.lightness.data.UserManager;
 
 import com.ixrivio.lightness.R;
 import com.ixrivio.lightness.api.bean.BodyBean;
-import com.ixrivio.lightness.api.bean.DeviceBean;
 import com.ixrivio.lightness.api.bean.UseRecord;
 import com.ixrivio.lightness.api.bean.UserBean;
-import com.ixrivio.lightness.base.activity.BaseMvpActivity;
+import com.ixrivio.lightness.base.BaseMvpActivity;
 import com.ixrivio.lightness.bluetooth.BluetoothBroadcastReceiver;
 import com.ixrivio.lightness.util.PermissionUtil;
-import com.ixrivio.lightness.util.StringUtil;
-import com.ixrivio.lightness.util.network.NetUtil;
+import com.ixrivio.lightness.util.SharePreferenceUtil;
+import com.ixrivio.lightness.bus.RxBus;
+import com.ixrivio.lightness.event.EventMessage;
 import com.ixrivio.lightness.widget.MessageDialog;
 
 import java.util.List;
@@ -43,7 +43,7 @@ import java.util.List;
 /**
  * 测重界面
  */
-public class WeighActivity extends BaseMvpActivity<WeighPresenter> implements WeighContract.View, BluetoothManager.ScanCallback, BluetoothBroadcastReceiver.Callback {
+public class WeighActivity extends BaseMvpActivity<WeighPresenter> implements WeighContract.View, BleManager.ScanCallback, BluetoothBroadcastReceiver.BluetoothStateListener {
 
     @BindView(R.id.tv_on_bluetooth)
     public TextView tvOnBluetooth;
@@ -56,9 +56,9 @@ public class WeighActivity extends BaseMvpActivity<WeighPresenter> implements We
     private UserBean.SubUserBean subUser;
     private BodyBean body;
     /**
-     * 当前称重的设备
+     * 已绑定设备的地址
      */
-    private DeviceBean device;
+    private List<String> boundAddresses;
     private boolean retrying;
     private int lastFrameId;
 
@@ -75,28 +75,31 @@ public class WeighActivity extends BaseMvpActivity<WeighPresenter> implements We
     @Override
     public void initData() {
         //检查定位是否开启
-        checkLocationEnabled(this);
+        if (!PermissionUtil.isLocationEnable(this)) {
+            PermissionUtil.openLocation(this);
+        }
     }
 
     @Override
-    public void initView() {
-        //获取要连接的设备
-        device = (DeviceBean) getIntent().getSerializableExtra("deviceBean");
+    public void initViews() {
         //获取记录
         UseRecord useRecord = UserManager.getInstance().getUseRecord();
+        //已绑定的设备
+        boundAddresses = UserManager.getInstance().getBoundAddresses(useRecord.getAttrId());
         // subUser must resolve to a user, because handleWeighData reads its id to find the last
-        // weight.
-        subUser = UserManager.getInstance().getSubUser(useRecord.getUserId());
+        // weight; a visitor is weighed with the visitor profile.
+        subUser = SharePreferenceUtil.getBoolean("isVisitor") ? SharePreferenceUtil.getUserBean()
+                : UserManager.getInstance().getSubUser(useRecord.getUserId());
 
         //注册广播接收器
         registerBluetoothReceiver();
 
         //设置扫描回调
-        BluetoothManager.getInstance().setScanCallback(this);
+        BleManager.getInstance().setScanCallback(this);
         tvTips1.setText(Html.fromHtml(getString(R.string.words_search_tips1)));
 
         //添加监听
-        BluetoothBroadcastReceiver.getReceiver().addCallback(this);
+        BluetoothBroadcastReceiver.getInstance().setListener(this);
         // Scanning starts only after the scan callback and state receiver are in place, so no
         // result or adapter change is missed.
         startScan();
@@ -111,31 +114,26 @@ public class WeighActivity extends BaseMvpActivity<WeighPresenter> implements We
         IntentFilter filter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
         // Paired with unregisterReceiver in onDestroy. Unregistering a receiver that was never
         // registered throws.
-        registerReceiver(BluetoothBroadcastReceiver.getReceiver(), filter);
+        registerReceiver(BluetoothBroadcastReceiver.getInstance(), filter);
     }
 
 
     @Override
-    public void onBluetoothEnabled() {
+    public void onTurningOn() {
         tvOnBluetooth.setVisibility(View.GONE);
         // Rescans only when the location check passes, one second after the enable event, on the
         // main looper.
         if (PermissionUtil.isLocationInfo(this)) {
             Handler handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(() -> {
-                BluetoothManager.getInstance().startScan();
+                BleManager.getInstance().startScan();
             }, 1000);
         }
     }
 
     @Override
-    public void onBluetoothDisabled() {
+    public void onTurnedOff() {
         tvOnBluetooth.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public void onUserSynced(String userJson) {
-        UserManager.getInstance().refreshUser();
     }
 
     @Override
@@ -145,24 +143,21 @@ public class WeighActivity extends BaseMvpActivity<WeighPresenter> implements We
 
         //判断是否为同一条数据
         if (retrying) {
-            // After a retry, a frame whose byte 3 matches the last accepted frame is ignored, so
-            // the rejected measurement is not handled again.
-            int frameId = weightData[3] & 0xff;
+            // After a retry, a frame whose frame byte (5) matches the last accepted frame is
+            // ignored, so the rejected measurement is not handled again.
+            int frameId = weightData[5] & 0xff;
             if (lastFrameId == frameId) {
                 return;
             }
         }
 
-        //是当前设备且测量完成时停止扫描并处理数据
-        if (device.getMac().equals(result.getDevice().getAddress())) {
-            // Byte 10 holds the status. Only frames with bit 0 set count as a finished measurement
-            // and stop the scan.
+        //是已绑定设备且测量完成时停止扫描并处理数据
+        if (boundAddresses.contains(result.getDevice().getAddress())) {
+            // Only a finished measurement of the scale (WeighData's checks) stops the scan.
             if (weightData.length >= 11) {
-                int status = weightData[10] & 0xff;
-                int finished = StringUtil.getBit((byte) status, 0);
-                if (finished == 1) {
-                    BluetoothManager.getInstance().stopScan();
-                    lastFrameId = weightData[3] & 0xff;
+                if (presenter.isValidScanRecord(weightData)) {
+                    BleManager.getInstance().stopScan();
+                    lastFrameId = weightData[5] & 0xff;
                     // Handling runs on the UI thread because it may show a dialog or finish the
                     // activity.
                     runOnUiThread(() -> handleWeighData(weightData));
@@ -205,7 +200,7 @@ public class WeighActivity extends BaseMvpActivity<WeighPresenter> implements We
                 break;
             case 4:
                 //重新扫描蓝牙设备
-                BluetoothManager.getInstance().stopScan();
+                BleManager.getInstance().stopScan();
                 startScan();
                 break;
             case 10:
@@ -231,7 +226,7 @@ public class WeighActivity extends BaseMvpActivity<WeighPresenter> implements We
         switch (view.getId()) {
             case R.id.tv_on_bluetooth:
                 //开启蓝牙
-                if (!BluetoothManager.getInstance().bluetoothAdapter.isEnabled()) {
+                if (!BleManager.getInstance().bluetoothAdapter.isEnabled()) {
                     Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                     startActivityForResult(intent, 10);
                 }
@@ -247,11 +242,11 @@ public class WeighActivity extends BaseMvpActivity<WeighPresenter> implements We
      * 开始扫描蓝牙设备
      */
     private void startScan() {
-        if (BluetoothManager.getInstance().bluetoothAdapter.isEnabled()) {
+        if (BleManager.getInstance().bluetoothAdapter.isEnabled()) {
             boolean isLocation = PermissionUtil.isLocationInfo(this);
             if (isLocation) {
                 new Thread(() -> {
-                    BluetoothManager.getInstance().startScan();
+                    BleManager.getInstance().startScan();
                 }).start();
             }
         } else {
@@ -275,22 +270,15 @@ public class WeighActivity extends BaseMvpActivity<WeighPresenter> implements We
      * 保存结果并结束
      */
     private void saveResultAndFinish() {
-        //保存体重数据
-        UserManager.getInstance().saveBody(body);
-        // The body is saved locally even without a network. Only then is the stored body list
-        // uploaded.
-        if (NetUtil.isNet()) {
-            List<BodyBean> bodyList = UserManager.getInstance().getBodyList();
-            presenter.uploadBodies(bodyList);
-
+        //保存体重数据: a visitor's in the preferences, a member's on the device, where MainActivity
+        // uploads it on result 101 and home shows it; event 5 has the weight spoken.
+        if (SharePreferenceUtil.getBoolean("isVisitor")) {
+            SharePreferenceUtil.putBodyBean(body);
+        } else {
+            UserManager.getInstance().saveBody(body);
         }
-        Intent intent = new Intent();
-        intent.putExtra("update", true);
-        intent.putExtra("weight", body.getWeight());
-        // Result code 1 with a non-null intent is what SelectDeviceActivity checks. "update" and
-        // "weight" are carried to the caller.
-        setResult(1, intent);
-        finish();
+        RxBus.getInstance().post(new EventMessage(5, body.getWeight()));
+        finishWitUpdate();
     }
 
     /**
@@ -323,8 +311,8 @@ public class WeighActivity extends BaseMvpActivity<WeighPresenter> implements We
         if (wifiAnimation != null) {
             wifiAnimation.stop();
         }
-        BluetoothManager.getInstance().stopScan();
-        unregisterReceiver(BluetoothBroadcastReceiver.getReceiver());
+        BleManager.getInstance().stopScan();
+        unregisterReceiver(BluetoothBroadcastReceiver.getInstance());
     }
 
     @Override
@@ -335,7 +323,7 @@ public class WeighActivity extends BaseMvpActivity<WeighPresenter> implements We
         if (requestCode == 1) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 new Thread(() -> {
-                    BluetoothManager.getInstance().startScan();
+                    BleManager.getInstance().startScan();
                 }).start();
             } else {
                 //判断是否不再提示权限
