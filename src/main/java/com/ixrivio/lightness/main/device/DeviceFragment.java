@@ -85,13 +85,15 @@ public class DeviceFragment extends BaseMvpFragment<DevicePresenter> implements
     public DeviceFragment() {
     }
 
-    private void initAdapter() {
+    @Override
+    public void initAdapter() {
         deviceAdapter = new DeviceListAdapter(R.layout.item_device, deviceList);
         recyclerView.setAdapter(deviceAdapter);
         // Shown when deviceList is empty; only the tv_unbound child of each row reports clicks.
         deviceAdapter.setEmptyView(R.layout.empty_device_item);
         deviceAdapter.addChildClickViewIds(R.id.tv_unbound);
         deviceAdapter.setOnItemChildClickListener(this);
+        refreshDevices();
     }
 
     @OnClick(R.id.bt_add)
@@ -145,7 +147,6 @@ public class DeviceFragment extends BaseMvpFragment<DevicePresenter> implements
     @Override
     public void initView() {
         ViewUtil.initRecyclerView(getActivity(), recyclerView, 1, 0);
-        initAdapter();
         // Offline, nothing starts here and onHiddenChanged starts the banner when the fragment is
         // shown.
         if (NetUtil.isNet()) {
