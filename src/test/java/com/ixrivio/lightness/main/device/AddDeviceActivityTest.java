@@ -19,6 +19,7 @@ import com.ixrivio.lightness.api.bean.DeviceBean;
 import com.ixrivio.lightness.api.bean.UserBean;
 import com.ixrivio.lightness.ble.BleManager;
 import com.ixrivio.lightness.ble.BodyFatScale;
+import com.ixrivio.lightness.bluetooth.BluetoothBroadcastReceiver;
 import com.ixrivio.lightness.data.UserManager;
 import com.ixrivio.lightness.util.ClickUtil;
 
@@ -29,6 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** Adding a scale: found by its advert, its weight shown, named, saved with the member's record. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +91,28 @@ public class AddDeviceActivityTest {
         assertEquals(1, UserManager.getInstance().getDeviceList(ID).size());
         assertEquals(62.4, UserManager.getInstance().getBodyBean(ID).getWeight(), 1e-9);
         assertTrue(UserManager.getInstance().getBodyBean(ID).getFatPercentage() > 0);
+    }
+
+    @Test
+    public void bluetoothOffThenOnResumesTheSearch() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(false);
+        AddDeviceActivity activity = Robolectric.buildActivity(AddDeviceActivity.class).setup().get();
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(activity).getNextStartedActivity().getAction());
+        state(activity, BluetoothAdapter.STATE_OFF);
+        assertEquals(View.VISIBLE, activity.tvOnBluetooth.getVisibility());
+
+        shadowOf(adapter).setEnabled(true);
+        state(activity, BluetoothAdapter.STATE_TURNING_ON);
+        assertEquals(View.GONE, activity.tvOnBluetooth.getVisibility());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(scale.advertise(scale.record(62.4, 500)));
+        assertEquals(View.VISIBLE, activity.group2.getVisibility());
+    }
+
+    /** The system's broadcast of a Bluetooth state, as the registered receiver gets it. */
+    private static void state(AddDeviceActivity activity, int state) {
+        BluetoothBroadcastReceiver.getInstance().onReceive(activity,
+                new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, state));
     }
 }
