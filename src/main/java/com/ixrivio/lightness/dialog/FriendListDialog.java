@@ -24,9 +24,9 @@ import com.ixrivio.lightness.util.SharePreferenceUtil;
 
 import java.util.List;
 
-import adapter.FriendAdapter;
+import com.ixrivio.lightness.adapter.FriendAdapter;
 
-import manager.UserManager;
+import com.ixrivio.lightness.data.UserManager;
 
 /**
  * A full-screen picker of sub-users for attrId. Every action reaches the listener and then

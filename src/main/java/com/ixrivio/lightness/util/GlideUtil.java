@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.ixrivio.lightness.R;
 import com.ixrivio.lightness.main.MyApplication;
 
-import r2.b_2;
+import com.bumptech.glide.Glide;
 
 public class GlideUtil {
 
@@ -19,7 +19,7 @@ public class GlideUtil {
         if (imageView == null) {
             return;
         }
-        b_2.D(MyApplication.getInstance()).s(url).j1(imageView);
+        Glide.with(MyApplication.getInstance()).load(url).into(imageView);
     }
 
     public static void setUserAvatar(String url, ImageView imageView) {
@@ -30,10 +30,10 @@ public class GlideUtil {
             if (imageView == null) {
                 return;
             }
-            b_2.D(MyApplication.getInstance()).s(url)
-                    .x0(R.drawable.icon_default)
-                    .x(R.drawable.icon_default)
-                    .j1(imageView);
+            Glide.with(MyApplication.getInstance()).load(url)
+                    .placeholder(R.drawable.icon_default)
+                    .error(R.drawable.icon_default)
+                    .into(imageView);
         }
     }
 }

@@ -4,16 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 
-import b5.b_2;
-
-import com.luck.picture.lib.c_2;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
+import com.luck.picture.lib.tools.PictureFileUtils;
 import com.ixrivio.lightness.R;
 import com.ixrivio.lightness.api.bean.GlideEngine;
-
-import i5.m_2;
-
-import j5.a_2;
 
 public class PictureSelectorUtil {
 
@@ -23,18 +20,17 @@ public class PictureSelectorUtil {
      * @param context
      */
     public static void clearPicture(Context context) {
-        // Clears the cache, then clears twice more, in this order.
-        a_2.e(context, b_2.y());
-        a_2.a(context);
-        a_2.d(context);
+        // Clears the image cache, then every cache directory.
+        PictureFileUtils.deleteCacheDirFile(context, PictureMimeType.ofImage());
+        PictureFileUtils.deleteAllCacheDirFile(context);
     }
 
-    public static void useCamera(Activity activity, m_2<LocalMedia> listener) {
+    public static void useCamera(Activity activity, OnResultCallbackListener<LocalMedia> listener) {
 
-        c_2.a(activity)
-                .k(b_2.y())
-                .H(GlideEngine.createGlideEngine())
-                .D(listener);
+        PictureSelector.create(activity)
+                .openCamera(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.createGlideEngine())
+                .forResult(listener);
     }
 
     /**
@@ -43,24 +39,24 @@ public class PictureSelectorUtil {
      * @param activity
      * @param listener
      */
-    public static void selectorAvatar(Activity activity, m_2<LocalMedia> listener) {
+    public static void selectorAvatar(Activity activity, OnResultCallbackListener<LocalMedia> listener) {
         String imgType = ".png";
         // Android 10 and above expect a MIME type rather than a file extension here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             //适配android10.0
             imgType = "image/png";
         }
-        c_2.a(activity)
-                .l(b_2.y())
-                .H(GlideEngine.createGlideEngine())
-                .Y0(1)//最大图片选择数量
-                .s0(true) // 是否圆形裁剪
-                .I(imgType)
-                .T(true) // 是否开启点击声音
-                .o(70) //压缩图片保存质量
-                .r(100, 100)
-                .y1(R.style.PictureStyle)
-                .D(listener);
+        PictureSelector.create(activity)
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.createGlideEngine())
+                .maxSelectNum(1)//最大图片选择数量
+                .circleDimmedLayer(true) // 是否圆形裁剪
+                .imageFormat(imgType)
+                .openClickSound(true) // 是否开启点击声音
+                .isCompress(true).compressQuality(70) //压缩图片保存质量
+                .withAspectRatio(100, 100)
+                .theme(R.style.PictureStyle)
+                .forResult(listener);
     }
 
     /**
@@ -69,23 +65,23 @@ public class PictureSelectorUtil {
      * @param activity
      * @param listener
      */
-    public static void selectorBigImage(Activity activity, m_2<LocalMedia> listener) {
+    public static void selectorBigImage(Activity activity, OnResultCallbackListener<LocalMedia> listener) {
         String imgType = ".png";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             //适配android10.0
             imgType = "image/png";
         }
-        c_2.a(activity)
-                .l(b_2.y())
-                .H(GlideEngine.createGlideEngine())
-                .Y0(1)//最大图片选择数量
-                .s0(true) // 是否圆形裁剪
-                .I(imgType)
-                .T(true) // 是否开启点击声音
-                .r(300, 300)
-                .o(70) //压缩图片保存质量
-                .y1(R.style.PictureStyle)
-                .D(listener);
+        PictureSelector.create(activity)
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.createGlideEngine())
+                .maxSelectNum(1)//最大图片选择数量
+                .circleDimmedLayer(true) // 是否圆形裁剪
+                .imageFormat(imgType)
+                .openClickSound(true) // 是否开启点击声音
+                .withAspectRatio(300, 300)
+                .isCompress(true).compressQuality(70) //压缩图片保存质量
+                .theme(R.style.PictureStyle)
+                .forResult(listener);
     }
 
     /**
@@ -94,23 +90,23 @@ public class PictureSelectorUtil {
      * @param activity
      * @param listener
      */
-    public static void selectorImage(Activity activity, m_2<LocalMedia> listener) {
+    public static void selectorImage(Activity activity, OnResultCallbackListener<LocalMedia> listener) {
         String imgType = ".png";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             //适配android10.0
             imgType = "image/png";
         }
-        c_2.a(activity)
-                .l(b_2.y())
-                .H(GlideEngine.createGlideEngine())
-                .Y0(1)//最大图片选择数量
-                .s0(true) //圆形裁剪
-                .I(imgType)
-                .T(true) // 是否开启点击声音
-                .r(200, 150)
-                .o(70) //压缩图片保存质量
-                .y1(R.style.PictureStyle)
-                .D(listener);
+        PictureSelector.create(activity)
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.createGlideEngine())
+                .maxSelectNum(1)//最大图片选择数量
+                .circleDimmedLayer(true) //圆形裁剪
+                .imageFormat(imgType)
+                .openClickSound(true) // 是否开启点击声音
+                .withAspectRatio(200, 150)
+                .isCompress(true).compressQuality(70) //压缩图片保存质量
+                .theme(R.style.PictureStyle)
+                .forResult(listener);
     }
 
 }

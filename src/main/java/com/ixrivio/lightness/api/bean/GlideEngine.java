@@ -88,7 +88,6 @@ public class GlideEngine implements ImageEngine {
     /**
      * gif
      */
-    @Override
     public void loadAsGifImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         Glide.with(context)
                 .asGif()
@@ -115,7 +114,6 @@ public class GlideEngine implements ImageEngine {
                 .into(imageView);
     }
 
-    @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, SubsamplingScaleImageView longImageView) {
         Glide.with(context)
                 .asBitmap()

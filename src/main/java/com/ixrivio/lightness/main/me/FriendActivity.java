@@ -20,18 +20,18 @@ import com.ixrivio.lightness.util.NetUtil;
 import com.ixrivio.lightness.util.PictureSelectorUtil;
 import com.ixrivio.lightness.util.StringUtil;
 
-import i5.m_2;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 
 import java.util.List;
 
-import mvp.FriendContract;
-import mvp.FriendPresenter;
+import com.ixrivio.lightness.mvp.me.FriendContract;
+import com.ixrivio.lightness.mvp.me.FriendPresenter;
 
-import event.MessageEvent;
+import com.ixrivio.lightness.event.EventMessage;
 
-import data.UserManager;
+import com.ixrivio.lightness.data.UserManager;
 
-import bus.EventManager;
+import com.ixrivio.lightness.bus.RxBus;
 
 @SuppressLint("NonConstantResourceId")
 public class FriendActivity extends BaseMvpActivity<FriendPresenter> implements FriendContract.View {
@@ -80,7 +80,7 @@ public class FriendActivity extends BaseMvpActivity<FriendPresenter> implements 
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         tvTitle.setText(getString(R.string.words_friends));
         userRecord = UserManager.getInstance().getUseRecord();
         // Missing extra gives 0, which takes the add path: fields start empty and the gender view
@@ -107,24 +107,24 @@ public class FriendActivity extends BaseMvpActivity<FriendPresenter> implements 
     private void addFriend() {
         // On add, this.user is still null, so buildUser receives null as the base user along with
         // the owner's attr id.
-        SubUserBean user = presenter.buildUser(this.user, userRecord.getAttrId(), avatarUrl, getViewText(tvNickname), getViewText(tvHeight), getViewText(tvAge), getViewText(tvSex));
+        SubUserBean user = presenter.buildUser(this.user, userRecord.getAttrId(), avatarUrl, getTextFromView(tvNickname), getTextFromView(tvHeight), getTextFromView(tvAge), getTextFromView(tvSex));
         presenter.addFriend(user);
     }
 
     private boolean checkInput() {
-        if (StringUtil.isEmpty(getViewText(tvNickname))) {
+        if (StringUtil.isEmpty(getTextFromView(tvNickname))) {
             showToast(getString(R.string.words_input_nickname));
             return false;
         }
-        if (StringUtil.isEmpty(getViewText(tvSex))) {
+        if (StringUtil.isEmpty(getTextFromView(tvSex))) {
             showToast(getString(R.string.words_input_gender));
             return false;
         }
-        if (StringUtil.isEmpty(getViewText(tvAge))) {
+        if (StringUtil.isEmpty(getTextFromView(tvAge))) {
             showToast(getString(R.string.words_input_age));
             return false;
         }
-        if (StringUtil.isEmpty(getViewText(tvHeight))) {
+        if (StringUtil.isEmpty(getTextFromView(tvHeight))) {
             showToast(getString(R.string.words_input_height));
             return false;
         }
@@ -139,7 +139,7 @@ public class FriendActivity extends BaseMvpActivity<FriendPresenter> implements 
     private void updateFriend() {
         // The built user is kept in a field because onFriendUpdated only receives a message and
         // must still store these values locally.
-        updatedUser = presenter.buildUser(user, user.getId(), avatarUrl, getViewText(tvNickname), getViewText(tvHeight), getViewText(tvAge), getViewText(tvSex));
+        updatedUser = presenter.buildUser(user, user.getId(), avatarUrl, getTextFromView(tvNickname), getTextFromView(tvHeight), getTextFromView(tvAge), getTextFromView(tvSex));
         presenter.updateFriend(updatedUser);
     }
 
@@ -148,9 +148,9 @@ public class FriendActivity extends BaseMvpActivity<FriendPresenter> implements 
         // The local copy changes only after the server confirms, so a failed request leaves the
         // cached friend list as it was.
         UserManager.getInstance().addSubUser(subUserBean, userRecord.getAttrId());
-        EventManager.getInstance().post(new MessageEvent(4, null));
+        RxBus.getInstance().post(new EventMessage(4, null));
         if (type == 2) {
-            EventManager.getInstance().post(new MessageEvent(1, subUserBean));
+            RxBus.getInstance().post(new EventMessage(1, subUserBean));
         }
         finish();
     }
@@ -158,8 +158,8 @@ public class FriendActivity extends BaseMvpActivity<FriendPresenter> implements 
     @Override
     public void onFriendUpdated(String message) {
         // Relies on updatedUser set by updateFriend; this callback only follows that request.
-        UserManager.getInstance().updateUser(updatedUser);
-        EventManager.getInstance().post(new MessageEvent(4, null));
+        UserManager.getInstance().updateSubUser(updatedUser);
+        RxBus.getInstance().post(new EventMessage(4, null));
         finish();
     }
 
@@ -183,7 +183,7 @@ public class FriendActivity extends BaseMvpActivity<FriendPresenter> implements 
                 PictureSelectorUtil.selectorAvatar(this, avatarSelector);
                 break;
             case R.id.tv_nickname:
-                presenter.showNicknameDialog(tvNickname, getDialogHost());
+                presenter.showNicknameDialog(tvNickname, getSupportFragmentManager());
                 break;
             case R.id.tv_sex:
                 presenter.showSexPicker(this, tvSex);
@@ -209,16 +209,16 @@ public class FriendActivity extends BaseMvpActivity<FriendPresenter> implements 
         }
     }
 
-    private final m_2<LocalMedia> avatarSelector = new m_2<LocalMedia>() {
+    private final OnResultCallbackListener<LocalMedia> avatarSelector = new OnResultCallbackListener<LocalMedia>() {
         @Override
-        public void a(List<LocalMedia> result) {
+        public void onResult(List<LocalMedia> result) {
             // Only the first selected item is used; an empty result list would throw here.
-            String url = result.get(0).d();
+            String url = result.get(0).getCompressPath();
             // The preview is shown right away, before any upload, so the screen can show an avatar
             // the server never received.
             GlideUtil.setUserAvatar(url, ivAvatar);
             // presenter is checked because the callback can arrive after the presenter is gone.
-            if (canRequest() && presenter != null)
+            if (checkNetwork() && presenter != null)
                 presenter.uploadAvatar(url);
         }
 

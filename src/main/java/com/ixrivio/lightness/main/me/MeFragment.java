@@ -1,6 +1,6 @@
 package com.ixrivio.lightness.main.me;
 
-import ui.BaseMvpFragment;
+import com.ixrivio.lightness.base.BaseMvpFragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -25,25 +25,25 @@ import com.ixrivio.lightness.util.ViewUtil;
 
 import androidx.annotation.NonNull;
 
-import e4.g_2;
-import e4.i_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 
 import java.util.List;
 
-import mvp.MeContract;
-import mvp.MePresenter;
+import com.ixrivio.lightness.mvp.me.MeContract;
+import com.ixrivio.lightness.mvp.me.MePresenter;
 
-import adapter.FriendAdapter;
+import com.ixrivio.lightness.adapter.FriendAdapter;
 
-import w3.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import data.UserManager;
+import com.ixrivio.lightness.data.UserManager;
 
-import dialog.TipsDialog;
+import com.ixrivio.lightness.dialog.TipsDialog;
 
 @SuppressLint("NonConstantResourceId")
 public class MeFragment extends BaseMvpFragment<MePresenter> implements MeContract.View,
-        g_2, i_2 {
+        OnItemClickListener, OnItemLongClickListener {
 
     @BindView(R.id.iv_avatar)
     public ImageView ivAvatar;
@@ -75,7 +75,7 @@ public class MeFragment extends BaseMvpFragment<MePresenter> implements MeContra
     public void refreshUserInfo() {
         userRecord = UserManager.getInstance().getUseRecord();
         // Assumes a user with the current attr id exists; a null user throws on the next line.
-        SubUserBean user = UserManager.getInstance().getUser(userRecord.getAttrId());
+        SubUserBean user = UserManager.getInstance().getSubUser(userRecord.getAttrId());
         GlideUtil.setUserAvatar(user.getThirdAvatar(), ivAvatar);
         tvNickname.setText(user.getNickName());
         tvAccount.setText(StringUtil.phoneConversion(user.getBindPhone()));
@@ -103,13 +103,13 @@ public class MeFragment extends BaseMvpFragment<MePresenter> implements MeContra
         String weightUnit = SharePreferenceUtil.getWeightUnit("weightUnit" + userRecord.getAttrId());
         friendAdapter = new FriendAdapter(R.layout.item_friends, items, weightUnit);
         recyclerView.setAdapter(friendAdapter);
-        friendAdapter.h(this);
-        friendAdapter.d(this);
+        friendAdapter.setOnItemClickListener(this);
+        friendAdapter.setOnItemLongClickListener(this);
     }
 
     @Override
-    public boolean e(@NonNull f_2 adapter, @NonNull View view, int position) {
-        SubUserBean item = (SubUserBean) adapter.m0(position);
+    public boolean onItemLongClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+        SubUserBean item = (SubUserBean) adapter.getItem(position);
         TipsDialog dialog = new TipsDialog();
         dialog.setContent(getString(R.string.words_delete_friend_tips));
         // Deletion happens only after confirmation; returning true marks the long press as
@@ -120,8 +120,8 @@ public class MeFragment extends BaseMvpFragment<MePresenter> implements MeContra
     }
 
     @Override
-    public void n(@NonNull f_2<?, ?> adapter, @NonNull View view, int position) {
-        SubUserBean item = (SubUserBean) adapter.m0(position);
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        SubUserBean item = (SubUserBean) adapter.getItem(position);
         Intent intent = new Intent(getActivity(), FriendActivity.class);
         intent.putExtra("userBean", item);
         // Type 1 opens FriendActivity in edit mode for the tapped friend.

@@ -21,18 +21,18 @@ import com.ixrivio.lightness.util.GlideUtil;
 import com.ixrivio.lightness.util.PictureSelectorUtil;
 import com.ixrivio.lightness.util.StringUtil;
 
-import i5.m_2;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 
 import java.util.List;
 
-import mvp.ProfileContract;
-import mvp.ProfilePresenter;
+import com.ixrivio.lightness.mvp.me.ProfileContract;
+import com.ixrivio.lightness.mvp.me.ProfilePresenter;
 
-import event.MessageEvent;
+import com.ixrivio.lightness.event.EventMessage;
 
-import data.UserManager;
+import com.ixrivio.lightness.data.UserManager;
 
-import bus.EventManager;
+import com.ixrivio.lightness.bus.RxBus;
 
 @SuppressLint("NonConstantResourceId")
 public class PersonalActivity extends BaseMvpActivity<ProfilePresenter> implements ProfileContract.View {
@@ -84,11 +84,11 @@ public class PersonalActivity extends BaseMvpActivity<ProfilePresenter> implemen
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         tvTitle.setText(getString(R.string.words_edit_information));
         type = getIntent().getIntExtra("type", 0);
         userRecord = UserManager.getInstance().getUseRecord();
-        user = UserManager.getInstance().getUser(userRecord.getAttrId());
+        user = UserManager.getInstance().getSubUser(userRecord.getAttrId());
         tvNickname.setText(user.getNickName());
         tvSex.setText(getString(user.getSex() == 1 ? R.string.words_male : R.string.words_female));
         // With no stored height the picker starts at 170 cm; that default is saved if left
@@ -111,16 +111,17 @@ public class PersonalActivity extends BaseMvpActivity<ProfilePresenter> implemen
         // Uses the fast-click guard here, while FriendActivity applies it in the click handler.
         if (ClickUtil.isFastClick()) return;
         user.setId(userRecord.getAttrId());
-        user.setNickName(getViewText(tvNickname));
+        user.setNickName(getTextFromView(tvNickname));
         // Any text other than the male label becomes 0, including an empty field.
-        user.setSex(getViewText(tvSex).equals(getString(R.string.words_male)) ? 1 : 0);
-        user.setSexDesc(getViewText(tvSex));
+        user.setSex(getTextFromView(tvSex).equals(getString(R.string.words_male)) ? 1 : 0);
+        user.setSexDesc(getTextFromView(tvSex));
         // Height is read as a number from the view text, which holds centimetres.
-        user.setHeight(getViewNumber(tvHeight));
+        user.setHeight(getIntFromView(tvHeight));
         // Age is derived from the birthday text, so both fields are written from the same value.
-        user.setAge(StringUtil.getAge(getViewText(tvAge)));
-        user.setBirthDay(getViewText(tvAge));
-        user.setRemark(getViewText(etContent));
+        user.setAge(StringUtil.getAge(getTextFromView(tvAge)));
+        user.setBirthDay(getTextFromView(tvAge));
+        user.setRemark(getTextFromView(etContent));
+        user.setIfPerfect(1);
         // An empty avatarUrl keeps the current avatar rather than clearing it.
         if (!StringUtil.isEmpty(avatarUrl))
             user.setThirdAvatar(avatarUrl);
@@ -131,13 +132,13 @@ public class PersonalActivity extends BaseMvpActivity<ProfilePresenter> implemen
     public void onProfileSaved(String message) {
         // The user object was already changed in saveProfile; the cache is updated only after the
         // server accepts it.
-        UserManager.getInstance().updateUser(user);
+        UserManager.getInstance().updateSubUser(user);
         if (type == 1) {
             // Setup mode goes on to the main screen; normal edit only tells other screens to
             // refresh.
-            openActivity(MainActivity.class);
+            startActivityByClass(MainActivity.class);
         } else {
-            EventManager.getInstance().post(new MessageEvent(4, null));
+            RxBus.getInstance().post(new EventMessage(4, null));
         }
         finish();
     }
@@ -169,7 +170,7 @@ public class PersonalActivity extends BaseMvpActivity<ProfilePresenter> implemen
                 PictureSelectorUtil.selectorAvatar(this, avatarSelector);
                 break;
             case R.id.tv_nickname:
-                presenter.showNicknameDialog(tvNickname, getDialogHost());
+                presenter.showNicknameDialog(tvNickname, getSupportFragmentManager());
                 break;
             case R.id.tv_sex:
                 presenter.showSexPicker(this, tvSex);
@@ -184,21 +185,21 @@ public class PersonalActivity extends BaseMvpActivity<ProfilePresenter> implemen
                 finish();
                 break;
             case R.id.bt_finish:
-                if (canRequest())
+                if (checkNetwork())
                     saveProfile();
                 break;
         }
     }
 
-    private final m_2<LocalMedia> avatarSelector = new m_2<LocalMedia>() {
+    private final OnResultCallbackListener<LocalMedia> avatarSelector = new OnResultCallbackListener<LocalMedia>() {
         @Override
-        public void a(List<LocalMedia> result) {
+        public void onResult(List<LocalMedia> result) {
             // Uses only the first selection; an empty list would throw.
-            String url = result.get(0).d();
+            String url = result.get(0).getCompressPath();
             GlideUtil.setUserAvatar(url, ivAvatar);
             // The preview appears even when no request is allowed, so the shown avatar may never
             // be uploaded.
-            if (canRequest())
+            if (checkNetwork())
                 presenter.uploadAvatar(url);
         }
 

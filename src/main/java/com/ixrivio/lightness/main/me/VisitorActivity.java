@@ -29,7 +29,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import data.UserManager;
+import com.ixrivio.lightness.data.UserManager;
 
 /**
  * Lets a visitor set sex, birthday and height, or skip them, then saves the profile and opens
@@ -205,12 +205,12 @@ public class VisitorActivity extends BaseActivity {
                         activity.getResources().getString(R.string.words_month),
                         activity.getResources().getString(R.string.words_day), "", "", "")
                 .setLineSpacingMultiplier(3)
-                .q(6)
-                .d(true)
+                .setItemVisibleCount(6)
+                .isAlphaGradient(true)
                 .setRangDate(minDate, maxDate)
                 .setDate(c)
                 .build()
-                .x();
+                .show();
 
     }
 
@@ -225,12 +225,12 @@ public class VisitorActivity extends BaseActivity {
             VisitorActivity.this.onSexSelected(sexList, tv, activity, option1, option2, option3, v);
         })
                 .setLineSpacingMultiplier(3)
-                .w(select)
-                .d(true)
-                .p(6)
+                .setSelectOptions(select)
+                .isAlphaGradient(true)
+                .setItemVisibleCount(6)
                 .build();
-        pvOptions.F(sexList, null, null);
-        pvOptions.x();
+        pvOptions.setPicker(sexList, null, null);
+        pvOptions.show();
     }
 
     private void showHeightPicker(Context activity, TextView tvPickerHeight, TextView tvUnit) {
@@ -251,11 +251,11 @@ public class VisitorActivity extends BaseActivity {
         })
                 .setLabels("cm", null, null)
                 .setLineSpacingMultiplier(3)
-                .w(heightSelect)
-                .d(true)
-                .p(6)
+                .setSelectOptions(heightSelect)
+                .isAlphaGradient(true)
+                .setItemVisibleCount(6)
                 .build();
-        heightPvOptions.F(heightList, null, null);
-        heightPvOptions.x();
+        heightPvOptions.setPicker(heightList, null, null);
+        heightPvOptions.show();
     }
 }

@@ -1,0 +1,14 @@
+package com.ixrivio.lightness.mvp.me;
+
+import com.ixrivio.lightness.mvp.MvpView;
+
+public interface MeContract {
+
+    interface View extends MvpView {
+        void refreshUserInfo();
+
+        void setupRecyclerView();
+
+        void onDeleteSuccess(String message);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Android-PickerView 4.1.x (com.contrarywind:Android-PickerView), which no served
+// registry has: the listener the app's option pickers call with the picked rows.
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+public interface OnOptionsSelectListener {
+    void onOptionsSelect(int options1, int options2, int options3, View v);
+}
