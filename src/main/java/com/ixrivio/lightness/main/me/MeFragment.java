@@ -91,7 +91,12 @@ public class MeFragment extends BaseMvpFragment<MePresenter> implements MeContra
     }
 
     @Override
-    public void setupRecyclerView() {
+    public void initData() {
+        refreshUserInfo();
+    }
+
+    @Override
+    public void initView() {
         ViewUtil.initRecyclerView(getActivity(), recyclerView, 2, 0);
     }
 

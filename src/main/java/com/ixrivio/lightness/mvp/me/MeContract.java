@@ -7,8 +7,6 @@ public interface MeContract {
     interface View extends MvpView {
         void refreshUserInfo();
 
-        void setupRecyclerView();
-
         void onDeleteSuccess(String message);
     }
 }
