@@ -1,5 +1,7 @@
 package com.ixrivio.lightness.util;
 
+import com.ixrivio.lightness.R;
+
 public class AppConstants {
     public static final int RESULT_UPDATE_VIEW = 101;
     public static final int SYNCHRONIZE_DATA = 102;
@@ -23,5 +25,14 @@ public class AppConstants {
 
     //友盟统计的AppKey
     public static final String UM_ID = "YOUR_UMENG_APP_KEY";
+
+    /** the avatars to choose from; a member's avatar is its position here plus one */
+    public static final Integer[] srcList = {R.drawable.icon_avatar_1, R.drawable.icon_avatar_2, R.drawable.icon_avatar_3,
+            R.drawable.icon_avatar_4, R.drawable.icon_avatar_5, R.drawable.icon_avatar_6, R.drawable.icon_avatar_7,
+            R.drawable.icon_avatar_8};
+    /** by a member's avatar value: 0 (none chosen) the default, then srcList */
+    public static final int[] srcAll = {R.drawable.icon_default, R.drawable.icon_avatar_1, R.drawable.icon_avatar_2,
+            R.drawable.icon_avatar_3, R.drawable.icon_avatar_4, R.drawable.icon_avatar_5, R.drawable.icon_avatar_6,
+            R.drawable.icon_avatar_7, R.drawable.icon_avatar_8};
 
 }

@@ -11,16 +11,16 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ixrivio.lightness.data.UserManager;
-import app.lightness.core.module.main.me.MeContract;
-import app.lightness.core.module.main.me.MePresenter;
-import app.lightness.core.ui.base.BaseFragment;
+import com.ixrivio.lightness.mvp.main.me.MeContract;
+import com.ixrivio.lightness.mvp.main.me.MePresenter;
+import com.ixrivio.lightness.base.BaseMvpFragment;
 
 import com.ixrivio.lightness.R;
 import com.ixrivio.lightness.activity.main.me.friends.FriendsActivity;
 import com.ixrivio.lightness.activity.main.me.personal.PersonalActivity;
 import com.ixrivio.lightness.activity.main.me.personal.TargetWeightActivity;
-import com.ixrivio.lightness.activity.set.SetActivity;
-import com.ixrivio.lightness.activity.set.scale.BodyFatScaleActivity;
+import com.ixrivio.lightness.main.set.SetActivity;
+import com.ixrivio.lightness.activity.main.SelectDeviceTypeActivity;
 import com.ixrivio.lightness.api.bean.UseRecord;
 import com.ixrivio.lightness.api.bean.UserBean;
 import com.ixrivio.lightness.util.AppConstants;
@@ -28,7 +28,7 @@ import com.ixrivio.lightness.util.AppConstants;
 /**
  * 用户
  */
-public class MeFragment extends BaseFragment<MePresenter> implements MeContract.View {
+public class MeFragment extends BaseMvpFragment<MePresenter> implements MeContract.View {
 
     @BindView(R.id.tv_name)
     public TextView tvName;
@@ -69,6 +69,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
 
     @Override
     public void initView() {
+        useRecord = UserManager.getInstance().getUseRecord();
         // Looked up by attrId, unlike HomeFragment, which uses the user id.
         subUser = UserManager.getInstance().getSubUser(useRecord.getAttrId());
         tvName.setText(subUser.getNickName());
@@ -98,7 +99,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
                 break;
 
             case R.id.view_weigh:
-                intent = new Intent(getActivity(), BodyFatScaleActivity.class);
+                intent = new Intent(getActivity(), SelectDeviceTypeActivity.class);
                 intent.putExtra("attrId", useRecord.getAttrId());
                 startActivityForResult(intent, 1);
                 break;

@@ -23,10 +23,13 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.ixrivio.lightness.R;
 import com.ixrivio.lightness.activity.main.me.personal.TargetWeightActivity;
 import com.ixrivio.lightness.api.bean.UserBean.SubUserBean;
-import com.ixrivio.lightness.base.activity.BaseActivity;
+import com.ixrivio.lightness.base.BaseActivity;
 import com.ixrivio.lightness.util.AppConstants;
 import com.ixrivio.lightness.util.StringUtil;
 import com.ixrivio.lightness.widget.EditDialog;
@@ -111,8 +114,8 @@ public class AddFriendsActivity extends BaseActivity implements OnItemClickListe
      * every selection handler calls this so the button follows the fields.
      */
     private void updateNextButton() {
-        if (!StringUtil.isEmpty(getViewText(tvName)) && !StringUtil.isEmpty(getViewText(tvGender))
-                && !StringUtil.isEmpty(getViewText(tvHeight)) && !StringUtil.isEmpty(getViewText(tvAge))) {
+        if (!StringUtil.isEmpty(getTextFromView(tvName)) && !StringUtil.isEmpty(getTextFromView(tvGender))
+                && !StringUtil.isEmpty(getTextFromView(tvHeight)) && !StringUtil.isEmpty(getTextFromView(tvAge))) {
             btNext.setBackgroundColor(getResources().getColor(R.color.style_color));
             btNext.setEnabled(true);
         } else {
@@ -125,15 +128,15 @@ public class AddFriendsActivity extends BaseActivity implements OnItemClickListe
         SubUserBean friendBean = new SubUserBean();
         friendBean.setAttrId(attrId);
         friendBean.setAvatar(avatarIndex);
-        friendBean.setNickName(getViewText(tvName));
+        friendBean.setNickName(getTextFromView(tvName));
         // Height text always comes from the 100–220 picker list, so it parses as a whole number
         // once filled.
-        friendBean.setHeight(getViewInt(tvHeight));
-        friendBean.setAge(StringUtil.getAge(getViewText(tvAge)));
+        friendBean.setHeight(getIntFromView(tvHeight));
+        friendBean.setAge(StringUtil.getAge(getTextFromView(tvAge)));
         // The age field shows the birth date string, which is stored as the birthday and also fed
         // to getAge.
-        friendBean.setBirthDay(getViewText(tvAge));
-        friendBean.setSex(parseSex(getViewText(tvGender)));
+        friendBean.setBirthDay(getTextFromView(tvAge));
+        friendBean.setSex(parseSex(getTextFromView(tvGender)));
         return friendBean;
     }
 
@@ -147,7 +150,7 @@ public class AddFriendsActivity extends BaseActivity implements OnItemClickListe
 
     private void showNameDialog() {
         EditDialog dialog = new EditDialog(this);
-        dialog.setContent(getViewText(tvName));
+        dialog.setContent(getTextFromView(tvName));
         dialog.setTitleAndListener(getString(R.string.words_nick_name), s -> onNameInputConfirmed(dialog, s));
         dialog.show();
     }
@@ -171,18 +174,18 @@ public class AddFriendsActivity extends BaseActivity implements OnItemClickListe
         // can't be chosen.
         endCalendar.set(endCalendar.get(Calendar.YEAR) - 10
                 , endCalendar.get(Calendar.MONTH), endCalendar.get(Calendar.DAY_OF_MONTH));
-        new c.b.a.c.b_2(context, (date, v) -> onBirthDateSelected(textView, date, v))
-                .J(new boolean[]{true, true, true, false, false, false})
-                .r(context.getResources().getString(R.string.words_year),
+        new TimePickerBuilder(context, (date, v) -> onBirthDateSelected(textView, date, v))
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel(context.getResources().getString(R.string.words_year),
                         context.getResources().getString(R.string.words_month),
                         context.getResources().getString(R.string.words_day), "", "", "")
-                .t(3.0F)
-                .q(6)
-                .d(true)
-                .x(startCalendar, endCalendar)
-                .l(calendar)
-                .b()
-                .x();
+                .setLineSpacingMultiplier(3.0F)
+                .setItemVisibleCount(6)
+                .isAlphaGradient(true)
+                .setRangDate(startCalendar, endCalendar)
+                .setDate(calendar)
+                .build()
+                .show();
     }
 
     private void showAvatarDialog() {
@@ -202,15 +205,15 @@ public class AddFriendsActivity extends BaseActivity implements OnItemClickListe
         // used as the initial selection.
         List list = Arrays.asList(new String[]{context.getResources().getString(R.string.words_female)
                 , context.getResources().getString(R.string.words_male)});
-        c.b.a.g.b_2 pickerView = new c.b.a.c.a_2(context, (options1, option2, options3, v) ->
+        OptionsPickerView pickerView = new OptionsPickerBuilder(context, (options1, option2, options3, v) ->
                 onGenderSelected(textView, list, options1, option2, options3, v))
-                .s(3.0F)
-                .w(sex)
-                .d(true)
-                .p(6)
-                .b();
-        pickerView.F(list, null, null);
-        pickerView.x();
+                .setLineSpacingMultiplier(3.0F)
+                .setSelectOptions(sex)
+                .isAlphaGradient(true)
+                .setItemVisibleCount(6)
+                .build();
+        pickerView.setPicker(list, null, null);
+        pickerView.show();
     }
 
     private void showHeightPicker(Context context, TextView textView, String unit, String height) {
@@ -226,16 +229,16 @@ public class AddFriendsActivity extends BaseActivity implements OnItemClickListe
             // this list.
             d = heightList.indexOf(height);
         }
-        c.b.a.g.b_2 build = new c.b.a.c.a_2(context, (options1, options2, options3, option) ->
+        OptionsPickerView build = new OptionsPickerBuilder(context, (options1, options2, options3, option) ->
                 onHeightSelected(textView, heightList, options1, options2, options3, option))
-                .q(unit, null, null)
-                .s(3.0F)
-                .w(d)
-                .d(true)
-                .p(6)
-                .b();
-        build.F(heightList, null, null);
-        build.x();
+                .setLabels(unit, null, null)
+                .setLineSpacingMultiplier(3.0F)
+                .setSelectOptions(d)
+                .isAlphaGradient(true)
+                .setItemVisibleCount(6)
+                .build();
+        build.setPicker(heightList, null, null);
+        build.show();
     }
 
     @OnClick({R.id.iv_back, R.id.view_avatar, R.id.view_name, R.id.view_gender, R.id.view_height, R.id.view_age,
@@ -252,13 +255,13 @@ public class AddFriendsActivity extends BaseActivity implements OnItemClickListe
                 showNameDialog();
                 break;
             case R.id.view_gender:
-                showGenderPicker(this, tvGender, parseSex(getViewText(tvGender)));
+                showGenderPicker(this, tvGender, parseSex(getTextFromView(tvGender)));
                 break;
             case R.id.view_height:
-                showHeightPicker(this, tvHeight, getViewText(tvHeightUnit), getViewText(tvHeight));
+                showHeightPicker(this, tvHeight, getTextFromView(tvHeightUnit), getTextFromView(tvHeight));
                 break;
             case R.id.view_age:
-                showBirthPicker(this, tvAge, getViewText(tvAge));
+                showBirthPicker(this, tvAge, getTextFromView(tvAge));
                 break;
             case R.id.bt_next:
                 SubUserBean friendBean = buildFriendBean();
@@ -277,7 +280,7 @@ public class AddFriendsActivity extends BaseActivity implements OnItemClickListe
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
             if (data != null) {
-                finishWithUpdate();
+                finishWitUpdate();
             }
         }
     }

@@ -25,10 +25,13 @@ import com.ixrivio.lightness.data.UserManager;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.ixrivio.lightness.R;
 import com.ixrivio.lightness.activity.main.me.personal.TargetWeightActivity;
 import com.ixrivio.lightness.api.bean.UserBean.SubUserBean;
-import com.ixrivio.lightness.base.activity.BaseMvpActivity;
+import com.ixrivio.lightness.base.BaseMvpActivity;
 import com.ixrivio.lightness.util.AppConstants;
 import com.ixrivio.lightness.util.SharePreferenceUtil;
 import com.ixrivio.lightness.util.StringUtil;
@@ -138,7 +141,7 @@ public class FriendInfoActivity extends BaseMvpActivity<FriendInfoPresenter>
 
     private void showNameDialog() {
         EditDialog dialog = new EditDialog(this);
-        dialog.setContent(getViewText(tvName));
+        dialog.setContent(getTextFromView(tvName));
         dialog.setTitleAndListener(getString(R.string.words_nick_name), s -> onNameInputConfirmed(dialog, s));
         dialog.show();
     }
@@ -159,18 +162,18 @@ public class FriendInfoActivity extends BaseMvpActivity<FriendInfoPresenter>
         // The latest selectable date is today minus ten years.
         endCalendar.set(endCalendar.get(Calendar.YEAR) - 10
                 , endCalendar.get(Calendar.MONTH), endCalendar.get(Calendar.DAY_OF_MONTH));
-        new c.b.a.c.b_2(context, (date, v) -> onBirthDateSelected(textView, date, v))
-                .J(new boolean[]{true, true, true, false, false, false})
-                .r(context.getResources().getString(R.string.words_year),
+        new TimePickerBuilder(context, (date, v) -> onBirthDateSelected(textView, date, v))
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel(context.getResources().getString(R.string.words_year),
                         context.getResources().getString(R.string.words_month),
                         context.getResources().getString(R.string.words_day), "", "", "")
-                .t(3.0F)
-                .q(6)
-                .d(true)
-                .x(startCalendar, endCalendar)
-                .l(calendar)
-                .b()
-                .x();
+                .setLineSpacingMultiplier(3.0F)
+                .setItemVisibleCount(6)
+                .isAlphaGradient(true)
+                .setRangDate(startCalendar, endCalendar)
+                .setDate(calendar)
+                .build()
+                .show();
     }
 
     private void showAvatarDialog() {
@@ -189,15 +192,15 @@ public class FriendInfoActivity extends BaseMvpActivity<FriendInfoPresenter>
     private void showGenderPicker(Context context, TextView textView, int sex) {
         List list = Arrays.asList(new String[]{context.getResources().getString(R.string.words_female)
                 , context.getResources().getString(R.string.words_male)});
-        c.b.a.g.b_2 pickerView = new c.b.a.c.a_2(context, (options1, option2, options3, v) ->
+        OptionsPickerView pickerView = new OptionsPickerBuilder(context, (options1, option2, options3, v) ->
                 onGenderSelected(textView, list, options1, option2, options3, v))
-                .s(3.0F)
-                .w(sex)
-                .d(true)
-                .p(6)
-                .b();
-        pickerView.F(list, null, null);
-        pickerView.x();
+                .setLineSpacingMultiplier(3.0F)
+                .setSelectOptions(sex)
+                .isAlphaGradient(true)
+                .setItemVisibleCount(6)
+                .build();
+        pickerView.setPicker(list, null, null);
+        pickerView.show();
     }
 
     private void showHeightPicker(Context context, TextView textView, String unit, String height) {
@@ -211,16 +214,16 @@ public class FriendInfoActivity extends BaseMvpActivity<FriendInfoPresenter>
         if (!StringUtil.isEmpty(height)) {
             d = heightList.indexOf(height);
         }
-        c.b.a.g.b_2 build = new c.b.a.c.a_2(context, (options1, options2, options3, option) ->
+        OptionsPickerView build = new OptionsPickerBuilder(context, (options1, options2, options3, option) ->
                 onHeightSelected(heightList, textView, options1, options2, options3, option))
-                .q(unit, null, null)
-                .s(3.0F)
-                .w(d)
-                .d(true)
-                .p(6)
-                .b();
-        build.F(heightList, null, null);
-        build.x();
+                .setLabels(unit, null, null)
+                .setLineSpacingMultiplier(3.0F)
+                .setSelectOptions(d)
+                .isAlphaGradient(true)
+                .setItemVisibleCount(6)
+                .build();
+        build.setPicker(heightList, null, null);
+        build.show();
     }
 
     /**
@@ -270,7 +273,7 @@ public class FriendInfoActivity extends BaseMvpActivity<FriendInfoPresenter>
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // Runs before initData, which dereferences friendBean, so the "friendInfo" extra must be
         // present.
         friendBean = (SubUserBean) getIntent().getSerializableExtra("friendInfo");
@@ -313,10 +316,10 @@ public class FriendInfoActivity extends BaseMvpActivity<FriendInfoPresenter>
                 showNameDialog();
                 break;
             case R.id.view_height:
-                showHeightPicker(this, tvHeight, getViewText(tvHeightUnit), getViewText(tvHeight));
+                showHeightPicker(this, tvHeight, getTextFromView(tvHeightUnit), getTextFromView(tvHeight));
                 break;
             case R.id.view_age:
-                showBirthPicker(this, tvAge, getViewText(tvAge));
+                showBirthPicker(this, tvAge, getTextFromView(tvAge));
                 break;
             case R.id.bt_delete:
                 showDeleteDialog();

@@ -22,22 +22,22 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.c.a.c.a.f_2;
-import c.c.a.c.a.b0.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.ixrivio.lightness.adapter.FriendAdapter;
 import com.ixrivio.lightness.data.UserManager;
 
 import com.ixrivio.lightness.R;
 import com.ixrivio.lightness.api.bean.UserBean;
-import com.ixrivio.lightness.base.activity.BaseActivity;
+import com.ixrivio.lightness.base.BaseActivity;
 
 import java.util.List;
 
 /**
  * Description：好友列表
  */
-public class FriendsActivity extends BaseActivity implements g_2 {
+public class FriendsActivity extends BaseActivity implements OnItemClickListener {
 
     @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
@@ -92,9 +92,9 @@ public class FriendsActivity extends BaseActivity implements g_2 {
         footView.findViewById(R.id.bt_add).setOnClickListener(v -> onAddFootClick(v));
         adapter = new FriendAdapter(R.layout.item_friend, friendList);
         recyclerView.setAdapter(adapter);
-        adapter.h1(footView);
-        adapter.g1(emptyView);
-        adapter.i(this);
+        adapter.addFooterView(footView);
+        adapter.setEmptyView(emptyView);
+        adapter.setOnItemClickListener(this);
     }
 
     /**
@@ -127,15 +127,15 @@ public class FriendsActivity extends BaseActivity implements g_2 {
         // reload.
         if (requestCode == 1) {
             friendList = UserManager.getInstance().getSubUsers(attrId, false);
-            adapter.y1(friendList);
+            adapter.setList(friendList);
         }
     }
 
     @Override
-    public void w(@NonNull f_2<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // The item at the tapped position is cast to a sub-user and sent whole as the friendInfo
         // extra. Request code 1 makes the list reload when the detail screen closes.
-        UserBean.SubUserBean info = (UserBean.SubUserBean) adapter.m0(position);
+        UserBean.SubUserBean info = (UserBean.SubUserBean) adapter.getItem(position);
         Intent intent = new Intent(this, FriendInfoActivity.class);
         intent.putExtra("friendInfo", info);
         startActivityForResult(intent, 1);

@@ -24,18 +24,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.c.a.c.a.f_2;
-import c.c.a.c.a.b0.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.ixrivio.lightness.adapter.AvatarAdapter;
 import com.ixrivio.lightness.data.UserManager;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.ixrivio.lightness.R;
 import com.ixrivio.lightness.activity.main.SelectDeviceTypeActivity;
 import com.ixrivio.lightness.api.bean.UseRecord;
 import com.ixrivio.lightness.api.bean.UserBean;
-import com.ixrivio.lightness.base.activity.BaseMvpActivity;
+import com.ixrivio.lightness.base.BaseMvpActivity;
+import com.ixrivio.lightness.mvp.main.me.personal.CompleteInfoContract;
+import com.ixrivio.lightness.mvp.main.me.personal.CompleteInfoPresenter;
 import com.ixrivio.lightness.util.AppConstants;
 import com.ixrivio.lightness.util.StringUtil;
 import com.ixrivio.lightness.widget.EditDialog;
@@ -49,7 +54,7 @@ import java.util.List;
 /*
  * Description：完善用户信息
  */
-public class CompleteUserInfoActivity extends BaseMvpActivity<CompleteInfoPresenter> implements CompleteInfoContract.CompleteUserInfoView, g_2 {
+public class CompleteUserInfoActivity extends BaseMvpActivity<CompleteInfoPresenter> implements CompleteInfoContract.CompleteUserInfoView, OnItemClickListener {
 
 
     @BindView(R.id.title)
@@ -97,7 +102,7 @@ public class CompleteUserInfoActivity extends BaseMvpActivity<CompleteInfoPresen
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         UseRecord useRecord = UserManager.getInstance().getUseRecord();
         userInfo = UserManager.getInstance().getSubUser(useRecord.getAttrId());
         title.setText(getString(R.string.words_complete_info));
@@ -124,7 +129,7 @@ public class CompleteUserInfoActivity extends BaseMvpActivity<CompleteInfoPresen
                 break;
             case R.id.view_gender:
                 // The gender text is turned back into 0 or 1 before the picker is built.
-                showGenderPicker(this, tvGender, getSexValue(getViewText(tvGender)));
+                showGenderPicker(this, tvGender, getSexValue(getTextFromView(tvGender)));
                 break;
             case R.id.view_height:
                 showHeightPicker(this, tvHeight, tvHeight.getText().toString());
@@ -194,17 +199,17 @@ public class CompleteUserInfoActivity extends BaseMvpActivity<CompleteInfoPresen
         Calendar end = Calendar.getInstance();
         // start and end span from 1 January 1900 to today's month and day ten years back.
         end.set(end.get(Calendar.YEAR) - 10, end.get(Calendar.MONTH), end.get(Calendar.DAY_OF_MONTH));
-        new c.b.a.c.b_2(context, (date, v) -> {
+        new TimePickerBuilder(context, (date, v) -> {
             onBirthdaySelected(textView, date, v);
-        }).J(new boolean[]{true, true, true, false, false, false})
-                .r(context.getResources().getString(R.string.words_year),
+        }).setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel(context.getResources().getString(R.string.words_year),
                         context.getResources().getString(R.string.words_month),
                         context.getResources().getString(R.string.words_day), "", "", "")
-                .t(3.0F)
-                .q(6)
-                .d(true)
-                .x(start, end)
-                .l(time).b().x();
+                .setLineSpacingMultiplier(3.0F)
+                .setItemVisibleCount(6)
+                .isAlphaGradient(true)
+                .setRangDate(start, end)
+                .setDate(time).build().show();
     }
 
     private void onBirthdaySelected(TextView textView, Date date, View v) {
@@ -221,16 +226,16 @@ public class CompleteUserInfoActivity extends BaseMvpActivity<CompleteInfoPresen
         // male). That is why getSexValue's result is passed in below, and why firsts.get(options1)
         // yields the chosen label.
         List<String> firsts = Arrays.asList(context.getResources().getString(R.string.words_female), context.getResources().getString(R.string.words_male));
-        c.b.a.g.b_2 builder = new c.b.a.c.a_2(context, (options1, options2, options3, v) -> {
+        OptionsPickerView builder = new OptionsPickerBuilder(context, (options1, options2, options3, v) -> {
             onGenderSelected(textView, firsts, options1, options2, options3, v);
         })
-                .s(3.0F)
-                .w(selectValue)
-                .d(true)
-                .p(6)
-                .b();
-        builder.F(firsts, null, null);
-        builder.x();
+                .setLineSpacingMultiplier(3.0F)
+                .setSelectOptions(selectValue)
+                .isAlphaGradient(true)
+                .setItemVisibleCount(6)
+                .build();
+        builder.setPicker(firsts, null, null);
+        builder.show();
     }
 
     private void onGenderSelected(TextView textView, List<String> firsts, int options1, int options2, int options3, View v) {
@@ -253,17 +258,17 @@ public class CompleteUserInfoActivity extends BaseMvpActivity<CompleteInfoPresen
         if (!StringUtil.isEmpty(selectValue)) {
             selectValueInt = options1Items.indexOf(selectValue);
         }
-        c.b.a.g.b_2 builder = new c.b.a.c.a_2(context, (options1, options2, options3, v) -> {
+        OptionsPickerView builder = new OptionsPickerBuilder(context, (options1, options2, options3, v) -> {
             onHeightSelected(textView, options1Items, options1, options2, options3, v);
         })
-                .q("cm", null, null)
-                .s(3.0F)
-                .w(selectValueInt)
-                .d(true)
-                .p(6)
-                .b();
-        builder.F(options1Items, null, null);
-        builder.x();
+                .setLabels("cm", null, null)
+                .setLineSpacingMultiplier(3.0F)
+                .setSelectOptions(selectValueInt)
+                .isAlphaGradient(true)
+                .setItemVisibleCount(6)
+                .build();
+        builder.setPicker(options1Items, null, null);
+        builder.show();
     }
 
     private void onHeightSelected(TextView textView, List<String> options1Items, int options1, int options2, int options3, View v) {
@@ -280,12 +285,12 @@ public class CompleteUserInfoActivity extends BaseMvpActivity<CompleteInfoPresen
         // Every field is taken from the views. The age is computed from the birthday text with
         // StringUtil.getAge, and the same text is stored as the birthday.
         userInfo.setAvatar(avatarIndex);
-        userInfo.setNickName(getViewText(tvName));
-        userInfo.setSex(getSexValue(getViewText(tvGender)));
-        userInfo.setSexDesc(getViewText(tvGender));
-        userInfo.setHeight(getViewInt(tvHeight));
-        userInfo.setAge(StringUtil.getAge(getViewText(tvAge)));
-        userInfo.setBirthDay(getViewText(tvAge));
+        userInfo.setNickName(getTextFromView(tvName));
+        userInfo.setSex(getSexValue(getTextFromView(tvGender)));
+        userInfo.setSexDesc(getTextFromView(tvGender));
+        userInfo.setHeight(getIntFromView(tvHeight));
+        userInfo.setAge(StringUtil.getAge(getTextFromView(tvAge)));
+        userInfo.setBirthDay(getTextFromView(tvAge));
         // The request is sent only when checkNetwork passes, and onSaveSuccess carries the flow on
         // from there.
         if (checkNetwork()) {
@@ -319,18 +324,18 @@ public class CompleteUserInfoActivity extends BaseMvpActivity<CompleteInfoPresen
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         // The grid items are the values in AppConstants.srcList, shown four per row.
-        f_2<Integer, BaseViewHolder> adapter = new AvatarAdapter(R.layout.item_select_avatar, Arrays.asList(AppConstants.srcList));
+        BaseQuickAdapter<Integer, BaseViewHolder> adapter = new AvatarAdapter(R.layout.item_select_avatar, Arrays.asList(AppConstants.srcList));
         recyclerView.setAdapter(adapter);
-        adapter.i(this);
+        adapter.setOnItemClickListener(this);
         avatarDialog.show();
     }
 
     @Override
-    public void w(@NonNull f_2<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // Stores position + 1, so the first avatar is stored as 1 and the third as 3.
         avatarIndex = position + 1;
         // The value m0 gives for this position is cast to int and shown as an image resource.
-        int src = (int) adapter.m0(position);
+        int src = (int) adapter.getItem(position);
         ivAvatar.setImageResource(src);
         avatarDialog.dismiss();
     }
@@ -338,7 +343,7 @@ public class CompleteUserInfoActivity extends BaseMvpActivity<CompleteInfoPresen
     private void refreshNextButton() {
         // The name is not checked, while gender, height and birthday must all be non-empty. Every
         // picker callback calls this, so the button tracks the latest state.
-        if (StringUtil.isEmpty(getViewText(tvGender)) || StringUtil.isEmpty(getViewText(tvHeight)) || StringUtil.isEmpty(getViewText(tvAge))) {
+        if (StringUtil.isEmpty(getTextFromView(tvGender)) || StringUtil.isEmpty(getTextFromView(tvHeight)) || StringUtil.isEmpty(getTextFromView(tvAge))) {
             btNext.setBackgroundColor(getResources().getColor(R.color.button_false_color));
             btNext.setEnabled(false);
         } else {

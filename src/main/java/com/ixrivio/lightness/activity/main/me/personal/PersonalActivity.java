@@ -23,7 +23,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.ixrivio.lightness.R;
 import com.ixrivio.lightness.api.bean.UserBean;
-import com.ixrivio.lightness.base.activity.BaseMvpActivity;
+import com.ixrivio.lightness.base.BaseMvpActivity;
 import com.ixrivio.lightness.util.AppConstants;
 import com.ixrivio.lightness.util.OptionsPickerViewUtil;
 import com.ixrivio.lightness.util.StringUtil;
@@ -67,7 +67,7 @@ public class PersonalActivity extends BaseMvpActivity<PersonalPresenter> impleme
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         tvTitle.setText(getString(R.string.words_edit_information));
         int attrId = getIntent().getIntExtra("attrId", 0);
         // An intent without "attrId" falls back to 0; initData reads userInfo with no null check,
@@ -121,7 +121,7 @@ public class PersonalActivity extends BaseMvpActivity<PersonalPresenter> impleme
 
     private void showNameDialog() {
         EditDialog dialog = new EditDialog(this);
-        dialog.setContent(getViewText(tvName));
+        dialog.setContent(getTextFromView(tvName));
         dialog.setTitleAndListener(getString(R.string.words_modify_name), str -> saveName(dialog, str));
         dialog.show();
     }
@@ -157,7 +157,7 @@ public class PersonalActivity extends BaseMvpActivity<PersonalPresenter> impleme
         // Picker positions are offset by one from srcAll indices: position 0 is saved as avatar 1,
         // so srcAll is expected to carry one extra leading entry relative to srcList.
         avatarIndex = position + 1;
-        int id = (int) adapter.m0(position);
+        int id = (int) adapter.getItem(position);
         ivAvatar.setImageResource(id);
         avatarDialog.dismiss();
     }
@@ -176,12 +176,12 @@ public class PersonalActivity extends BaseMvpActivity<PersonalPresenter> impleme
      */
     private void saveUserInfo() {
         userInfo.setAvatar(avatarIndex);
-        userInfo.setNickName(getViewText(tvName));
-        userInfo.setSex(parseSex(getViewText(tvGender)));
-        userInfo.setHeight(getViewInt(tvHeight));
-        userInfo.setAge(StringUtil.getAge(getViewText(tvAge)));
+        userInfo.setNickName(getTextFromView(tvName));
+        userInfo.setSex(parseSex(getTextFromView(tvGender)));
+        userInfo.setHeight(getIntFromView(tvHeight));
+        userInfo.setAge(StringUtil.getAge(getTextFromView(tvAge)));
         // The birthday is stored from the same text that was turned into an age just above.
-        userInfo.setBirthDay(getViewText(tvAge));
+        userInfo.setBirthDay(getTextFromView(tvAge));
 
         presenter.updateUserInfo(userInfo);
     }

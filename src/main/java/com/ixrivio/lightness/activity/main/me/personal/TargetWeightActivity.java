@@ -14,7 +14,7 @@ import com.ixrivio.lightness.mvp.main.me.personal.TargetWeightPresenter;
 
 import com.ixrivio.lightness.R;
 import com.ixrivio.lightness.api.bean.UserBean;
-import com.ixrivio.lightness.base.activity.BaseMvpActivity;
+import com.ixrivio.lightness.base.BaseMvpActivity;
 import com.ixrivio.lightness.util.SharePreferenceUtil;
 import com.ixrivio.lightness.widget.RulerView;
 
@@ -59,7 +59,7 @@ public class TargetWeightActivity extends BaseMvpActivity<TargetWeightPresenter>
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         tvTitle.setText(R.string.words_target_weight);
         // The caller must pass "friendInfo"; everything in initData reads subUser without a null
         // check.
@@ -100,8 +100,8 @@ public class TargetWeightActivity extends BaseMvpActivity<TargetWeightPresenter>
         tvWeigh2.setText(str2);
         // The ruler spans 0 to 250 kg in display units, in steps of 0.1; its start value is parsed
         // back from the formatted text.
-        rulerView.setValue((float) getViewDouble(tvWeigh), 0, unitFactor * 250, 0.1f);
-        updateWeighStatus((float) getViewDouble(tvWeigh));
+        rulerView.setValue((float) getDoubleFromView(tvWeigh), 0, unitFactor * 250, 0.1f);
+        updateWeighStatus((float) getDoubleFromView(tvWeigh));
     }
 
     @OnClick({R.id.iv_back, R.id.bt_ok})
@@ -118,7 +118,7 @@ public class TargetWeightActivity extends BaseMvpActivity<TargetWeightPresenter>
 
     private void saveTargetWeight() {
         // Dividing by the factor turns the displayed value back into kg before it is stored.
-        subUser.setTargetWeight(getViewDouble(tvWeigh) / unitFactor);
+        subUser.setTargetWeight(getDoubleFromView(tvWeigh) / unitFactor);
         if (type == 1) {
             if (checkNetwork())
                 presenter.submitUser(subUser);
@@ -169,6 +169,6 @@ public class TargetWeightActivity extends BaseMvpActivity<TargetWeightPresenter>
     @Override
     public void onUserUpdated(UserBean.SubUserBean data) {
         UserManager.getInstance().addSubUser(data, subUser.getAttrId());
-        finishWithUpdate();
+        finishWitUpdate();
     }
 }

@@ -1,0 +1,10 @@
+package com.ixrivio.lightness.mvp.main.me.personal;
+
+import com.ixrivio.lightness.mvp.MvpView;
+
+public interface PersonalContract {
+
+    interface View2 extends MvpView {
+        void onUpdateSuccess(String data);
+    }
+}
