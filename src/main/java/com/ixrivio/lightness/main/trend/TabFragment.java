@@ -80,7 +80,7 @@ public class TabFragment extends BaseMvpFragment<TrendPresenter> implements TabC
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // The label must come from the arguments set in newInstance; getArguments() is null if the
         // fragment was created any other way.
         label = getArguments().getString("label");

@@ -19,8 +19,8 @@ import com.ixrivio.lightness.R;
 import com.ixrivio.lightness.activity.main.me.friends.FriendsActivity;
 import com.ixrivio.lightness.activity.main.me.personal.PersonalActivity;
 import com.ixrivio.lightness.activity.main.me.personal.TargetWeightActivity;
-import com.ixrivio.lightness.main.set.SetActivity;
-import com.ixrivio.lightness.activity.main.SelectDeviceTypeActivity;
+import com.ixrivio.lightness.activity.set.SetActivity;
+import com.ixrivio.lightness.activity.set.scale.BodyFatScaleActivity;
 import com.ixrivio.lightness.api.bean.UseRecord;
 import com.ixrivio.lightness.api.bean.UserBean;
 import com.ixrivio.lightness.util.AppConstants;
@@ -38,7 +38,7 @@ public class MeFragment extends BaseMvpFragment<MePresenter> implements MeContra
 
     private UseRecord useRecord;
     /**
-     * Loaded in initView, not initData, so that reloading after returning from a child screen also
+     * Loaded in initView, not loadData, so that reloading after returning from a child screen also
      * refreshes the sub-user.
      */
     private UserBean.SubUserBean subUser;
@@ -52,8 +52,7 @@ public class MeFragment extends BaseMvpFragment<MePresenter> implements MeContra
         return R.layout.fragment_me;
     }
 
-    @Override
-    public void initData() {
+    private void loadData() {
         useRecord = UserManager.getInstance().getUseRecord();
     }
 
@@ -69,7 +68,7 @@ public class MeFragment extends BaseMvpFragment<MePresenter> implements MeContra
 
     @Override
     public void initView() {
-        useRecord = UserManager.getInstance().getUseRecord();
+        loadData();
         // Looked up by attrId, unlike HomeFragment, which uses the user id.
         subUser = UserManager.getInstance().getSubUser(useRecord.getAttrId());
         tvName.setText(subUser.getNickName());
@@ -99,7 +98,7 @@ public class MeFragment extends BaseMvpFragment<MePresenter> implements MeContra
                 break;
 
             case R.id.view_weigh:
-                intent = new Intent(getActivity(), SelectDeviceTypeActivity.class);
+                intent = new Intent(getActivity(), BodyFatScaleActivity.class);
                 intent.putExtra("attrId", useRecord.getAttrId());
                 startActivityForResult(intent, 1);
                 break;
