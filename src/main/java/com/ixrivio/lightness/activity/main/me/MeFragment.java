@@ -19,8 +19,8 @@ import com.ixrivio.lightness.R;
 import com.ixrivio.lightness.activity.main.me.friends.FriendsActivity;
 import com.ixrivio.lightness.activity.main.me.personal.PersonalActivity;
 import com.ixrivio.lightness.activity.main.me.personal.TargetWeightActivity;
-import com.ixrivio.lightness.activity.set.SetActivity;
-import com.ixrivio.lightness.activity.set.scale.BodyFatScaleActivity;
+import com.ixrivio.lightness.main.set.SetActivity;
+import com.ixrivio.lightness.activity.main.SelectDeviceTypeActivity;
 import com.ixrivio.lightness.api.bean.UseRecord;
 import com.ixrivio.lightness.api.bean.UserBean;
 import com.ixrivio.lightness.util.AppConstants;
@@ -98,7 +98,7 @@ public class MeFragment extends BaseMvpFragment<MePresenter> implements MeContra
                 break;
 
             case R.id.view_weigh:
-                intent = new Intent(getActivity(), BodyFatScaleActivity.class);
+                intent = new Intent(getActivity(), SelectDeviceTypeActivity.class);
                 intent.putExtra("attrId", useRecord.getAttrId());
                 startActivityForResult(intent, 1);
                 break;
