@@ -39,7 +39,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.ixrivio.lightness.data.UserManager;
 
-import com.ixrivio.lightness.dialog.TipsDialog;
+import com.ixrivio.lightness.widget.MessageDialog;
 
 @SuppressLint("NonConstantResourceId")
 public class MeFragment extends BaseMvpFragment<MePresenter> implements MeContract.View,
@@ -115,12 +115,15 @@ public class MeFragment extends BaseMvpFragment<MePresenter> implements MeContra
     @Override
     public boolean onItemLongClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
         SubUserBean item = (SubUserBean) adapter.getItem(position);
-        TipsDialog dialog = new TipsDialog();
-        dialog.setContent(getString(R.string.words_delete_friend_tips));
+        MessageDialog dialog = new MessageDialog(requireActivity());
+        dialog.setMessage(getString(R.string.words_delete_friend_tips));
         // Deletion happens only after confirmation; returning true marks the long press as
         // handled.
-        dialog.setOnConfirmListener(() -> deleteFriend(item));
-        dialog.show(getChildFragmentManager(), "");
+        dialog.setConfirmListener(() -> {
+            dialog.dismiss();
+            deleteFriend(item);
+        });
+        dialog.show();
         return true;
     }
 

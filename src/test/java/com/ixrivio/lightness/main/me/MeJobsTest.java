@@ -203,7 +203,7 @@ public class MeJobsTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
         list.getChildAt(0).performLongClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_ok).performClick();
 
         assertNull(serverMember(member.getId()));
         assertTrue(UserManager.getInstance().getSubUsers(attrId, false).isEmpty());
