@@ -2,7 +2,7 @@
  * Lets the user change their password. Three EditTexts collect the old, new and confirmation
  * values, and two checkboxes switch the new and confirmation fields between plain and masked text.
  * The OK button first lets ModifyPasswordPresenter check the three views. Only then is
- * modifyPassword called with the text read through getInputText. When the presenter reports
+ * modifyPassword called with the text read through getTextFromView. When the presenter reports
  * success through onModifySuccess, the activity shows the message and finishes.
  */
 package com.ixrivio.lightness.main.set;
@@ -23,8 +23,8 @@ import com.ixrivio.lightness.R;
 import com.ixrivio.lightness.base.BaseMvpActivity;
 import com.ixrivio.lightness.util.ClickUtil;
 
-import m6.ModifyPasswordContract;
-import m6.ModifyPasswordPresenter;
+import com.ixrivio.lightness.mvp.set.ModifyPasswordContract;
+import com.ixrivio.lightness.mvp.set.ModifyPasswordPresenter;
 
 /**
  * The views are injected into these public fields by ModifyPasswordActivity_ViewBinding, so the
@@ -68,15 +68,15 @@ public class ModifyPasswordActivity extends BaseMvpActivity<ModifyPasswordPresen
     }
 
     private String getOldPassword() {
-        return getInputText(etOldPassword);
+        return getTextFromView(etOldPassword);
     }
 
     private String getConfirmPassword() {
-        return getInputText(etConfirmPassword);
+        return getTextFromView(etConfirmPassword);
     }
 
     private String getNewPassword() {
-        return getInputText(etNewPassword);
+        return getTextFromView(etNewPassword);
     }
 
 
@@ -92,9 +92,9 @@ public class ModifyPasswordActivity extends BaseMvpActivity<ModifyPasswordPresen
                     return;
                 }
 
-                // The order of the && matters: checkInput only runs when canRequest() passes, and
+                // The order of the && matters: checkInput only runs when checkNetwork() passes, and
                 // the request is sent only when both return true.
-                if (canRequest() && presenter.checkInput(etOldPassword, etNewPassword, etConfirmPassword)) {
+                if (checkNetwork() && presenter.checkInput(etOldPassword, etNewPassword, etConfirmPassword)) {
                     presenter.modifyPassword(getOldPassword(), getNewPassword(), getConfirmPassword());
                 }
                 break;

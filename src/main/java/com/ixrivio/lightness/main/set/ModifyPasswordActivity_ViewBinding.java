@@ -16,8 +16,8 @@ import butterknife.internal.Utils;
 
 import com.ixrivio.lightness.R;
 
-import e.i_2;
-import e.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class ModifyPasswordActivity_ViewBinding implements Unbinder {
   /**
@@ -29,14 +29,14 @@ public class ModifyPasswordActivity_ViewBinding implements Unbinder {
 
   private View btOkView;
 
-  @m0_2
+  @UiThread
   public ModifyPasswordActivity_ViewBinding(ModifyPasswordActivity target) {
     // With only an activity given, the window's decor view is the root that is searched for every
     // id.
     this(target, target.getWindow().getDecorView());
   }
 
-  @m0_2
+  @UiThread
   public ModifyPasswordActivity_ViewBinding(final ModifyPasswordActivity target, View source) {
     this.target = target;
 
@@ -70,7 +70,7 @@ public class ModifyPasswordActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ModifyPasswordActivity target = this.target;
     // A second call to unbind fails here, because the first call already set target to null.

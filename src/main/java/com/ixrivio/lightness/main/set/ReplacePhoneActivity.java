@@ -4,7 +4,7 @@
  * sending succeeds, and bt_replace submits both values. The text watcher keeps get_code and
  * bt_replace enabled only while the inputs pass StringUtil.isPhone and isCode. Both buttons refuse
  * a phone equal to the one already bound. On success the new phone is written to UserManager and
- * to the "account" preference, an EventMessage with code 4 is handed to f_2.a().b(), and the page
+ * to the "account" preference, an EventMessage with code 4 is posted on RxBus, and the page
  * closes.
  */
 package com.ixrivio.lightness.main.set;
@@ -31,16 +31,13 @@ import com.ixrivio.lightness.util.SharePreferenceUtil;
 import com.ixrivio.lightness.util.StringUtil;
 import com.ixrivio.lightness.util.TimeCount;
 
-import d6.EventMessage;
+import androidx.annotation.Nullable;
 
-import e.c0_2;
-
-import m6.ReplacePhoneContract;
-import m6.ReplacePhonePresenter;
-
-import w6.UserManager;
-
-import z5.f_2;
+import com.ixrivio.lightness.bus.EventMessage;
+import com.ixrivio.lightness.bus.RxBus;
+import com.ixrivio.lightness.data.UserManager;
+import com.ixrivio.lightness.mvp.set.ReplacePhoneContract;
+import com.ixrivio.lightness.mvp.set.ReplacePhonePresenter;
 
 @SuppressLint("NonConstantResourceId")
 public class ReplacePhoneActivity extends BaseMvpActivity<ReplacePhonePresenter> implements
@@ -92,7 +89,7 @@ public class ReplacePhoneActivity extends BaseMvpActivity<ReplacePhonePresenter>
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @c0_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Request code 101 with any non-null result data closes this page as well.
@@ -102,17 +99,17 @@ public class ReplacePhoneActivity extends BaseMvpActivity<ReplacePhonePresenter>
     }
 
     private String getPhoneInput() {
-        return getInputText(etPhone);
+        return getTextFromView(etPhone);
     }
 
     private String getCodeInput() {
-        return getInputText(etCode);
+        return getTextFromView(etCode);
     }
 
 
     @Override
-    public void onError(Throwable throwable, int errorCode, String errorContent) {
-        super.onError(throwable, errorCode, errorContent);
+    public void onFail(Throwable throwable, int errorCode, String errorContent) {
+        super.onFail(throwable, errorCode, errorContent);
 
         // Only error code 7033 gets extra handling: after the base class has handled the error,
         // its errorContent goes to presenter.showBoundTips.
@@ -125,7 +122,7 @@ public class ReplacePhoneActivity extends BaseMvpActivity<ReplacePhonePresenter>
     public void onReplaceSuccess(String message) {
         // These updates all run before finish(), using the phone text still held in etPhone.
         UserManager.getInstance().updateBindPhone(currentUser.getAttrId(), getPhoneInput());
-        f_2.a().b(new EventMessage(4, null));
+        RxBus.getInstance().post(new EventMessage(4, null));
         SharePreferenceUtil.put("account", getPhoneInput());
         showToast(message);
         finish();
@@ -150,7 +147,7 @@ public class ReplacePhoneActivity extends BaseMvpActivity<ReplacePhonePresenter>
 
                 // If the bound phone is X and the input is also X, only words_bounded_tips is
                 // shown and no code is requested; an empty bound phone never blocks the request.
-                if (canRequest()) {
+                if (checkNetwork()) {
                     //判断为当前手机号
                     if (!StringUtil.isEmpty(currentUser.getBindPhone()) && currentUser.getBindPhone().equals(getPhoneInput()))
                         showToast(getString(R.string.words_bounded_tips));
@@ -166,7 +163,7 @@ public class ReplacePhoneActivity extends BaseMvpActivity<ReplacePhonePresenter>
 
                 // The same bound-phone check as for get_code, so replacing the number with the
                 // current one is refused without a request.
-                if (canRequest()) {
+                if (checkNetwork()) {
                     if (!StringUtil.isEmpty(currentUser.getBindPhone()) && currentUser.getBindPhone().equals(getPhoneInput()))
                         showToast(getString(R.string.words_bounded_tips));
                     else
@@ -194,11 +191,11 @@ public class ReplacePhoneActivity extends BaseMvpActivity<ReplacePhonePresenter>
         // get_code's enabled state is driven here only while timeCount.getClick() is true;
         // otherwise it is left to timeCount.
         if (timeCount != null && timeCount.getClick()) {
-            setViewEnabled(getCode, StringUtil.isPhone(getPhoneInput()));
+            setButtonEnable(getCode, StringUtil.isPhone(getPhoneInput()));
         }
 
         // bt_replace needs both a valid phone and a valid code; a valid phone with an empty code,
         // for example, keeps it disabled.
-        setButtonEnabled(btReplace, StringUtil.isPhone(getPhoneInput()) && StringUtil.isCode(getCodeInput()));
+        setButtonStyle(btReplace, StringUtil.isPhone(getPhoneInput()) && StringUtil.isCode(getCodeInput()));
     }
 }

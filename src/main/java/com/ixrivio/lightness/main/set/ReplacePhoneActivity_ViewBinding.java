@@ -16,8 +16,8 @@ import butterknife.internal.Utils;
 
 import com.ixrivio.lightness.R;
 
-import e.i_2;
-import e.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class ReplacePhoneActivity_ViewBinding implements Unbinder {
   private ReplacePhoneActivity target;
@@ -32,13 +32,13 @@ public class ReplacePhoneActivity_ViewBinding implements Unbinder {
 
   private View ivBackView;
 
-  @m0_2
+  @UiThread
   public ReplacePhoneActivity_ViewBinding(ReplacePhoneActivity target) {
     // Uses the decor view as the root, so ids are searched across the whole window.
     this(target, target.getWindow().getDecorView());
   }
 
-  @m0_2
+  @UiThread
   public ReplacePhoneActivity_ViewBinding(final ReplacePhoneActivity target, View source) {
     this.target = target;
 
@@ -80,7 +80,7 @@ public class ReplacePhoneActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ReplacePhoneActivity target = this.target;
     // Calling unbind twice throws, since target is nulled on the first call.

@@ -2,8 +2,8 @@
  * Shows why binding a phone failed. The sub-user passed in the "userBean" extra and the current
  * sub-user from UserManager are shown side by side, each with avatar, nickname and register time.
  * bt_ok hands both users to ReplaceTipsPresenter.confirmReplace. On onReplaceSuccess the extra
- * user's phone is stored for that user's attrId and saved as the "account" preference, and the
- * page closes through closePage.
+ * user's phone is stored for the current user's attrId and saved as the "account" preference, and the
+ * page closes through finishWitUpdate.
  */
 package com.ixrivio.lightness.main.set;
 
@@ -23,16 +23,13 @@ import com.ixrivio.lightness.util.GlideUtil;
 import com.ixrivio.lightness.util.SharePreferenceUtil;
 import com.ixrivio.lightness.util.StringUtil;
 
-import d6.EventMessage;
+import com.ixrivio.lightness.bus.EventMessage;
+import com.ixrivio.lightness.bus.RxBus;
+import com.ixrivio.lightness.data.UserManager;
+import com.ixrivio.lightness.mvp.set.ReplaceTipsContract;
+import com.ixrivio.lightness.mvp.set.ReplaceTipsPresenter;
 
 import java.util.Locale;
-
-import m6.ReplaceTipsContract;
-import m6.ReplaceTipsPresenter;
-
-import w6.UserManager;
-
-import z5.f_2;
 
 public class ReplaceTipsActivity extends BaseMvpActivity<ReplaceTipsPresenter> implements
         ReplaceTipsContract.View2 {
@@ -101,13 +98,13 @@ public class ReplaceTipsActivity extends BaseMvpActivity<ReplaceTipsPresenter> i
 
     @Override
     public void onReplaceSuccess(String message) {
-        // Unlike ReplacePhoneActivity, both the phone and the attrId come from intentUser rather
-        // than from an input field.
-        UserManager.getInstance().updateBindPhone(intentUser.getAttrId(), intentUser.getBindPhone());
-        f_2.a().b(new EventMessage(4, null));
+        // Unlike ReplacePhoneActivity, the phone comes from intentUser rather than from an input
+        // field; it now belongs to the current user.
+        UserManager.getInstance().updateBindPhone(currentUser.getAttrId(), intentUser.getBindPhone());
+        RxBus.getInstance().post(new EventMessage(4, null));
         SharePreferenceUtil.put("account", intentUser.getBindPhone());
         showToast(message);
-        closePage();
+        finishWitUpdate();
     }
 
     @OnClick({R.id.iv_back, R.id.bt_ok})
@@ -121,9 +118,9 @@ public class ReplaceTipsActivity extends BaseMvpActivity<ReplaceTipsPresenter> i
                     return;
                 }
 
-                // Fast taps are dropped first; the presenter then gets this activity, n0() and
+                // Fast taps are dropped first; the presenter then gets this activity, its fragment manager and
                 // both users.
-                presenter.confirmReplace(this, n0(), currentUser, intentUser);
+                presenter.confirmReplace(this, getSupportFragmentManager(), currentUser, intentUser);
 
                 break;
         }

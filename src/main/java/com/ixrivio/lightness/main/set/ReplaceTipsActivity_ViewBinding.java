@@ -14,8 +14,8 @@ import butterknife.internal.Utils;
 
 import com.ixrivio.lightness.R;
 
-import e.i_2;
-import e.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class ReplaceTipsActivity_ViewBinding implements Unbinder {
   /**
@@ -27,13 +27,13 @@ public class ReplaceTipsActivity_ViewBinding implements Unbinder {
 
   private View btOkView;
 
-  @m0_2
+  @UiThread
   public ReplaceTipsActivity_ViewBinding(ReplaceTipsActivity target) {
     // The window's decor view is the root for every lookup.
     this(target, target.getWindow().getDecorView());
   }
 
-  @m0_2
+  @UiThread
   public ReplaceTipsActivity_ViewBinding(final ReplaceTipsActivity target, View source) {
     this.target = target;
 
@@ -71,7 +71,7 @@ public class ReplaceTipsActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ReplaceTipsActivity target = this.target;
     // A second unbind throws, because target is already null.

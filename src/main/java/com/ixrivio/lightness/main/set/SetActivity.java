@@ -38,11 +38,11 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 
-import presenter.SetContract;
-import presenter.SetPresenter;
-import qq.QqError;
-import qq.QqLoginListener;
-import user.UserManager;
+import com.ixrivio.lightness.data.UserManager;
+import com.ixrivio.lightness.mvp.set.SetContract;
+import com.ixrivio.lightness.mvp.set.SetPresenter;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 
 @SuppressLint("NonConstantResourceId")
 public class SetActivity extends BaseMvpActivity<SetPresenter> implements SetContract.View2, QQUtil.OnQQListener {
@@ -65,7 +65,7 @@ public class SetActivity extends BaseMvpActivity<SetPresenter> implements SetCon
 
     /**
      * Sub-user of the current use record, set in initView; initData, the unit dialog, the
-     * bound-phone launch and onFailure all read it.
+     * bound-phone launch and onFail all read it.
      */
     private UserBean.SubUserBean userBean;
 
@@ -141,7 +141,7 @@ public class SetActivity extends BaseMvpActivity<SetPresenter> implements SetCon
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         tvTitle.setText(getString(R.string.words_set));
 
         UseRecord record = UserManager.getInstance().getUseRecord();
@@ -175,9 +175,9 @@ public class SetActivity extends BaseMvpActivity<SetPresenter> implements SetCon
             }
 
             if (bindType == 1) {
-                presenter.showWechatBindDialog(n0(), wxApi, thirdBean.getWxBindStatus());
+                presenter.showWechatBindDialog(getSupportFragmentManager(), wxApi, thirdBean.getWxBindStatus());
             } else if (bindType == 2) {
-                presenter.showQqBindDialog(this, n0(), tencent, qqListener, thirdBean.getQqBindStatus());
+                presenter.showQqBindDialog(this, getSupportFragmentManager(), tencent, qqListener, thirdBean.getQqBindStatus());
             }
         }
     }
@@ -228,10 +228,10 @@ public class SetActivity extends BaseMvpActivity<SetPresenter> implements SetCon
                 finish();
                 break;
             case R.id.tv_help:
-                startActivity(HelpActivity.class);
+                startActivityByClass(HelpActivity.class);
                 break;
             case R.id.tv_modify_phone:
-                startActivity(ReplacePhoneActivity.class);
+                startActivityByClass(ReplacePhoneActivity.class);
                 break;
             case R.id.tv_bound_phone:
                 // BoundActivity gets type 1 and the sub-user's openId, started with request code
@@ -254,32 +254,32 @@ public class SetActivity extends BaseMvpActivity<SetPresenter> implements SetCon
                 presenter.showVoiceDialog(this, tvVoice);
                 break;
             case R.id.tv_fitbit:
-                startActivity(FitbitActivity.class);
+                startActivityByClass(FitbitActivity.class);
                 break;
             case R.id.tv_google:
-                startActivity(GoogleActivity.class);
+                startActivityByClass(GoogleActivity.class);
                 break;
             case R.id.tv_modify:
-                startActivity(ModifyPasswordActivity.class);
+                startActivityByClass(ModifyPasswordActivity.class);
                 break;
             case R.id.tv_privacy:
-                startActivity(PrivacyPolicyActivity.class);
+                startActivityByClass(PrivacyPolicyActivity.class);
                 break;
             case R.id.tv_about:
-                startActivity(AboutActivity.class);
+                startActivityByClass(AboutActivity.class);
                 break;
             case R.id.tv_feedback:
-                startActivity(FeedbackActivity.class);
+                startActivityByClass(FeedbackActivity.class);
                 break;
             case R.id.tv_delete:
-                startActivity(DeleteActivity.class);
+                startActivityByClass(DeleteActivity.class);
                 break;
             case R.id.tv_logout:
                 // The token is cleared first, then every open activity is finished and only the
                 // login screen remains.
                 SharePreferenceUtil.put("token", "");
                 MyApplication.finishAllActivities();
-                startActivity(LoginActivity.class);
+                startActivityByClass(LoginActivity.class);
                 break;
         }
     }
@@ -288,14 +288,14 @@ public class SetActivity extends BaseMvpActivity<SetPresenter> implements SetCon
      * Only a completed login carries the bind on, handing the result and the tencent handle to
      * QQUtil; on cancel, error or warning the bind simply stops.
      */
-    private final QqLoginListener qqListener = new QqLoginListener() {
+    private final IUiListener qqListener = new IUiListener() {
 
         @Override
         public void onCancel() {
         }
 
         @Override
-        public void onError(QqError qqError) {
+        public void onError(UiError qqError) {
         }
 
         @Override
@@ -337,15 +337,15 @@ public class SetActivity extends BaseMvpActivity<SetPresenter> implements SetCon
     }
 
     @Override
-    public void onFailure(Throwable t, int cmd, String message) {
+    public void onFail(Throwable t, int cmd, String message) {
         // Base handling runs for every failure; cmd 7046 then opens the bound-confirm dialog and
         // 7048 the bound-user dialog, both showing the server message.
-        super.onFailure(t, cmd, message);
+        super.onFail(t, cmd, message);
 
         if (cmd == 7046) {
-            presenter.showBoundConfirmDialog(n0(), message);
+            presenter.showBoundConfirmDialog(getSupportFragmentManager(), message);
         } else if (cmd == 7048) {
-            presenter.showBoundUserDialog(n0(), userBean, message);
+            presenter.showBoundUserDialog(getSupportFragmentManager(), userBean, message);
         }
     }
 }

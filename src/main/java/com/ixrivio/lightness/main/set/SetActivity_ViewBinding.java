@@ -16,8 +16,8 @@ import butterknife.internal.Utils;
 
 import com.ixrivio.lightness.R;
 
-import e.i_2;
-import e.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class SetActivity_ViewBinding implements Unbinder {
   /**
@@ -64,7 +64,7 @@ public class SetActivity_ViewBinding implements Unbinder {
   /**
    * Binds against the window's decor view, so the activity's content view must already be set.
    */
-  @m0_2
+  @UiThread
   public SetActivity_ViewBinding(SetActivity target) {
     this(target, target.getWindow().getDecorView());
   }
@@ -73,7 +73,7 @@ public class SetActivity_ViewBinding implements Unbinder {
    * findRequiredView and findRequiredViewAsType throw, naming the field or method from the given
    * text, when an id is missing from source, so a layout lacking any of these ids cannot be bound.
    */
-  @m0_2
+  @UiThread
   public SetActivity_ViewBinding(final SetActivity target, View source) {
     this.target = target;
 
@@ -227,7 +227,7 @@ public class SetActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     SetActivity target = this.target;
     // A second call finds target already null and throws.

@@ -1,6 +1,6 @@
 /*
  * Screen that collects an old password, a new one and a confirmation, and hands all three to the
- * presenter's changePassword. The activity is itself the TextWatcher for all three fields, and
+ * presenter's modifyPassword. The activity is itself the TextWatcher for all three fields, and
  * after every edit it rechecks the current texts with StringUtil.isPassword to set the OK button's
  * status. The OK click calls the presenter only when checkNetwork returns true. onModifySuccess,
  * the presenter's callback, shows the returned text and closes the screen.
@@ -17,14 +17,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.feature.main.mvp.settings.password.ModifyPasswordContract;
-import app.feature.main.mvp.settings.password.ModifyPasswordPresenter;
-
 import com.ixrivio.lightness.R;
-import com.ixrivio.lightness.base.activity.BaseMvpActivity;
+import com.ixrivio.lightness.base.BaseMvpActivity;
+import com.ixrivio.lightness.mvp.set.ModifyPasswordContract;
+import com.ixrivio.lightness.mvp.set.ModifyPasswordPresenter;
 import com.ixrivio.lightness.util.StringUtil;
 
-public class ModifyPasswordActivity extends BaseMvpActivity<ModifyPasswordPresenter> implements ModifyPasswordContract.ModifyPasswordView, TextWatcher {
+public class ModifyPasswordActivity extends BaseMvpActivity<ModifyPasswordPresenter> implements ModifyPasswordContract.View2, TextWatcher {
     @BindView(R.id.tv_title)
     public TextView tvTitle;
     @BindView(R.id.et_old_password)
@@ -37,19 +36,19 @@ public class ModifyPasswordActivity extends BaseMvpActivity<ModifyPasswordPresen
     public Button btOk;
 
     /**
-     * Reads the field through the base class's getViewText on each call, so every check and
+     * Reads the field through the base class's getTextFromView on each call, so every check and
      * request uses the text as it is at that moment.
      */
     private String oldPasswordText() {
-        return getViewText(etOldPassword);
+        return getTextFromView(etOldPassword);
     }
 
     private String newPasswordText() {
-        return getViewText(etNewPassword);
+        return getTextFromView(etNewPassword);
     }
 
     private String confirmPasswordText() {
-        return getViewText(etConfirmPassword);
+        return getTextFromView(etConfirmPassword);
     }
 
     @OnClick({R.id.iv_back, R.id.bt_ok})
@@ -62,7 +61,7 @@ public class ModifyPasswordActivity extends BaseMvpActivity<ModifyPasswordPresen
                 if (checkNetwork()) {
                     // No comparison of new and confirmation happens in this activity; the
                     // presenter gets all three texts as typed.
-                    presenter.changePassword(oldPasswordText(), newPasswordText(), confirmPasswordText());
+                    presenter.modifyPassword(oldPasswordText(), newPasswordText(), confirmPasswordText());
                 }
                 break;
         }
@@ -74,7 +73,7 @@ public class ModifyPasswordActivity extends BaseMvpActivity<ModifyPasswordPresen
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         tvTitle.setText(getString(R.string.words_modify_password));
         // One watcher instance serves all three fields, so afterTextChanged ignores which field
         // changed and rereads every one.
@@ -108,7 +107,7 @@ public class ModifyPasswordActivity extends BaseMvpActivity<ModifyPasswordPresen
     public void afterTextChanged(Editable s) {
         // All three must pass isPassword; a single failing field, for example an empty
         // confirmation, makes the whole argument false.
-        setButtonStatus(btOk, StringUtil.isPassword(oldPasswordText()) && StringUtil.isPassword(newPasswordText()) && StringUtil.isPassword(confirmPasswordText()));
+        setButtonStyle(btOk, StringUtil.isPassword(oldPasswordText()) && StringUtil.isPassword(newPasswordText()) && StringUtil.isPassword(confirmPasswordText()));
 
     }
 }

@@ -7,8 +7,8 @@
  */
 package com.ixrivio.lightness.activity.set.pass;
 
-import a.b.i_2;
-import a.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.Button;
@@ -31,12 +31,12 @@ public class ModifyPasswordActivity_ViewBinding implements Unbinder {
   private View btOkView;
   private View ivBackView;
 
-  @w0
+  @UiThread
   public ModifyPasswordActivity_ViewBinding(ModifyPasswordActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public ModifyPasswordActivity_ViewBinding(final ModifyPasswordActivity target, View source) {
     this.target = target;
 
@@ -66,7 +66,7 @@ public class ModifyPasswordActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ModifyPasswordActivity target = this.target;
     // A second call throws, because the first call already set target to null.

@@ -9,8 +9,6 @@
  */
 package com.ixrivio.lightness.activity.set.phone;
 
-import a.b.i0;
-
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -19,19 +17,20 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+
 import butterknife.BindView;
 import butterknife.OnClick;
-
-import app.feature.main.mvp.settings.phone.ReplacePhoneContract;
-import app.feature.main.mvp.settings.phone.ReplacePhonePresenter;
-import app.feature.main.user.UserManager;
 
 import com.google.gson.Gson;
 import com.ixrivio.lightness.R;
 import com.ixrivio.lightness.api.bean.UseRecord;
 import com.ixrivio.lightness.api.bean.UserBean;
 import com.ixrivio.lightness.api.bean.VerifyCodeBean;
-import com.ixrivio.lightness.base.activity.BaseMvpActivity;
+import com.ixrivio.lightness.base.BaseMvpActivity;
+import com.ixrivio.lightness.data.UserManager;
+import com.ixrivio.lightness.mvp.set.ReplacePhoneContract;
+import com.ixrivio.lightness.mvp.set.ReplacePhonePresenter;
 import com.ixrivio.lightness.util.SharePreferenceUtil;
 import com.ixrivio.lightness.util.StringUtil;
 import com.ixrivio.lightness.util.TimeCount;
@@ -39,7 +38,7 @@ import com.ixrivio.lightness.util.TimeCount;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ReplacePhoneActivity extends BaseMvpActivity<ReplacePhonePresenter> implements ReplacePhoneContract.ReplacePhoneView, TextWatcher {
+public class ReplacePhoneActivity extends BaseMvpActivity<ReplacePhonePresenter> implements ReplacePhoneContract.View2, TextWatcher {
     @BindView(R.id.tv_title)
     public TextView tvTitle;
     @BindView(R.id.et_phone)
@@ -52,7 +51,7 @@ public class ReplacePhoneActivity extends BaseMvpActivity<ReplacePhonePresenter>
     public Button btReplace;
 
     /**
-     * Started in onCodeSent; its getClick state decides whether text edits may change the get-code
+     * Started in onSendCodeSuccess; its getClick state decides whether text edits may change the get-code
      * view.
      */
     private TimeCount codeTimer;
@@ -63,18 +62,18 @@ public class ReplacePhoneActivity extends BaseMvpActivity<ReplacePhonePresenter>
     private UserBean.SubUserBean currentUser;
 
     private String phoneText() {
-        return getViewText(etPhone);
+        return getTextFromView(etPhone);
     }
 
     private String codeText() {
-        return getViewText(etCode);
+        return getTextFromView(etCode);
     }
 
     @Override
-    public void onRequestError(Throwable ex, int code, String msg) {
+    public void onFail(Throwable ex, int code, String msg) {
         // The base error handling runs first for every code; the 7033 branch only adds navigation
         // on top.
-        super.onRequestError(ex, code, msg);
+        super.onFail(ex, code, msg);
         // 7033: the phone is bound to another user, show that user for confirmation
         if (code == 7033) {
             try {
@@ -105,7 +104,7 @@ public class ReplacePhoneActivity extends BaseMvpActivity<ReplacePhonePresenter>
                     if (!StringUtil.isEmpty(currentUser.getBindPhone()) && currentUser.getBindPhone().equals(phoneText())) {
                         showToast(getString(R.string.words_bounded_tips));
                     } else {
-                        presenter.sendVerifyCode(phoneText(), 4);
+                        presenter.getVerifyCode(phoneText(), 4);
                     }
                 }
                 break;
@@ -132,7 +131,7 @@ public class ReplacePhoneActivity extends BaseMvpActivity<ReplacePhonePresenter>
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         tvTitle.setText(getString(R.string.words_replace_phone));
         UseRecord useRecord = UserManager.getInstance().getUseRecord();
         currentUser = UserManager.getInstance().getSubUser(useRecord.getAttrId());
@@ -148,7 +147,7 @@ public class ReplacePhoneActivity extends BaseMvpActivity<ReplacePhonePresenter>
     }
 
     @Override
-    public void onSuccess(String data) {
+    public void onReplaceSuccess(String data) {
         // Reads the field at success time, so what is saved is the field's current text, which
         // differs from the submitted number if it was edited in between.
         SharePreferenceUtil.put("account", phoneText());
@@ -171,14 +170,14 @@ public class ReplacePhoneActivity extends BaseMvpActivity<ReplacePhonePresenter>
         // The null check covers edits before initView creates the timer; the get-code view's
         // status is only changed while getClick is true.
         if (codeTimer != null && codeTimer.getClick()) {
-            setTextViewStatus(getCode, StringUtil.isPhone(phoneText()));
+            setButtonEnable(getCode, StringUtil.isPhone(phoneText()));
         }
         // Both checks must pass; for example a valid phone with an empty code field gives false.
-        setButtonStatus(btReplace, StringUtil.isPhone(phoneText()) && StringUtil.isCode(codeText()));
+        setButtonStyle(btReplace, StringUtil.isPhone(phoneText()) && StringUtil.isCode(codeText()));
     }
 
     @Override
-    public void onCodeSent(VerifyCodeBean data) {
+    public void onSendCodeSuccess(VerifyCodeBean data) {
         showToast(getString(R.string.words_send_success));
         if (codeTimer != null) {
             // The countdown starts when the presenter reports the code sent, not when the button
@@ -188,7 +187,7 @@ public class ReplacePhoneActivity extends BaseMvpActivity<ReplacePhonePresenter>
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @i0 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any result from request 1 that carries an Intent closes this screen; resultCode is not
         // checked, and a null Intent keeps it open.

@@ -7,8 +7,8 @@
  */
 package com.ixrivio.lightness.activity.set.phone;
 
-import a.b.i_2;
-import a.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.Button;
@@ -32,12 +32,12 @@ public class ReplacePhoneActivity_ViewBinding implements Unbinder {
   private View btReplaceView;
   private View ivBackView;
 
-  @w0
+  @UiThread
   public ReplacePhoneActivity_ViewBinding(ReplacePhoneActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public ReplacePhoneActivity_ViewBinding(final ReplacePhoneActivity target, View source) {
     this.target = target;
 
@@ -77,7 +77,7 @@ public class ReplacePhoneActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ReplacePhoneActivity target = this.target;
     // A second unbind throws, because the first one already set target to null.

@@ -4,7 +4,7 @@
  * Serializable extra and the current one from UserManager's use record, then fills avatar,
  * nickname and registration time for each. The OK button opens a MessageDialog; its confirm
  * action, when checkNetwork returns true, asks the presenter to confirmReplacePhone with the other
- * user's bound number. onSuccess shows the reply and calls finishWithUpdate.
+ * user's bound number. onReplaceSuccess shows the reply and calls finishWitUpdate.
  */
 package com.ixrivio.lightness.activity.set.phone;
 
@@ -15,20 +15,19 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.feature.main.mvp.settings.phone.ReplaceTipsContract;
-import app.feature.main.mvp.settings.phone.ReplaceTipsPresenter;
-import app.feature.main.user.UserManager;
-
 import com.ixrivio.lightness.R;
 import com.ixrivio.lightness.api.bean.UseRecord;
 import com.ixrivio.lightness.api.bean.UserBean;
-import com.ixrivio.lightness.base.activity.BaseMvpActivity;
+import com.ixrivio.lightness.base.BaseMvpActivity;
+import com.ixrivio.lightness.data.UserManager;
+import com.ixrivio.lightness.mvp.set.ReplaceTipsContract;
+import com.ixrivio.lightness.mvp.set.ReplaceTipsPresenter;
 import com.ixrivio.lightness.util.AppConstants;
 import com.ixrivio.lightness.widget.MessageDialog;
 
 import java.util.Locale;
 
-public class ReplaceTipsActivity extends BaseMvpActivity<ReplaceTipsPresenter> implements ReplaceTipsContract.ReplaceTipsView {
+public class ReplaceTipsActivity extends BaseMvpActivity<ReplaceTipsPresenter> implements ReplaceTipsContract.View2 {
     @BindView(R.id.tv_title)
     public TextView tvTitle;
     @BindView(R.id.bound_title)
@@ -71,7 +70,7 @@ public class ReplaceTipsActivity extends BaseMvpActivity<ReplaceTipsPresenter> i
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         tvTitle.setText(R.string.words_bound_fail);
         otherUser = (UserBean.SubUserBean) getIntent().getSerializableExtra("userBean");
         UseRecord useRecord = UserManager.getInstance().getUseRecord();
@@ -95,9 +94,9 @@ public class ReplaceTipsActivity extends BaseMvpActivity<ReplaceTipsPresenter> i
     }
 
     @Override
-    public void onSuccess(String data) {
+    public void onReplaceSuccess(String data) {
         showToast(data);
-        finishWithUpdate();
+        finishWitUpdate();
     }
 
     private void showConfirmDialog() {

@@ -7,8 +7,8 @@
  */
 package com.ixrivio.lightness.activity.set.phone;
 
-import a.b.i_2;
-import a.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -29,12 +29,12 @@ public class ReplaceTipsActivity_ViewBinding implements Unbinder {
   private View ivBackView;
   private View btOkView;
 
-  @w0
+  @UiThread
   public ReplaceTipsActivity_ViewBinding(ReplaceTipsActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public ReplaceTipsActivity_ViewBinding(final ReplaceTipsActivity target, View source) {
     this.target = target;
 
@@ -68,7 +68,7 @@ public class ReplaceTipsActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ReplaceTipsActivity target = this.target;
     // A second unbind throws, because the first one already set target to null.
