@@ -1,0 +1,10 @@
+package com.ixrivio.lightness.mvp.set;
+
+import com.ixrivio.lightness.mvp.MvpView;
+
+public interface DeleteContract {
+
+    interface View extends MvpView {
+        void onAccountDeleted(String message);
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixrivio.lightness.mvp.set;
+
+import com.ixrivio.lightness.mvp.MvpView;
+
+public interface ModifyPasswordContract {
+
+    interface View2 extends MvpView {
+        void onModifySuccess(String message);
+    }
+}
