@@ -9,6 +9,8 @@
  */
 package com.ixrivio.lightness.activity.set.phone;
 
+import androidx.annotation.Nullable;
+
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -16,8 +18,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
