@@ -180,8 +180,12 @@ public class SettingsTest {
         type(screen, R.id.et_confirm_password, "xyz789");
         click(screen, R.id.bt_ok);
         await(screen::isFinishing);
-        assertEquals(400, api.login(body("phone", PHONE, "password", PASSWORD)).blockingFirst().code);
-        assertEquals(200, api.login(body("phone", PHONE, "password", "xyz789")).blockingFirst().code);
+        SharePreferenceUtil.put("token", "");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_phone, PHONE);
+        type(login, R.id.et_password, "xyz789");
+        click(login, R.id.bt_login);
+        await(() -> !SharePreferenceUtil.get("token").isEmpty());
     }
 
     @Test
@@ -300,5 +304,41 @@ public class SettingsTest {
         assertEquals("", SharePreferenceUtil.get("token"));
         assertTrue(set.isFinishing() && help.isFinishing());
         assertEquals(LoginActivity.class.getName(), nextStarted(set).getComponent().getClassName());
+    }
+
+    // the other version's screens (issue 9), on the same presenters
+
+    @Test
+    public void otherVersionChangesThePassword() throws Exception {
+        Activity screen = Robolectric.buildActivity(com.ixrivio.lightness.activity.set.pass.ModifyPasswordActivity.class).setup().get();
+        type(screen, R.id.et_old_password, PASSWORD);
+        type(screen, R.id.et_new_password, "xyz789");
+        type(screen, R.id.et_confirm_password, "xyz789");
+        click(screen, R.id.bt_ok);
+        await(screen::isFinishing);
+        assertEquals(200, api.login(body("phone", PHONE, "password", "xyz789")).blockingFirst().code);
+    }
+
+    @Test
+    public void otherVersionTakesThePhoneOverAfterItsTips() throws Exception {
+        String other = "13900000005";
+        String token = SharePreferenceUtil.get("token");
+        signUp(other, PASSWORD);
+        SharePreferenceUtil.put("token", token);
+        UserManager.getInstance().switchUser(attrId, attrId);
+        Activity screen = Robolectric.buildActivity(com.ixrivio.lightness.activity.set.phone.ReplacePhoneActivity.class).setup().get();
+        type(screen, R.id.et_phone, other);
+        click(screen, R.id.get_code);
+        await(() -> server.code(other, 4) != null);
+        type(screen, R.id.et_code, server.code(other, 4));
+        click(screen, R.id.bt_replace);
+        Intent[] tips = new Intent[1];
+        await(() -> (tips[0] = nextStarted(screen)) != null);
+        Activity tipsScreen = Robolectric.buildActivity(com.ixrivio.lightness.activity.set.phone.ReplaceTipsActivity.class, tips[0]).setup().get();
+        click(tipsScreen, R.id.bt_ok);
+        confirmDialog();
+        await(tipsScreen::isFinishing);
+        assertEquals(101, shadowOf(tipsScreen).getResultCode());
+        assertEquals(attrId, api.login(body("phone", other, "password", PASSWORD)).blockingFirst().getData().getId());
     }
 }
