@@ -33,7 +33,7 @@ import com.ixrivio.lightness.util.TimeCount;
 
 import androidx.annotation.Nullable;
 
-import com.ixrivio.lightness.bus.EventMessage;
+import com.ixrivio.lightness.event.EventMessage;
 import com.ixrivio.lightness.bus.RxBus;
 import com.ixrivio.lightness.data.UserManager;
 import com.ixrivio.lightness.mvp.set.ReplacePhoneContract;

@@ -23,7 +23,7 @@ import com.ixrivio.lightness.util.GlideUtil;
 import com.ixrivio.lightness.util.SharePreferenceUtil;
 import com.ixrivio.lightness.util.StringUtil;
 
-import com.ixrivio.lightness.bus.EventMessage;
+import com.ixrivio.lightness.event.EventMessage;
 import com.ixrivio.lightness.bus.RxBus;
 import com.ixrivio.lightness.data.UserManager;
 import com.ixrivio.lightness.mvp.set.ReplaceTipsContract;
