@@ -17,21 +17,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.c.a.c.a.b0.g_2;
-import c.c.a.c.a.f_2;
-import core.feature.base.adapter.SelectFriendAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ixrivio.lightness.adapter.FriendAdapter;
 import com.ixrivio.lightness.data.UserManager;
 
 import com.ixrivio.lightness.R;
 import com.ixrivio.lightness.api.bean.UserBean;
-import com.ixrivio.lightness.app.MyApplication;
+import com.ixrivio.lightness.main.MyApplication;
 
 import java.util.List;
 
 /**
  * 秤成员列表对话框
  */
-public class FriendListDialog extends Dialog implements g_2 {
+public class FriendListDialog extends Dialog implements OnItemClickListener {
 
     /**
      * Callbacks for the friend list; the dialog dismisses itself right after either one fires, but
@@ -40,7 +40,7 @@ public class FriendListDialog extends Dialog implements g_2 {
     public interface OnSelectListener {
         void onConfirm();
 
-        void onItemSelected(SelectFriendAdapter adapter, int position);
+        void onItemSelected(FriendAdapter adapter, int position);
     }
 
     /**
@@ -49,7 +49,7 @@ public class FriendListDialog extends Dialog implements g_2 {
     private int groupId;
 
     private OnSelectListener eventListener;
-    private SelectFriendAdapter adapter;
+    private FriendAdapter adapter;
 
     @BindView(R.id.iv_cancel)
     public ImageView ivCancel;
@@ -69,10 +69,10 @@ public class FriendListDialog extends Dialog implements g_2 {
     private void setupAdapter() {
         // 绑定数据
         List<UserBean.SubUserBean> users = UserManager.getInstance().getSubUsers(groupId, true);
-        adapter = new SelectFriendAdapter(R.layout.item_select_friends, users);
+        adapter = new FriendAdapter(R.layout.item_select_friends, users);
         recyclerView.setAdapter(adapter);
         // Registers this dialog as the item click handler; clicks arrive in w().
-        adapter.i(this);
+        adapter.setOnItemClickListener(this);
     }
 
     private void initClickListeners() {
@@ -81,7 +81,7 @@ public class FriendListDialog extends Dialog implements g_2 {
     }
 
     private void initLayoutManager() {
-        LinearLayoutManager manager = new LinearLayoutManager(MyApplication.getAppContext());
+        LinearLayoutManager manager = new LinearLayoutManager(MyApplication.getInstance());
         recyclerView.setLayoutManager(manager);
     }
 
@@ -137,11 +137,11 @@ public class FriendListDialog extends Dialog implements g_2 {
 
 
     /**
-     * Passes this dialog's own SelectFriendAdapter rather than the generic one supplied, so
+     * Passes this dialog's own FriendAdapter rather than the generic one supplied, so
      * listeners get the typed adapter.
      */
     @Override
-    public void w(@NonNull f_2<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         if (eventListener != null) {
             eventListener.onItemSelected(this.adapter, position);
             dismiss();

@@ -64,7 +64,7 @@ public class TabFragment extends BaseMvpFragment<TrendPresenter> implements TabC
     private Disposable subscribeEvents() {
         // The subscription handle is kept so onDestroy can unsubscribe; without that, events would
         // keep reaching the destroyed fragment.
-        return RxBus.getInstance().toObservable(EventMessage.class).t5(this::handleEvent);
+        return RxBus.getInstance().toObservable(EventMessage.class).subscribe(this::handleEvent);
     }
 
     @Override
