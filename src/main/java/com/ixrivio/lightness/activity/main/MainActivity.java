@@ -26,14 +26,14 @@ import com.ixrivio.lightness.api.bean.DeviceBean;
 import com.ixrivio.lightness.api.bean.UseRecord;
 import com.ixrivio.lightness.api.bean.UserBean;
 import com.ixrivio.lightness.api.bean.VersionBean;
-import com.ixrivio.lightness.app.MyApplication;
-import com.ixrivio.lightness.base.activity.BaseMvpActivity;
+import com.ixrivio.lightness.main.MyApplication;
+import com.ixrivio.lightness.base.BaseMvpActivity;
 import com.ixrivio.lightness.data.UserManager;
 import com.ixrivio.lightness.mvp.main.MainContract;
 import com.ixrivio.lightness.mvp.main.MainPresenter;
 import com.ixrivio.lightness.util.SharePreferenceUtil;
 import com.ixrivio.lightness.util.VersionUtil;
-import com.ixrivio.lightness.util.network.NetUtil;
+import com.ixrivio.lightness.util.NetUtil;
 import com.ixrivio.lightness.widget.MessageDialog;
 
 import java.util.List;
@@ -106,8 +106,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         radioGroup.check(R.id.rb_home);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         homeFragment = HomeFragment.newInstance();
-        transaction.x(R.id.frameLayout, homeFragment);
-        transaction.m();
+        transaction.replace(R.id.frameLayout, homeFragment);
+        transaction.commit();
     }
 
     private void showUpdateDialog(final VersionBean versionBean, boolean forceUpdate) {
@@ -161,7 +161,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
      * 功能描述: 初始化View
      */
     @Override
-    public void initView() {
+    public void initViews() {
         UseRecord record = UserManager.getInstance().getUseRecord();
         // subUser comes from the record read here; onSubUsers later needs its openId.
         subUser = UserManager.getInstance().getSubUser(record.getAttrId());
@@ -238,30 +238,30 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                 if (homeFragment == null) {
                     homeFragment = HomeFragment.newInstance();
                 }
-                transaction.x(R.id.frameLayout, homeFragment);
+                transaction.replace(R.id.frameLayout, homeFragment);
                 break;
             case R.id.rb_trend:
                 if (trendFragment == null) {
                     trendFragment = TrendFragment.newInstance();
                 }
-                transaction.x(R.id.frameLayout, trendFragment);
+                transaction.replace(R.id.frameLayout, trendFragment);
                 break;
             case R.id.rb_device:
                 if (deviceFragment == null) {
                     deviceFragment = DeviceFragment.newInstance();
                 }
-                transaction.x(R.id.frameLayout, deviceFragment);
+                transaction.replace(R.id.frameLayout, deviceFragment);
                 break;
             case R.id.rb_me:
                 if (meFragment == null) {
                     meFragment = MeFragment.newInstance();
                 }
-                transaction.x(R.id.frameLayout, meFragment);
+                transaction.replace(R.id.frameLayout, meFragment);
                 break;
             default:
                 break;
         }
-        transaction.m();
+        transaction.commit();
     }
 
     @Override
