@@ -36,7 +36,7 @@ public class IngredientAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
         holder.setText(R.id.tv_value, valueAt(holder.getLayoutPosition()));
     }
 
-    private String valueAt(int position) {
+    String valueAt(int position) {
         switch (position) {
             case 0:
                 return mass(body.getWeight());

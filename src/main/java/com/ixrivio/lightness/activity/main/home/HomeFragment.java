@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.Group;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.lightness.core.adapter.BodyInfoAdapter;
-import app.lightness.core.adapter.SelectFriendsAdapter;
+import com.ixrivio.lightness.adapter.BodyInfoAdapter;
+import com.ixrivio.lightness.adapter.FriendAdapter;
 import com.ixrivio.lightness.data.UserManager;
-import app.lightness.core.module.main.home.HomeContract;
-import app.lightness.core.module.main.home.HomeHeaderBinder;
-import app.lightness.core.module.main.home.HomePresenter;
+import com.ixrivio.lightness.mvp.main.home.HomeContract;
+import com.ixrivio.lightness.mvp.main.home.HomeHeaderBinder;
+import com.ixrivio.lightness.mvp.main.home.HomePresenter;
 import com.ixrivio.lightness.base.BaseMvpFragment;
 
 import com.ixrivio.lightness.R;
@@ -101,7 +101,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Expa
         dialog.setGroupId(useRecord.getAttrId());
         dialog.setEventListener(new FriendListDialog.OnSelectListener() {
             @Override
-            public void onItemSelected(SelectFriendsAdapter adapter, int position) {
+            public void onItemSelected(FriendAdapter adapter, int position) {
                 showUser(adapter, position);
             }
 
@@ -122,7 +122,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Expa
      * Switches the whole screen to the chosen sub-user: title, header, stored use record and list
      * contents.
      */
-    private void showUser(SelectFriendsAdapter adapter, int position) {
+    private void showUser(FriendAdapter adapter, int position) {
         UserBean.SubUserBean user = adapter.getItem(position);
         tvName.setText(user.getNickName());
         // The avatar value is used directly as an index into srcAll. A value outside the array

@@ -1,6 +1,7 @@
 package com.ixrivio.lightness.mvp.main.home;
 
 import com.ixrivio.lightness.api.bean.BodyBean;
+import com.ixrivio.lightness.api.bean.UserBean;
 import com.ixrivio.lightness.mvp.MvpView;
 
 import java.util.List;
@@ -12,5 +13,10 @@ public interface HomeContract {
         void clearTargetWeight(String msg);
 
         void onBodyBeansLoaded(List<BodyBean> list);
+    }
+
+    /** The other version's home (activity/main/home/HomeFragment). */
+    interface View extends MvpView {
+        void onUserLoaded(UserBean data);
     }
 }
