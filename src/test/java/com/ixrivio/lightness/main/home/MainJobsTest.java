@@ -1,0 +1,268 @@
+package com.ixrivio.lightness.main.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.ixrivio.lightness.R;
+import com.ixrivio.lightness.adapter.ReportAdapter;
+import com.ixrivio.lightness.api.ApiClient;
+import com.ixrivio.lightness.api.ServerRule;
+import com.ixrivio.lightness.api.bean.BaseResponse;
+import com.ixrivio.lightness.api.bean.BodyBean;
+import com.ixrivio.lightness.api.bean.UserBean;
+import com.ixrivio.lightness.bus.RxBus;
+import com.ixrivio.lightness.data.UserManager;
+import com.ixrivio.lightness.event.EventMessage;
+import com.ixrivio.lightness.main.MainActivity;
+import com.ixrivio.lightness.util.ClickUtil;
+import com.ixrivio.lightness.util.RequestBodyUtil;
+import com.ixrivio.lightness.util.SharePreferenceUtil;
+import com.ixrivio.lightness.widget.MessageDialog;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.RequestBody;
+
+/** The jobs of issue 4 (main screen and home) through the real screens, against stubs/server. */
+@RunWith(RobolectricTestRunner.class)
+public class MainJobsTest {
+
+    @Rule
+    public ServerRule rule = new ServerRule();
+    private int attrId;
+    private UserManager manager;
+
+    private static RequestBody json(Object... kv) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) map.put((String) kv[i], kv[i + 1]);
+        return RequestBodyUtil.getRequestBody(map);
+    }
+
+    private static BodyBean body(int userId, String time, double weight, double bmi) {
+        BodyBean body = new BodyBean();
+        body.setUserId(userId);
+        body.setCreateTime(time);
+        body.setWeight(weight);
+        body.setBmi(bmi);
+        return body;
+    }
+
+    private static void network(boolean on) {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        if (on) shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), on ? caps : null);
+    }
+
+    @Before
+    public void loggedIn() {
+        String phone = "13800000004";
+        ApiClient.getApi().sendCode(json("phone", phone, "type", 1)).blockingFirst();
+        ApiClient.getApi().register(json("phone", phone, "password", "abc123", "code", rule.server.code(phone, 1))).blockingFirst();
+        BaseResponse<UserBean> login = ApiClient.getApi().login(json("phone", phone, "password", "abc123")).blockingFirst();
+        SharePreferenceUtil.put("token", login.getToken());
+        UserBean user = ApiClient.getApi().getUserInfo().blockingFirst().getData();
+        user.setHeight(170);
+        user.setSex(1);
+        attrId = user.getId();
+        manager = UserManager.getInstance();
+        manager.saveUser(user);
+        manager.switchUser(attrId, attrId);
+        network(true);
+    }
+
+    private MainActivity start() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private String homeText(MainActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Start-up sync after login: the account's records and members on the server reach the store and home. */
+    @Test
+    public void startUpSyncShowsServerRecordsAndMembers() {
+        ApiClient.getApi().uploadRecords(json("records", Arrays.asList(body(attrId, "2026-12-01 08:00:00", 70.5, 24.4),
+                body(attrId, "2026-12-02 08:00:00", 69.5, 24.0)))).blockingFirst();
+        ApiClient.getApi().addSubUser(json("nickName", "kid", "sex", 1)).blockingFirst();
+
+        MainActivity activity = start();
+
+        assertEquals(2, manager.getBodyList(attrId).size());
+        assertTrue(manager.getBodyBean(attrId).getWeightId() > 0);
+        assertEquals(1, manager.getSubUsers(attrId, false).size());
+        assertEquals("69.5", homeText(activity, R.id.tv_weight));
+    }
+
+    /** A record measured here is uploaded at start-up and then stored as synced, with the server's id. */
+    @Test
+    public void unsyncedRecordIsUploadedAndMarkedSynced() {
+        manager.saveBody(body(attrId, "2026-12-03 08:00:00", 68, 23.5));
+
+        start();
+
+        assertTrue(manager.getUnsyncedBodyRecords().isEmpty());
+        List<BodyBean> onServer = ApiClient.getApi().getRecords(0, "", 1, 100).blockingFirst().getData();
+        assertEquals(1, onServer.size());
+        assertEquals(onServer.get(0).getWeightId(), manager.getBodyBean(attrId).getWeightId());
+    }
+
+    /** A newer version offers the update; later goes on with the start-up sync, update opens the download. */
+    @Test
+    public void updateDialogOnNewerVersion() {
+        rule.server.latestVersionCode = 999;
+        ApiClient.getApi().uploadRecords(json("records", Collections.singletonList(body(attrId, "2026-12-01 08:00:00", 70, 24)))).blockingFirst();
+
+        MainActivity activity = start();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof MessageDialog && dialog.isShowing());
+        assertTrue(manager.getBodyList(attrId).isEmpty());
+
+        dialog.findViewById(R.id.bt_ok).performClick();
+        Intent download = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+
+        dialog.findViewById(R.id.bt_cancel).performClick();
+        assertEquals(1, manager.getBodyList(attrId).size());
+    }
+
+    /** Switching to a member (event 1 from the member screens) shows that member's latest record on home. */
+    @Test
+    public void switchingMemberChangesHome() {
+        UserBean.SubUserBean kid = ApiClient.getApi().addSubUser(json("nickName", "kid", "sex", 1, "height", 120)).blockingFirst().getData();
+        ApiClient.getApi().uploadRecords(json("records", Arrays.asList(body(attrId, "2026-12-01 08:00:00", 70, 24),
+                body(kid.getId(), "2026-12-01 09:00:00", 25, 17)))).blockingFirst();
+        MainActivity activity = start();
+        assertEquals("70.0", homeText(activity, R.id.tv_weight));
+
+        RxBus.getInstance().post(new EventMessage(1, manager.getSubUser(kid.getId())));
+
+        assertEquals(kid.getId(), manager.getUseRecord().getUserId());
+        assertEquals("kid", homeText(activity, R.id.tv_nickname));
+        assertEquals("25.0", homeText(activity, R.id.tv_weight));
+    }
+
+    /** A target weight set on the ruler screen shows on home and is saved on the server. */
+    @Test
+    public void targetWeightShowsOnHomeAndReachesServer() {
+        MainActivity activity = start();
+        activity.findViewById(R.id.tv_weight_target).performClick();
+        Intent request = shadowOf(activity).getNextStartedActivity();
+        TargetActivity target = Robolectric.buildActivity(TargetActivity.class, request).setup().get();
+        target.rulerView.setValue(65f, 0, 250, 0.1f);
+        target.onValueChanged(65f);
+        ClickUtil.lastClickTime = 0;
+        target.findViewById(R.id.bt_ok).performClick();
+        assertTrue(target.isFinishing());
+        shadowOf(activity).receiveResult(request, 102, shadowOf(target).getResultIntent());
+
+        assertTrue(homeText(activity, R.id.tv_weight_target).contains("65.0"));
+        assertEquals(65.0, ApiClient.getApi().getUserInfo().blockingFirst().getData().getTargetWeight(), 0.01);
+        assertEquals("", SharePreferenceUtil.get("targetWeight" + attrId));
+    }
+
+    private BodyBean bodyFatRecord() {
+        BodyBean body = body(attrId, "2026-12-01 08:00:00", 70, 24.2);
+        body.setScaleType("2");
+        body.setFatPercentage(18);
+        body.setMusclePercentage(45);
+        manager.saveBody(body);
+        return body;
+    }
+
+    /** The body report lists every measure with its level; choosing one shows its value. */
+    @Test
+    public void bodyReportListsEachMeasureWithItsLevel() {
+        bodyFatRecord();
+        BodyReportActivity report = Robolectric.buildActivity(BodyReportActivity.class).setup().get();
+        RecyclerView list = report.findViewById(R.id.recyclerView);
+        ReportAdapter adapter = (ReportAdapter) list.getAdapter();
+        assertEquals(27, adapter.getItemCount());
+        ReportAdapter.ItemViewHolder fat = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(fat, 2);
+        assertEquals("18.0", ((TextView) fat.itemView.findViewById(R.id.tv_value)).getText().toString());
+        assertEquals("标准", ((TextView) fat.itemView.findViewById(R.id.tv_level)).getText().toString());
+
+        report.onItemClick(fat.itemView, 6);
+        assertEquals("45.0", ((TextView) report.findViewById(R.id.tv_current_weight)).getText().toString());
+        assertEquals("标准", ((TextView) report.findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    /** The weight report of a weight-only record: weight and BMI, changing with the choice. */
+    @Test
+    public void weightReportShowsTheChosenMeasure() {
+        manager.saveBody(body(attrId, "2026-12-01 08:00:00", 80, 27.7));
+        WeightReportActivity report = Robolectric.buildActivity(WeightReportActivity.class).setup().get();
+        assertEquals("80.0", ((TextView) report.findViewById(R.id.tv_current_weight)).getText().toString());
+        assertEquals("偏胖", ((TextView) report.findViewById(R.id.tv_status)).getText().toString());
+
+        report.onItemClick(null, 1);
+        assertEquals("27.7", ((TextView) report.findViewById(R.id.tv_current_weight)).getText().toString());
+        assertEquals(2, ((RecyclerView) report.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    /** Sharing a report hands the picture of it to the QQ SDK and closes the sheet. */
+    @Test
+    public void reportIsHandedToShareSdk() {
+        bodyFatRecord();
+        BodyReportActivity report = Robolectric.buildActivity(BodyReportActivity.class).setup().get();
+        report.findViewById(R.id.iv_share).performClick();
+        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        sheet.findViewById(R.id.iv_qq).performClick();
+        assertFalse(sheet.isShowing());
+        assertTrue(new java.io.File(report.getExternalFilesDir("share"), "share.png").length() > 0);
+    }
+
+    /** Offline start: nothing is requested, the loading dialog goes and home shows what is stored. */
+    @Test
+    public void offlineStartShowsStoredRecord() {
+        network(false);
+        manager.saveBody(body(attrId, "2026-12-01 08:00:00", 66, 22.8));
+        MainActivity activity = start();
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertTrue(latest == null || !latest.isShowing());
+        assertEquals(1, manager.getUnsyncedBodyRecords().size());
+        assertEquals("66.0", homeText(activity, R.id.tv_weight));
+    }
+
+    /** An empty record list leaves home without a weight; a failed request tells the user. */
+    @Test
+    public void emptyRecordsAndFailedRequest() {
+        MainActivity activity = start();
+        assertTrue(manager.getBodyList(attrId).isEmpty());
+        assertEquals("--", homeText(activity, R.id.tv_weight));
+        activity.findViewById(R.id.bt_weight_report).performClick();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+        rule.server.stop();
+        activity.presenter.checkVersion(1);
+        assertEquals(activity.getString(R.string.words_network_wrong), ShadowToast.getTextOfLatestToast());
+    }
+}
