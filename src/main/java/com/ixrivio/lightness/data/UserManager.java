@@ -135,14 +135,15 @@ public class UserManager {
     }
 
     /**
-     * Stores the signed-in account: the owner, and its members when the server sent them.
+     * Stores the signed-in account: the owner, and its members when the server sent them (an
+     * entry for the owner among them is left out: the account itself is the owner's record).
      */
     public void saveUser(UserBean userBean) {
         UserBean.SubUserBean owner = gson.fromJson(gson.toJson(userBean), UserBean.SubUserBean.class);
         owner.setAttrId(owner.getId());
         putUser(owner);
         if (userBean.getSubUsers() != null) {
-            saveMembers(owner.getId(), userBean.getSubUsers());
+            saveMembers(owner.getId(), userBean.getSubUsers(), false);
         }
         save();
     }
@@ -158,11 +159,12 @@ public class UserManager {
                 user.setOpenId(openId);
             }
         }
-        saveMembers(attrId, list);
+        saveMembers(attrId, list, true);
         save();
     }
 
-    private void saveMembers(int attrId, List<UserBean.SubUserBean> list) {
+    /** Replaces the account's members; an entry for the owner replaces it only when updateOwner. */
+    private void saveMembers(int attrId, List<UserBean.SubUserBean> list, boolean updateOwner) {
         Iterator<UserBean.SubUserBean> iterator = data().users.iterator();
         while (iterator.hasNext()) {
             UserBean.SubUserBean user = iterator.next();
@@ -171,8 +173,10 @@ public class UserManager {
             }
         }
         for (UserBean.SubUserBean user : list) {
-            user.setAttrId(attrId);
-            putUser(user);
+            if (user.getId() != attrId || updateOwner) {
+                user.setAttrId(attrId);
+                putUser(user);
+            }
         }
     }
 

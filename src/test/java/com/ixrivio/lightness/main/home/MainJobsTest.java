@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +26,6 @@ import com.ixrivio.lightness.bus.RxBus;
 import com.ixrivio.lightness.data.UserManager;
 import com.ixrivio.lightness.event.EventMessage;
 import com.ixrivio.lightness.main.MainActivity;
-import com.ixrivio.lightness.util.ClickUtil;
 import com.ixrivio.lightness.util.RequestBodyUtil;
 import com.ixrivio.lightness.util.SharePreferenceUtil;
 import com.ixrivio.lightness.widget.MessageDialog;
@@ -87,14 +87,17 @@ public class MainJobsTest {
         ApiClient.getApi().register(json("phone", phone, "password", "abc123", "code", rule.server.code(phone, 1))).blockingFirst();
         BaseResponse<UserBean> login = ApiClient.getApi().login(json("phone", phone, "password", "abc123")).blockingFirst();
         SharePreferenceUtil.put("token", login.getToken());
+        attrId = ApiClient.getApi().getUserInfo().blockingFirst().getData().getId();
+        ApiClient.getApi().updateSubUser(json("id", attrId, "nickName", "me", "sex", 1, "height", 170)).blockingFirst();
         UserBean user = ApiClient.getApi().getUserInfo().blockingFirst().getData();
-        user.setHeight(170);
-        user.setSex(1);
-        attrId = user.getId();
         manager = UserManager.getInstance();
         manager.saveUser(user);
         manager.switchUser(attrId, attrId);
         network(true);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private MainActivity start() {
@@ -175,9 +178,9 @@ public class MainJobsTest {
         activity.findViewById(R.id.tv_weight_target).performClick();
         Intent request = shadowOf(activity).getNextStartedActivity();
         TargetActivity target = Robolectric.buildActivity(TargetActivity.class, request).setup().get();
+        idle();
         target.rulerView.setValue(65f, 0, 250, 0.1f);
         target.onValueChanged(65f);
-        ClickUtil.lastClickTime = 0;
         target.findViewById(R.id.bt_ok).performClick();
         assertTrue(target.isFinishing());
         shadowOf(activity).receiveResult(request, 102, shadowOf(target).getResultIntent());
@@ -232,6 +235,7 @@ public class MainJobsTest {
     public void reportIsHandedToShareSdk() {
         bodyFatRecord();
         BodyReportActivity report = Robolectric.buildActivity(BodyReportActivity.class).setup().get();
+        idle();
         report.findViewById(R.id.iv_share).performClick();
         BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
@@ -258,6 +262,7 @@ public class MainJobsTest {
         MainActivity activity = start();
         assertTrue(manager.getBodyList(attrId).isEmpty());
         assertEquals("--", homeText(activity, R.id.tv_weight));
+        shadowOf(activity).clearNextStartedActivities();
         activity.findViewById(R.id.bt_weight_report).performClick();
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
 
