@@ -114,7 +114,20 @@ public class BackendServer {
 
     public static void main(String[] args) throws IOException {
         BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
-        System.out.println("[server] " + server.baseUrl());
+        server.addAccount("13800000000", "abc123");
+        System.out.println("[server] " + server.baseUrl() + " account 13800000000 / abc123");
+    }
+
+    /** An account as registering makes it (tests, and main's demo account); its id. */
+    public synchronized int addAccount(String phone, String password) {
+        int id = newAccount(phone, "");
+        passwords.put(id, password);
+        return id;
+    }
+
+    /** The stored profile or member with this id (tests). */
+    public synchronized JsonObject person(int id) {
+        return persons.get(id);
     }
 
     public int port() {

@@ -1,13 +1,18 @@
 package com.ixrivio.lightness.api;
 
+import com.ixrivio.lightness.util.RequestBodyUtil;
 import com.ixrivio.lightness.util.SharePreferenceUtil;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import okhttp3.RequestBody;
 import server.BackendServer;
 
 /**
@@ -25,6 +30,15 @@ public class ServerRule extends ExternalResource {
         SharePreferenceUtil.init(RuntimeEnvironment.getApplication());
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
+    /** A JSON body from key, value, ... for calling the ApiService directly */
+    public static RequestBody body(Object... keysAndValues) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return RequestBodyUtil.getRequestBody(map);
     }
 
     @Override
