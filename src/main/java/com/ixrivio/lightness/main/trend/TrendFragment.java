@@ -1,6 +1,6 @@
 package com.ixrivio.lightness.main.trend;
 
-import fragment.BaseMvpFragment;
+import com.ixrivio.lightness.base.BaseMvpFragment;
 
 import android.annotation.SuppressLint;
 import android.view.View;
@@ -17,17 +17,17 @@ import com.ixrivio.lightness.api.bean.UseRecord;
 import com.ixrivio.lightness.util.SharePreferenceUtil;
 import com.ixrivio.lightness.util.StringUtil;
 
-import event.EventMessage;
+import com.ixrivio.lightness.event.EventMessage;
 
 import java.util.Date;
 import java.util.Locale;
 
-import presenter.TabContract;
-import presenter.TrendPresenter;
+import com.ixrivio.lightness.mvp.trend.TabContract;
+import com.ixrivio.lightness.mvp.trend.TrendPresenter;
 
-import manager.UserManager;
+import com.ixrivio.lightness.data.UserManager;
 
-import bus.EventBus;
+import com.ixrivio.lightness.bus.RxBus;
 
 @SuppressLint("NonConstantResourceId")
 public class TrendFragment extends BaseMvpFragment<TrendPresenter>
@@ -72,7 +72,7 @@ public class TrendFragment extends BaseMvpFragment<TrendPresenter>
     private void showTabFragment() {
         TabFragment fragment = TabFragment.newInstance(tabTitles[selectedTab]);
         // Each tab change replaces the child chart fragment with a new one for the selected title.
-        getChildFragmentManager().r().C(R.id.frameLayout, fragment).q();
+        getChildFragmentManager().beginTransaction().replace(R.id.frameLayout, fragment).commit();
     }
 
     @Override
@@ -83,12 +83,12 @@ public class TrendFragment extends BaseMvpFragment<TrendPresenter>
         presenter.setupTabViews(getActivity(), tabLayout, tabTitles);
         tabLayout.addOnTabSelectedListener(this);
         showTabFragment();
-        // Depends on initViews having set startDate and endDate first through updateDateText.
+        // Depends on initView having set startDate and endDate first through updateDateText.
         presenter.showWeighSummary(useRecord, tvWeightDay, tvWeigh, tvWeighCount, tabTitles, startDate, endDate, selectedTab);
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         tvDate.setOnClickListener(this::onDateClick);
         radioGroup.setOnCheckedChangeListener(this);
         updateDateText();
@@ -168,7 +168,7 @@ public class TrendFragment extends BaseMvpFragment<TrendPresenter>
         }
         // Type 0 marks a preset range, so date listeners do not clear the radio buttons.
         EventMessage em = new EventMessage(2, new SelectDateBean(startDate, endDate, 0));
-        EventBus.getInstance().post(em);
+        RxBus.getInstance().post(em);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class TrendFragment extends BaseMvpFragment<TrendPresenter>
             // Posts the current range again when the fragment is shown, so chart listeners catch
             // up.
             EventMessage em = new EventMessage(2, new SelectDateBean(startDate, endDate, 0));
-            EventBus.getInstance().post(em);
+            RxBus.getInstance().post(em);
         }
     }
 
