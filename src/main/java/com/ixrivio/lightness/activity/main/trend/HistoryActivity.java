@@ -2,7 +2,7 @@
  * Lists one sub-user's stored body records in expandable groups. Tapping a record opens its detail
  * screen, and a long press offers to delete it. initData runs loadData on a single background
  * thread; loadData builds dataSets through the presenter and posts refreshList to the UI thread. A
- * confirmed delete goes to the presenter, and onDeleteSuccess removes the local record and reruns
+ * confirmed delete goes to the presenter, and onDelete removes the local record and reruns
  * the same load.
  */
 package com.ixrivio.lightness.activity.main.trend;
@@ -16,23 +16,23 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import core.feature.common.adapter.HistoryAdapter;
+import com.ixrivio.lightness.adapter.HistoryAdapter;
 import com.ixrivio.lightness.data.UserManager;
-import core.feature.common.mvp.module.trend.HistoryContract;
-import core.feature.common.mvp.module.trend.HistoryPresenter;
+import com.ixrivio.lightness.mvp.trend.HistoryContract;
+import com.ixrivio.lightness.mvp.trend.HistoryPresenter;
 
 import com.ixrivio.lightness.R;
 import com.ixrivio.lightness.api.bean.BodyBean;
 import com.ixrivio.lightness.api.bean.HistoryBean;
 import com.ixrivio.lightness.api.bean.UserBean;
-import com.ixrivio.lightness.base.activity.BaseMvpActivity;
+import com.ixrivio.lightness.base.BaseMvpActivity;
 import com.ixrivio.lightness.widget.MessageDialog;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class HistoryActivity extends BaseMvpActivity<HistoryPresenter> implements HistoryContract.View,
+public class HistoryActivity extends BaseMvpActivity<HistoryPresenter> implements HistoryContract.OnDeleteListener,
         ExpandableListView.OnChildClickListener, AdapterView.OnItemLongClickListener {
     @BindView(R.id.tv_title)
     public TextView tvTitle;
@@ -41,7 +41,7 @@ public class HistoryActivity extends BaseMvpActivity<HistoryPresenter> implement
 
     /**
      * Set by the long-press handler before the dialog opens, then read by deleteBody and again by
-     * onDeleteSuccess, so it names the record that a delete applies to.
+     * onDelete, so it names the record that a delete applies to.
      */
     private BodyBean selectedBody;
     /**
@@ -68,7 +68,7 @@ public class HistoryActivity extends BaseMvpActivity<HistoryPresenter> implement
             adapter = new HistoryAdapter(this, userBean, historyList);
             expandableListView.setAdapter(adapter);
         } else {
-            adapter.updateData(historyList);
+            adapter.setData(historyList);
         }
         expandAllGroups(adapter);
     }
@@ -107,7 +107,7 @@ public class HistoryActivity extends BaseMvpActivity<HistoryPresenter> implement
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         tvTitle.setText(getString(R.string.words_history_data));
         View footView = View.inflate(this, R.layout.item_histroy_foot, null);
         expandableListView.setOnChildClickListener(this);
@@ -129,7 +129,7 @@ public class HistoryActivity extends BaseMvpActivity<HistoryPresenter> implement
     }
 
     @Override
-    public void onDeleteSuccess(String s) {
+    public void onDelete(String s) {
         // Relies on selectedBody not being replaced by another long press before this callback
         // arrives.
         UserManager.getInstance().deleteBody(selectedBody.getWeightId());

@@ -16,8 +16,8 @@ import butterknife.BindView;
 
 import com.ixrivio.lightness.base.BaseMvpFragment;
 import com.ixrivio.lightness.data.UserManager;
-import core.feature.common.mvp.module.trend.TrendPresenter;
-import core.feature.common.mvp.module.trend.UserInfoContract;
+import com.ixrivio.lightness.mvp.trend.TrendPresenter;
+import com.ixrivio.lightness.mvp.trend.UserInfoContract;
 
 import com.ixrivio.lightness.R;
 import com.ixrivio.lightness.api.bean.BodyBean;

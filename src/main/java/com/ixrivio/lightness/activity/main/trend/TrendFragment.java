@@ -16,11 +16,11 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import core.feature.common.adapter.TrendPagerAdapter;
+import com.ixrivio.lightness.adapter.TrendPagerAdapter;
 import com.ixrivio.lightness.base.BaseMvpFragment;
 import com.ixrivio.lightness.data.UserManager;
-import core.feature.common.mvp.module.trend.TrendPresenter;
-import core.feature.common.mvp.module.trend.UserInfoContract;
+import com.ixrivio.lightness.mvp.trend.TrendPresenter;
+import com.ixrivio.lightness.mvp.trend.UserInfoContract;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ixrivio.lightness.R;
