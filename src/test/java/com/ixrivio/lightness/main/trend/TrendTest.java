@@ -9,24 +9,24 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ixrivio.lightness.R;
 import com.ixrivio.lightness.api.bean.BodyBean;
-import com.ixrivio.lightness.bus.RxBus;
+import com.ixrivio.lightness.api.ServerRule;
 import com.ixrivio.lightness.data.UserManager;
-import com.ixrivio.lightness.event.EventMessage;
+import com.ixrivio.lightness.main.MainActivity;
 import com.ixrivio.lightness.util.StringUtil;
 import com.ixrivio.lightness.widget.CalendarList;
 import com.ixrivio.lightness.widget.CurveView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -53,7 +53,10 @@ public class TrendTest {
         return body;
     }
 
-    private AppCompatActivity host;
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    private MainActivity host;
     private TrendFragment trend;
 
     @Before
@@ -67,18 +70,17 @@ public class TrendTest {
                 record(5, 8, 2, 50.0, 19.0, 20.0)));
     }
 
-    /** TrendFragment as MainActivity shows it, with MainActivity's delivery of date events. */
+    /** The trend tab of the main screen. */
     private void showTrend() {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        host = controller.get();
-        host.setTheme(R.style.AppTheme);
-        controller.setup();
-        trend = TrendFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, trend).commitNow();
-        RxBus.getInstance().toObservable(EventMessage.class).subscribe(e -> {
-            if (e.type == 2) trend.onDateSelected(e.data);
-        });
+        host = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
+        host.findViewById(R.id.rb_trend).performClick();
+        idle();
+        for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TrendFragment) {
+                trend = (TrendFragment) fragment;
+            }
+        }
     }
 
     private static void idle() {
