@@ -41,7 +41,7 @@ public class AddDeviceActivityTest {
     private final BodyFatScale scale = new BodyFatScale();
 
     /** A signed-in man, 30, 175 cm; Bluetooth on and location allowed. */
-    static void signedInWithBluetooth() {
+    public static void signedInWithBluetooth() {
         UserBean user = new UserBean();
         user.setId(ID);
         user.setSex(1);
