@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -79,6 +80,7 @@ public class AddDeviceActivityTest {
         assertFalse(BleManager.getInstance().scanning);
 
         activity.findViewById(R.id.bt_bound).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // Butter Knife's click debounce ends
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_content)).setText("客厅");
         dialog.findViewById(R.id.bt_ok).performClick();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,6 +68,7 @@ public class DeviceFragmentTest {
         assertEquals(1, ((ViewPager) host.findViewById(R.id.viewPager)).getAdapter().getCount());
 
         host.findViewById(R.id.bt_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // Butter Knife's click debounce ends
         Intent started = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals(AddDeviceActivity.class.getName(), started.getComponent().getClassName());
         DeviceBean scale = new DeviceBean();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 
 import com.ixrivio.lightness.R;
 import com.ixrivio.lightness.api.bean.BodyBean;
@@ -49,6 +50,7 @@ public class WeighActivityTest {
     public void readingIsSavedAndSpoken() {
         WeighActivity activity = Robolectric.buildActivity(WeighActivity.class).setup().get();
         assertTrue(scale.advertise(scale.record(71.3, 480)));
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         assertEquals(101, shadowOf(activity).getResultCode());
         BodyBean body = UserManager.getInstance().getBodyBean(ID);
