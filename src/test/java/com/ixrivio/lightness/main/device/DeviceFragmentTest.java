@@ -47,7 +47,7 @@ public class DeviceFragmentTest {
     }
 
     /** An account on the server, signed in here. */
-    private void signIn() {
+    public static void signIn(ServerRule rule) {
         String phone = "13800000006";
         ApiClient.getApi().sendCode(body("phone", phone, "type", 1)).blockingFirst();
         ApiClient.getApi().register(body("phone", phone, "password", "abc123",
@@ -60,7 +60,7 @@ public class DeviceFragmentTest {
 
     @Test
     public void advertsAddBindAndUnbind() {
-        signIn();
+        signIn(rule);
         int attrId = UserManager.getInstance().getUseRecord().getAttrId();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         DeviceFragment fragment = DeviceFragment.newInstance();
