@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,7 +47,7 @@ public class DeviceFragmentTest {
     }
 
     /** An account on the server, signed in here. */
-    private void signIn() {
+    public static void signIn(ServerRule rule) {
         String phone = "13800000006";
         ApiClient.getApi().sendCode(body("phone", phone, "type", 1)).blockingFirst();
         ApiClient.getApi().register(body("phone", phone, "password", "abc123",
@@ -59,7 +60,7 @@ public class DeviceFragmentTest {
 
     @Test
     public void advertsAddBindAndUnbind() {
-        signIn();
+        signIn(rule);
         int attrId = UserManager.getInstance().getUseRecord().getAttrId();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         DeviceFragment fragment = DeviceFragment.newInstance();
@@ -67,6 +68,7 @@ public class DeviceFragmentTest {
         assertEquals(1, ((ViewPager) host.findViewById(R.id.viewPager)).getAdapter().getCount());
 
         host.findViewById(R.id.bt_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // Butter Knife's click debounce ends
         Intent started = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals(AddDeviceActivity.class.getName(), started.getComponent().getClassName());
         DeviceBean scale = new DeviceBean();
