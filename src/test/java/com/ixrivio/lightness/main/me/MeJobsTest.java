@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -78,11 +79,17 @@ public class MeJobsTest {
         UserBean user = ApiClient.getApi().getUserInfo().blockingFirst().getData();
         attrId = user.getId();
         UserManager.getInstance().saveUser(user);
-        UserManager.getInstance().saveUserIds(attrId, attrId);
+        UserManager.getInstance().switchUser(attrId, attrId);
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+    }
+
+    /** Clicks and lets the main looper run (Butter Knife's debounce re-enables clicks there). */
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Sets the NumberPickers of the open picker to values and presses OK. */
@@ -92,6 +99,7 @@ public class MeJobsTest {
         collect(dialog.getWindow().getDecorView(), pickers);
         for (int i = 0; i < values.length; i++) pickers.get(i).setValue(values[i]);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void collect(View view, java.util.List<NumberPicker> out) {
@@ -101,7 +109,7 @@ public class MeJobsTest {
     }
 
     private static void nickname(Activity activity, String name) {
-        activity.findViewById(R.id.tv_nickname).performClick();
+        click(activity, R.id.tv_nickname);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_content)).setText(name);
         dialog.findViewById(R.id.bt_ok).performClick();
@@ -109,17 +117,17 @@ public class MeJobsTest {
 
     /** Fills sex (male), birthday (2015-06-01) and height (120 cm) through the pickers. */
     private static void pickers(Activity activity) {
-        activity.findViewById(R.id.tv_sex).performClick();
+        click(activity, R.id.tv_sex);
         pick(1);
-        activity.findViewById(R.id.tv_age).performClick();
+        click(activity, R.id.tv_age);
         pick(2015, 6, 1);
-        activity.findViewById(R.id.tv_height).performClick();
+        click(activity, R.id.tv_height);
         pick(20);
     }
 
     private static void finish(Activity activity) {
         ClickUtil.lastClickTime = 0;
-        activity.findViewById(R.id.bt_finish).performClick();
+        click(activity, R.id.bt_finish);
     }
 
     /** The member as the server lists it, null when it has none of that id. */
@@ -181,7 +189,7 @@ public class MeJobsTest {
         Intent intent = new Intent().putExtra("userBean", member).putExtra("type", 1);
         FriendActivity activity = Robolectric.buildActivity(FriendActivity.class, intent).setup().get();
         nickname(activity, "Big kid");
-        activity.findViewById(R.id.tv_height).performClick();
+        click(activity, R.id.tv_height);
         pick(30);
         selectAvatar(activity, png());
         finish(activity);
@@ -251,7 +259,7 @@ public class MeJobsTest {
     public void visitorProfileThenWeigh() {
         VisitorActivity activity = Robolectric.buildActivity(VisitorActivity.class).setup().get();
         pickers(activity);
-        activity.findViewById(R.id.bt_finish).performClick();
+        click(activity, R.id.bt_finish);
 
         SubUserBean visitor = SharePreferenceUtil.getUserBean();
         assertEquals(1, visitor.getSex());
@@ -278,10 +286,10 @@ public class MeJobsTest {
     public void failedUploadKeepsTheOldAvatar() throws Exception {
         PersonalActivity activity = Robolectric.buildActivity(PersonalActivity.class,
                 new Intent().putExtra("type", 2)).setup().get();
-        selectAvatar(activity, new File("missing.png").getAbsolutePath());
-        finish(activity);
+        rule.server.stop();
+        selectAvatar(activity, png());
 
         assertEquals(activity.getString(R.string.words_network_wrong), ShadowToast.getTextOfLatestToast());
-        assertNull(serverOwner().getThirdAvatar());
+        assertNull(UserManager.getInstance().getSubUser(attrId).getThirdAvatar());
     }
 }
