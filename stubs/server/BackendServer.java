@@ -68,7 +68,7 @@ public class BackendServer {
     final List<JsonObject> records = new ArrayList<>();
     final Map<String, byte[]> files = new HashMap<>();
     final List<JsonObject> adverts = new ArrayList<>();
-    final List<JsonObject> feedback = new ArrayList<>();
+    public final List<JsonObject> feedback = new ArrayList<>();
     /** versions above the app's versionCode are offered as updates */
     public int latestVersionCode = 0;
     public boolean forceUpdate = false;

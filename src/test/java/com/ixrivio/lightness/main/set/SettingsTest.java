@@ -2,25 +2,23 @@ package com.ixrivio.lightness.main.set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
-import android.speech.tts.TextToSpeech;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixrivio.lightness.R;
 import com.ixrivio.lightness.api.ApiClient;
 import com.ixrivio.lightness.api.ApiService;
+import com.ixrivio.lightness.api.ServerRule;
 import com.ixrivio.lightness.api.bean.BaseResponse;
 import com.ixrivio.lightness.api.bean.UserBean;
 import com.ixrivio.lightness.data.UserManager;
@@ -30,8 +28,8 @@ import com.ixrivio.lightness.util.RequestBodyUtil;
 import com.ixrivio.lightness.util.SharePreferenceUtil;
 import com.ixrivio.lightness.util.TTSUtil;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,12 +43,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import server.BackendServer;
+import okhttp3.RequestBody;
 
 /**
- * Settings jobs (issue 8) against the server replacement, through the screens as the app starts them.
+ * The settings jobs (issues 8 and 9) through the screens, against stubs/server started in-process.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -58,53 +55,41 @@ public class SettingsTest {
     private static final String PHONE = "13800000001";
     private static final String PASSWORD = "abc123";
 
-    private BackendServer server;
+    @Rule
+    public ServerRule rule = new ServerRule();
     private ApiService api;
     private int attrId;
 
     @Before
-    public void setUp() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-        server = BackendServer.start(0);
-        ApiClient.setBaseUrl(server.baseUrl());
+    public void loggedIn() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
         api = ApiClient.getApi();
-        attrId = signUp(PHONE, PASSWORD);
+        attrId = signUp(PHONE);
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /** Registers phone on the server and stores the session as login does; returns the account id. */
-    private int signUp(String phone, String password) {
-        api.sendCode(body("phone", phone, "type", 1)).blockingFirst();
-        BaseResponse<UserBean> reply = api.register(body("phone", phone, "password", password,
-                "code", server.code(phone, 1))).blockingFirst();
-        SharePreferenceUtil.put("token", reply.token);
+    /** Registers phone and keeps its session as login does; returns the account id. */
+    private int signUp(String phone) {
+        api.sendCode(json("phone", phone, "type", 1)).blockingFirst();
+        BaseResponse<UserBean> reply = api.register(json("phone", phone, "password", PASSWORD,
+                "code", rule.server.code(phone, 1))).blockingFirst();
+        SharePreferenceUtil.put("token", reply.getToken());
         UserManager.getInstance().saveUser(reply.getData());
         UserManager.getInstance().switchUser(reply.getData().getId(), reply.getData().getId());
         return reply.getData().getId();
     }
 
-    private static okhttp3.RequestBody body(Object... kv) {
+    private static RequestBody json(Object... kv) {
         Map<String, Object> map = new HashMap<>();
         for (int i = 0; i < kv.length; i += 2) map.put((String) kv[i], kv[i + 1]);
         return RequestBodyUtil.getRequestBody(map);
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
+    private int loginId(String phone, String password) {
+        BaseResponse<UserBean> reply = api.login(json("phone", phone, "password", password)).blockingFirst();
+        return reply.getCode() == 200 ? reply.getData().getId() : -reply.getCode();
     }
 
     private static void click(Activity activity, int id) {
@@ -121,224 +106,194 @@ public class SettingsTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Confirms the MessageDialog on screen. */
-    private static void confirmDialog() {
+    /** Presses OK on the MessageDialog on screen. */
+    private static void confirm() {
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void chooseItem(int which) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        shadowOf(dialog).clickOnItem(which);
-        shadowOf(Looper.getMainLooper()).idle();
+    private static void choose(int item) {
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(item);
     }
 
-    private ActivityController<SetActivity> setController;
-
-    private SetActivity startSet() throws InterruptedException {
-        setController = Robolectric.buildActivity(SetActivity.class).setup();
-        SetActivity set = setController.get();
-        await(() -> !text(set, R.id.tv_wx).isEmpty());
-        return set;
+    private static String started(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
     }
 
-    private Intent nextStarted(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
+    private ActivityController<SetActivity> set;
+
+    private SetActivity startSet() {
+        set = Robolectric.buildActivity(SetActivity.class).setup();
+        return set.get();
     }
 
     @Test
-    public void unitChosenInSettingsIsTheOneHomeReads() throws Exception {
-        SetActivity set = startSet();
-        assertEquals("kg", text(set, R.id.tv_unit));
-        click(set, R.id.unit);
-        chooseItem(1);
-        String jin = set.getString(R.string.words_set_jin);
-        assertEquals(jin, text(set, R.id.tv_unit));
+    public void unitChosenInSettingsIsTheOneHomeReads() {
+        SetActivity screen = startSet();
+        assertEquals("kg", text(screen, R.id.tv_unit));
+        click(screen, R.id.unit);
+        choose(1);
+        String jin = screen.getString(R.string.words_set_jin);
+        assertEquals(jin, text(screen, R.id.tv_unit));
         assertEquals(jin, SharePreferenceUtil.getWeightUnit("weightUnit" + attrId));
     }
 
     @Test
-    public void voiceOffSilencesTheSpokenWeight() throws Exception {
-        SetActivity set = startSet();
+    public void voiceOffSilencesTheSpokenWeight() {
+        SetActivity screen = startSet();
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
-        click(set, R.id.voice);
-        chooseItem(1);
-        assertEquals(set.getString(R.string.words_off), text(set, R.id.tv_voice));
+        click(screen, R.id.voice);
+        choose(1);
+        assertEquals(screen.getString(R.string.words_off), text(screen, R.id.tv_voice));
         TTSUtil.getInstance().ttsPlay("60.5");
         assertNull(tts.getLastSpokenText());
-        click(set, R.id.voice);
-        chooseItem(0);
+        click(screen, R.id.voice);
+        choose(0);
         TTSUtil.getInstance().ttsPlay("60.5");
         assertEquals("60.5", tts.getLastSpokenText());
     }
 
-    @Test
-    public void changedPasswordLogsIn() throws Exception {
-        ModifyPasswordActivity screen = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
-        type(screen, R.id.et_old_password, PASSWORD);
+    private Activity changePassword(Class<? extends Activity> screenClass, String old) {
+        Activity screen = Robolectric.buildActivity(screenClass).setup().get();
+        type(screen, R.id.et_old_password, old);
         type(screen, R.id.et_new_password, "xyz789");
         type(screen, R.id.et_confirm_password, "xyz789");
         click(screen, R.id.bt_ok);
-        await(screen::isFinishing);
+        return screen;
+    }
+
+    @Test
+    public void changedPasswordLogsIn() {
+        assertTrue(changePassword(ModifyPasswordActivity.class, PASSWORD).isFinishing());
         SharePreferenceUtil.put("token", "");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_phone, PHONE);
         type(login, R.id.et_password, "xyz789");
         click(login, R.id.bt_login);
-        await(() -> !SharePreferenceUtil.get("token").isEmpty());
+        assertFalse(SharePreferenceUtil.get("token").isEmpty());
     }
 
     @Test
-    public void wrongOldPasswordKeepsThePassword() throws Exception {
-        ModifyPasswordActivity screen = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
-        type(screen, R.id.et_old_password, "wrong12");
-        type(screen, R.id.et_new_password, "xyz789");
-        type(screen, R.id.et_confirm_password, "xyz789");
-        click(screen, R.id.bt_ok);
-        await(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(screen.isFinishing());
-        assertEquals(200, api.login(body("phone", PHONE, "password", PASSWORD)).blockingFirst().code);
+    public void wrongOldPasswordKeepsThePassword() {
+        assertFalse(changePassword(ModifyPasswordActivity.class, "wrong12").isFinishing());
+        assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(attrId, loginId(PHONE, PASSWORD));
     }
 
-    private ReplacePhoneActivity askCode(String phone) throws InterruptedException {
-        ReplacePhoneActivity screen = Robolectric.buildActivity(ReplacePhoneActivity.class).setup().get();
+    /** Asks a change-phone code for phone on screenClass and types it (or code when given). */
+    private Activity replace(Class<? extends Activity> screenClass, String phone, String code) {
+        Activity screen = Robolectric.buildActivity(screenClass).setup().get();
         type(screen, R.id.et_phone, phone);
         click(screen, R.id.get_code);
-        await(() -> server.code(phone, 4) != null);
+        type(screen, R.id.et_code, code != null ? code : rule.server.code(phone, 4));
+        click(screen, R.id.bt_replace);
         return screen;
     }
 
     @Test
-    public void phoneChangesWithTheSmsCode() throws Exception {
+    public void phoneChangesWithTheSmsCode() {
         String phone = "13900000002";
-        ReplacePhoneActivity screen = askCode(phone);
-        type(screen, R.id.et_code, server.code(phone, 4));
-        click(screen, R.id.bt_replace);
-        await(screen::isFinishing);
+        assertTrue(replace(ReplacePhoneActivity.class, phone, null).isFinishing());
         assertEquals(phone, UserManager.getInstance().getSubUser(attrId).getBindPhone());
         assertEquals(phone, SharePreferenceUtil.get("account"));
+        assertEquals(attrId, loginId(phone, PASSWORD));
     }
 
     @Test
-    public void wrongCodeLeavesThePhone() throws Exception {
-        ReplacePhoneActivity screen = askCode("13900000003");
-        type(screen, R.id.et_code, "0000000");
-        click(screen, R.id.bt_replace);
-        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(screen.isFinishing());
+    public void wrongCodeLeavesThePhone() {
+        assertFalse(replace(ReplacePhoneActivity.class, "13900000003", "000000x").isFinishing());
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertEquals(PHONE, UserManager.getInstance().getSubUser(attrId).getBindPhone());
     }
 
-    @Test
-    public void phoneOfAnotherAccountIsTakenOverAfterTheTips() throws Exception {
+    /** 7033: the phone belongs to another account; its tips screen takes it over. */
+    private void takeOver(Class<? extends Activity> phoneScreen, Class<? extends Activity> tipsScreen) {
         String other = "13900000004";
         String token = SharePreferenceUtil.get("token");
-        signUp(other, PASSWORD);
+        signUp(other);
         SharePreferenceUtil.put("token", token);
         UserManager.getInstance().switchUser(attrId, attrId);
-        ReplacePhoneActivity screen = askCode(other);
-        type(screen, R.id.et_code, server.code(other, 4));
-        click(screen, R.id.bt_replace);
-        Intent[] tips = new Intent[1];
-        await(() -> (tips[0] = nextStarted(screen)) != null);
-        assertEquals(ReplaceTipsActivity.class.getName(), tips[0].getComponent().getClassName());
-        ReplaceTipsActivity tipsScreen = Robolectric.buildActivity(ReplaceTipsActivity.class, tips[0]).setup().get();
-        click(tipsScreen, R.id.bt_ok);
-        confirmDialog();
-        await(tipsScreen::isFinishing);
-        assertEquals(101, shadowOf(tipsScreen).getResultCode());
-        assertEquals(other, UserManager.getInstance().getSubUser(attrId).getBindPhone());
-        assertEquals(attrId, api.login(body("phone", other, "password", PASSWORD)).blockingFirst().getData().getId());
+        Activity screen = replace(phoneScreen, other, null);
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(tipsScreen.getName(), intent.getComponent().getClassName());
+        Activity tips = Robolectric.buildActivity(tipsScreen, intent).setup().get();
+        click(tips, R.id.bt_ok);
+        confirm();
+        assertTrue(tips.isFinishing());
+        assertEquals(101, shadowOf(tips).getResultCode());
+        assertEquals(attrId, loginId(other, PASSWORD));
     }
 
     @Test
-    public void weChatBindsAndUnbinds() throws Exception {
-        SetActivity set = startSet();
+    public void phoneOfAnotherAccountIsTakenOverAfterTheTips() {
+        takeOver(ReplacePhoneActivity.class, ReplaceTipsActivity.class);
+        assertEquals("13900000004", UserManager.getInstance().getSubUser(attrId).getBindPhone());
+    }
+
+    @Test
+    public void weChatBindsAndUnbinds() {
+        SetActivity screen = startSet();
         // the code WXEntryActivity leaves when WeChat answers the auth request
         SharePreferenceUtil.put("wx_code", "wxcode1");
-        setController.pause().resume();
-        String bounded = set.getString(R.string.words_bounded);
-        await(() -> bounded.equals(text(set, R.id.tv_wx)));
-        click(set, R.id.wx);
-        confirmDialog();
-        await(() -> set.getString(R.string.words_bound).equals(text(set, R.id.tv_wx)));
+        set.pause().resume();
+        assertEquals(screen.getString(R.string.words_bounded), text(screen, R.id.tv_wx));
+        click(screen, R.id.wx);
+        confirm();
+        assertEquals(screen.getString(R.string.words_bound), text(screen, R.id.tv_wx));
     }
 
     @Test
-    public void qqBindsAndUnbinds() throws Exception {
-        SetActivity set = startSet();
-        click(set, R.id.tv_qq);
-        String bounded = set.getString(R.string.words_bounded);
-        await(() -> bounded.equals(text(set, R.id.tv_qq)));
-        click(set, R.id.tv_qq);
-        confirmDialog();
-        await(() -> set.getString(R.string.words_bound).equals(text(set, R.id.tv_qq)));
+    public void qqBindsAndUnbinds() {
+        SetActivity screen = startSet();
+        click(screen, R.id.tv_qq);
+        assertEquals(screen.getString(R.string.words_bounded), text(screen, R.id.tv_qq));
+        click(screen, R.id.tv_qq);
+        confirm();
+        assertEquals(screen.getString(R.string.words_bound), text(screen, R.id.tv_qq));
     }
 
     @Test
-    public void feedbackReachesTheServer() throws Exception {
+    public void feedbackReachesTheServer() {
         FeedbackActivity screen = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         type(screen, R.id.et_content, "请增加英制单位");
         click(screen, R.id.bt_ok);
-        await(screen::isFinishing);
-        assertEquals("请增加英制单位", server.feedback.get(0).get("content").getAsString());
+        assertTrue(screen.isFinishing());
+        assertEquals("请增加英制单位", rule.server.feedback.get(0).get("content").getAsString());
     }
 
     @Test
-    public void deletedAccountIsGoneAndLoginShows() throws Exception {
+    public void deletedAccountIsGoneAndLoginShows() {
         DeleteActivity screen = Robolectric.buildActivity(DeleteActivity.class).setup().get();
         click(screen, R.id.bt_ok);
-        confirmDialog();
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = nextStarted(screen)) != null);
-        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
+        confirm();
+        assertEquals(LoginActivity.class.getName(), started(screen));
         assertEquals("", SharePreferenceUtil.get("token"));
-        assertEquals(400, api.login(body("phone", PHONE, "password", PASSWORD)).blockingFirst().code);
+        assertEquals(-400, loginId(PHONE, PASSWORD));
     }
 
     @Test
-    public void logoutClosesEveryScreenAndShowsLogin() throws Exception {
-        SetActivity set = startSet();
+    public void logoutClosesEveryScreenAndShowsLogin() {
+        SetActivity screen = startSet();
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
-        click(set, R.id.tv_logout);
+        click(screen, R.id.tv_logout);
         assertEquals("", SharePreferenceUtil.get("token"));
-        assertTrue(set.isFinishing() && help.isFinishing());
-        assertEquals(LoginActivity.class.getName(), nextStarted(set).getComponent().getClassName());
+        assertTrue(screen.isFinishing() && help.isFinishing());
+        assertEquals(LoginActivity.class.getName(), started(screen));
     }
 
     // the other version's screens (issue 9), on the same presenters
 
     @Test
-    public void otherVersionChangesThePassword() throws Exception {
-        Activity screen = Robolectric.buildActivity(com.ixrivio.lightness.activity.set.pass.ModifyPasswordActivity.class).setup().get();
-        type(screen, R.id.et_old_password, PASSWORD);
-        type(screen, R.id.et_new_password, "xyz789");
-        type(screen, R.id.et_confirm_password, "xyz789");
-        click(screen, R.id.bt_ok);
-        await(screen::isFinishing);
-        assertEquals(200, api.login(body("phone", PHONE, "password", "xyz789")).blockingFirst().code);
+    public void otherVersionChangesThePassword() {
+        assertTrue(changePassword(com.ixrivio.lightness.activity.set.pass.ModifyPasswordActivity.class, PASSWORD).isFinishing());
+        assertEquals(attrId, loginId(PHONE, "xyz789"));
     }
 
     @Test
-    public void otherVersionTakesThePhoneOverAfterItsTips() throws Exception {
-        String other = "13900000005";
-        String token = SharePreferenceUtil.get("token");
-        signUp(other, PASSWORD);
-        SharePreferenceUtil.put("token", token);
-        UserManager.getInstance().switchUser(attrId, attrId);
-        Activity screen = Robolectric.buildActivity(com.ixrivio.lightness.activity.set.phone.ReplacePhoneActivity.class).setup().get();
-        type(screen, R.id.et_phone, other);
-        click(screen, R.id.get_code);
-        await(() -> server.code(other, 4) != null);
-        type(screen, R.id.et_code, server.code(other, 4));
-        click(screen, R.id.bt_replace);
-        Intent[] tips = new Intent[1];
-        await(() -> (tips[0] = nextStarted(screen)) != null);
-        Activity tipsScreen = Robolectric.buildActivity(com.ixrivio.lightness.activity.set.phone.ReplaceTipsActivity.class, tips[0]).setup().get();
-        click(tipsScreen, R.id.bt_ok);
-        confirmDialog();
-        await(tipsScreen::isFinishing);
-        assertEquals(101, shadowOf(tipsScreen).getResultCode());
-        assertEquals(attrId, api.login(body("phone", other, "password", PASSWORD)).blockingFirst().getData().getId());
+    public void otherVersionTakesThePhoneOverAfterItsTips() {
+        takeOver(com.ixrivio.lightness.activity.set.phone.ReplacePhoneActivity.class,
+                com.ixrivio.lightness.activity.set.phone.ReplaceTipsActivity.class);
     }
 }
