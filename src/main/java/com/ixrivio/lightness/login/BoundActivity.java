@@ -31,8 +31,8 @@ import com.ixrivio.lightness.data.UserManager;
 
 /**
  * Binds a phone number to the account given by the "openId" extra. With "type" 0, back is blocked
- * and a successful bind opens PersonalActivity. With 1, the back button shows and success opens
- * MainActivity.
+ * and a successful bind opens PersonalActivity. With 1, the back button shows and success returns
+ * result 101 to SetActivity.
  */
 @SuppressLint("NonConstantResourceId")
 public class BoundActivity extends BaseMvpActivity<BindPresenter> implements BindContract.BindView, TextWatcher {
@@ -126,7 +126,8 @@ public class BoundActivity extends BaseMvpActivity<BindPresenter> implements Bin
         if(bindType == 0){
             startActivityWithType(PersonalActivity.class, 1);
         }else {
-            startActivityByClass(MainActivity.class);
+            // type 1 comes from SetActivity, which waits for this result
+            finishWitUpdate();
         }
         finish();
     }

@@ -189,6 +189,9 @@ public class SetActivity extends BaseMvpActivity<SetPresenter> implements SetCon
             // The result goes to qqListener, whose onComplete carries the QQ bind on.
             Tencent.onActivityResultData(requestCode, resultCode, data, qqListener);
             super.onActivityResult(requestCode, resultCode, data);
+        } else if (requestCode == 101 && data != null) {
+            // BoundActivity has bound a phone: the phone rows follow.
+            initData();
         }
     }
 

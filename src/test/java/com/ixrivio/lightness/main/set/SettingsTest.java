@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import com.ixrivio.lightness.api.ServerRule;
 import com.ixrivio.lightness.api.bean.BaseResponse;
 import com.ixrivio.lightness.api.bean.UserBean;
 import com.ixrivio.lightness.data.UserManager;
+import com.ixrivio.lightness.login.BoundActivity;
 import com.ixrivio.lightness.login.LoginActivity;
 import com.ixrivio.lightness.util.ClickUtil;
 import com.ixrivio.lightness.util.RequestBodyUtil;
@@ -252,6 +254,29 @@ public class SettingsTest {
         click(screen, R.id.tv_qq);
         confirm();
         assertEquals(screen.getString(R.string.words_bound), text(screen, R.id.tv_qq));
+    }
+
+    @Test
+    public void phoneBoundFromSettingsShowsItsRows() {
+        // an account made by a WeChat login, without phone
+        BaseResponse<UserBean> reply = api.thirdLogin(json("type", 1, "code", "wxnew")).blockingFirst();
+        SharePreferenceUtil.put("token", reply.getToken());
+        UserManager.getInstance().saveUser(reply.getData());
+        UserManager.getInstance().switchUser(reply.getData().getId(), reply.getData().getId());
+        SetActivity screen = startSet();
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_modify_phone).getVisibility());
+        click(screen, R.id.tv_bound_phone);
+        Intent intent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity bound = Robolectric.buildActivity(BoundActivity.class, intent).setup().get();
+        String phone = "13900000006";
+        type(bound, R.id.et_phone, phone);
+        click(bound, R.id.get_code);
+        type(bound, R.id.et_code, rule.server.code(phone, 3));
+        click(bound, R.id.bt_replace);
+        assertEquals(101, shadowOf(bound).getResultCode());
+        shadowOf(screen).receiveResult(intent, 101, shadowOf(bound).getResultIntent());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_modify_phone).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_bound_phone).getVisibility());
     }
 
     @Test
