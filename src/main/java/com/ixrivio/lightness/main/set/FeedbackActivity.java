@@ -33,10 +33,10 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackPresenter> impleme
         etContent = findViewById(R.id.et_content);
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         findViewById(R.id.bt_ok).setOnClickListener(v -> {
-            String content = getTextFromView(etContent);
             if (ClickUtil.isFastClick()) {
                 return;
             }
+            String content = getTextFromView(etContent);
             if (StringUtil.isEmpty(content)) {
                 showMessage(R.string.words_set_feedback_empty);
             } else if (checkNetwork()) {
