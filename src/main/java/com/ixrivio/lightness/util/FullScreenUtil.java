@@ -220,12 +220,10 @@ public class FullScreenUtil {
      * @return
      */
     public static Bitmap takeScreenShotOfView(View v) {
-        v.setDrawingCacheEnabled(true);
-        v.buildDrawingCache(true);
-        // The drawing cache is copied before caching is turned off, so the returned bitmap is
-        // independent of it.
-        Bitmap bitmap = Bitmap.createBitmap(v.getDrawingCache());
-        v.setDrawingCacheEnabled(false);
+        // Drawn into a bitmap of its own: the drawing cache may be null (hardware layers, hosts
+        // without one).
+        Bitmap bitmap = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(bitmap));
         return bitmap;
     }
 

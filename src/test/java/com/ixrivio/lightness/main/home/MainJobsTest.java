@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -81,7 +82,12 @@ public class MainJobsTest {
     }
 
     @Before
-    public void loggedIn() {
+    public void loggedIn() throws Exception {
+        // Butter Knife's click debounce is re-armed by a main-looper post that a previous test may
+        // have left unrun.
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         String phone = "13800000004";
         ApiClient.getApi().sendCode(json("phone", phone, "type", 1)).blockingFirst();
         ApiClient.getApi().register(json("phone", phone, "password", "abc123", "code", rule.server.code(phone, 1))).blockingFirst();
