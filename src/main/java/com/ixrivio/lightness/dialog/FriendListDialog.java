@@ -24,7 +24,7 @@ import com.ixrivio.lightness.util.SharePreferenceUtil;
 
 import java.util.List;
 
-import adapter.FriendAdapter;
+import com.ixrivio.lightness.adapter.FriendAdapter;
 
 import com.ixrivio.lightness.data.UserManager;
 

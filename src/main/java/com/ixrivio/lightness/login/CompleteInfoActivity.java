@@ -1,7 +1,7 @@
 /*
  * Collects a sub-user's profile (sex, birthday, height, nickname, avatar, remark) and submits it
  * before opening MainActivity. initData loads the current use record and its sub-user from
- * UserDataManager. The presenter's pickers and dialogs write their choices into the TextViews, and
+ * UserManager. The presenter's pickers and dialogs write their choices into the TextViews, and
  * submitInfo later reads those views back into userInfo. Avatar selection runs picker, then
  * uploadAvatar, then onFileUploaded, then updateAvatar, leaving the uploaded URL in thirdAvatarUrl
  * for the final submit. Only onInfoSubmitted finishes the screen.
@@ -29,13 +29,12 @@ import com.ixrivio.lightness.util.GlideUtil;
 import com.ixrivio.lightness.util.PictureSelectorUtil;
 import com.ixrivio.lightness.util.StringUtil;
 
-import picture.PictureSelectCallback;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 
 import java.util.List;
 
-import mvp.CompleteInfoContract;
-import mvp.CompleteInfoPresenter;
-
+import com.ixrivio.lightness.mvp.login.CompleteInfoContract;
+import com.ixrivio.lightness.mvp.login.CompleteInfoPresenter;
 import com.ixrivio.lightness.data.UserManager;
 
 /**
@@ -68,7 +67,7 @@ public class CompleteInfoActivity extends BaseMvpActivity<CompleteInfoPresenter>
      */
     private String thirdAvatarUrl;
     /**
-     * Sub-user being edited; filled in submitInfo and written back to UserDataManager only after
+     * Sub-user being edited; filled in submitInfo and written back to UserManager only after
      * the server confirms.
      */
     private UserBean.SubUserBean userInfo;
@@ -82,6 +81,10 @@ public class CompleteInfoActivity extends BaseMvpActivity<CompleteInfoPresenter>
     @Override
     public CompleteInfoPresenter createPresenter() {
         return new CompleteInfoPresenter();
+    }
+
+    @Override
+    public void initViews() {
     }
 
     @Override
@@ -119,7 +122,7 @@ public class CompleteInfoActivity extends BaseMvpActivity<CompleteInfoPresenter>
                 presenter.showHeightPicker(this, tvHeight, tvUnit);
                 break;
             case R.id.tv_nickname:
-                presenter.showNicknameDialog(tvNickname, n0());
+                presenter.showNicknameDialog(tvNickname, getSupportFragmentManager());
                 break;
             case R.id.view_avatar:
                 //选择头像
@@ -166,16 +169,16 @@ public class CompleteInfoActivity extends BaseMvpActivity<CompleteInfoPresenter>
         }
 
         userInfo.setId(useRecord.getAttrId());
-        userInfo.setNickName(getTextValue(tvNickname));
+        userInfo.setNickName(getTextFromView(tvNickname));
         // Sex is stored as 1 only when the displayed text equals the localized male string; any
         // other text, including a female label, becomes 0.
-        userInfo.setSex(getTextValue(tvSex).equals(getString(R.string.words_male)) ? 1 : 0);
-        userInfo.setSexDesc(getTextValue(tvSex));
-        userInfo.setHeight(getNumberValue(tvHeight));
+        userInfo.setSex(getTextFromView(tvSex).equals(getString(R.string.words_male)) ? 1 : 0);
+        userInfo.setSexDesc(getTextFromView(tvSex));
+        userInfo.setHeight(getIntFromView(tvHeight));
         // The same birthday text gives both the derived age and the stored birthday string.
-        userInfo.setAge(StringUtil.getAge(getTextValue(tvAge)));
-        userInfo.setBirthDay(getTextValue(tvAge));
-        userInfo.setRemark(getTextValue(etContent));
+        userInfo.setAge(StringUtil.getAge(getTextFromView(tvAge)));
+        userInfo.setBirthDay(getTextFromView(tvAge));
+        userInfo.setRemark(getTextFromView(etContent));
         // Keeps the existing avatar unless an upload in this session produced a URL.
         if (!StringUtil.isEmpty(thirdAvatarUrl))
             userInfo.setThirdAvatar(thirdAvatarUrl);
@@ -187,7 +190,7 @@ public class CompleteInfoActivity extends BaseMvpActivity<CompleteInfoPresenter>
         // Local cache is updated only after the server accepts the data, so a failed submit leaves
         // the cached sub-user as it was.
         UserManager.getInstance().updateSubUser(userInfo);
-        openActivity(MainActivity.class);
+        startActivityByClass(MainActivity.class);
         finish();
     }
 
@@ -206,12 +209,12 @@ public class CompleteInfoActivity extends BaseMvpActivity<CompleteInfoPresenter>
         UserManager.getInstance().updateAvatar(useRecord.getAttrId(), fileUrl);
     }
 
-    private final PictureSelectCallback<LocalMedia> avatarCallback = new PictureSelectCallback<LocalMedia>() {
+    private final OnResultCallbackListener<LocalMedia> avatarCallback = new OnResultCallbackListener<LocalMedia>() {
         @Override
         public void onResult(List<LocalMedia> medias) {
             // Only the first selected item is used, and it is previewed at once, before any
             // upload.
-            String compressPath = medias.get(0).d();
+            String compressPath = medias.get(0).getCompressPath();
             GlideUtil.setUserAvatar(compressPath, ivAvatar);
             if (checkNetwork()) {
                 // Without a network the preview still changes but nothing is uploaded, so

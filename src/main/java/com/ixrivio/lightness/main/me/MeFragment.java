@@ -25,25 +25,25 @@ import com.ixrivio.lightness.util.ViewUtil;
 
 import androidx.annotation.NonNull;
 
-import e4.g_2;
-import e4.i_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 
 import java.util.List;
 
-import mvp.MeContract;
-import mvp.MePresenter;
+import com.ixrivio.lightness.mvp.me.MeContract;
+import com.ixrivio.lightness.mvp.me.MePresenter;
 
-import adapter.FriendAdapter;
+import com.ixrivio.lightness.adapter.FriendAdapter;
 
-import w3.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.ixrivio.lightness.data.UserManager;
 
-import dialog.TipsDialog;
+import com.ixrivio.lightness.widget.MessageDialog;
 
 @SuppressLint("NonConstantResourceId")
 public class MeFragment extends BaseMvpFragment<MePresenter> implements MeContract.View,
-        g_2, i_2 {
+        OnItemClickListener, OnItemLongClickListener {
 
     @BindView(R.id.iv_avatar)
     public ImageView ivAvatar;
@@ -91,7 +91,12 @@ public class MeFragment extends BaseMvpFragment<MePresenter> implements MeContra
     }
 
     @Override
-    public void setupRecyclerView() {
+    public void initData() {
+        refreshUserInfo();
+    }
+
+    @Override
+    public void initView() {
         ViewUtil.initRecyclerView(getActivity(), recyclerView, 2, 0);
     }
 
@@ -103,25 +108,28 @@ public class MeFragment extends BaseMvpFragment<MePresenter> implements MeContra
         String weightUnit = SharePreferenceUtil.getWeightUnit("weightUnit" + userRecord.getAttrId());
         friendAdapter = new FriendAdapter(R.layout.item_friends, items, weightUnit);
         recyclerView.setAdapter(friendAdapter);
-        friendAdapter.h(this);
-        friendAdapter.d(this);
+        friendAdapter.setOnItemClickListener(this);
+        friendAdapter.setOnItemLongClickListener(this);
     }
 
     @Override
-    public boolean e(@NonNull f_2 adapter, @NonNull View view, int position) {
-        SubUserBean item = (SubUserBean) adapter.m0(position);
-        TipsDialog dialog = new TipsDialog();
-        dialog.setContent(getString(R.string.words_delete_friend_tips));
+    public boolean onItemLongClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+        SubUserBean item = (SubUserBean) adapter.getItem(position);
+        MessageDialog dialog = new MessageDialog(requireActivity());
+        dialog.setMessage(getString(R.string.words_delete_friend_tips));
         // Deletion happens only after confirmation; returning true marks the long press as
         // handled.
-        dialog.setOnConfirmListener(() -> deleteFriend(item));
-        dialog.show(getChildFragmentManager(), "");
+        dialog.setConfirmListener(() -> {
+            dialog.dismiss();
+            deleteFriend(item);
+        });
+        dialog.show();
         return true;
     }
 
     @Override
-    public void n(@NonNull f_2<?, ?> adapter, @NonNull View view, int position) {
-        SubUserBean item = (SubUserBean) adapter.m0(position);
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        SubUserBean item = (SubUserBean) adapter.getItem(position);
         Intent intent = new Intent(getActivity(), FriendActivity.class);
         intent.putExtra("userBean", item);
         // Type 1 opens FriendActivity in edit mode for the tapped friend.

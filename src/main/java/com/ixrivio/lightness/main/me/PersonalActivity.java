@@ -21,12 +21,12 @@ import com.ixrivio.lightness.util.GlideUtil;
 import com.ixrivio.lightness.util.PictureSelectorUtil;
 import com.ixrivio.lightness.util.StringUtil;
 
-import i5.m_2;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 
 import java.util.List;
 
-import mvp.ProfileContract;
-import mvp.ProfilePresenter;
+import com.ixrivio.lightness.mvp.me.ProfileContract;
+import com.ixrivio.lightness.mvp.me.ProfilePresenter;
 
 import com.ixrivio.lightness.event.EventMessage;
 
@@ -84,7 +84,7 @@ public class PersonalActivity extends BaseMvpActivity<ProfilePresenter> implemen
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         tvTitle.setText(getString(R.string.words_edit_information));
         type = getIntent().getIntExtra("type", 0);
         userRecord = UserManager.getInstance().getUseRecord();
@@ -111,16 +111,17 @@ public class PersonalActivity extends BaseMvpActivity<ProfilePresenter> implemen
         // Uses the fast-click guard here, while FriendActivity applies it in the click handler.
         if (ClickUtil.isFastClick()) return;
         user.setId(userRecord.getAttrId());
-        user.setNickName(getViewText(tvNickname));
+        user.setNickName(getTextFromView(tvNickname));
         // Any text other than the male label becomes 0, including an empty field.
-        user.setSex(getViewText(tvSex).equals(getString(R.string.words_male)) ? 1 : 0);
-        user.setSexDesc(getViewText(tvSex));
+        user.setSex(getTextFromView(tvSex).equals(getString(R.string.words_male)) ? 1 : 0);
+        user.setSexDesc(getTextFromView(tvSex));
         // Height is read as a number from the view text, which holds centimetres.
-        user.setHeight(getViewNumber(tvHeight));
+        user.setHeight(getIntFromView(tvHeight));
         // Age is derived from the birthday text, so both fields are written from the same value.
-        user.setAge(StringUtil.getAge(getViewText(tvAge)));
-        user.setBirthDay(getViewText(tvAge));
-        user.setRemark(getViewText(etContent));
+        user.setAge(StringUtil.getAge(getTextFromView(tvAge)));
+        user.setBirthDay(getTextFromView(tvAge));
+        user.setRemark(getTextFromView(etContent));
+        user.setIfPerfect(1);
         // An empty avatarUrl keeps the current avatar rather than clearing it.
         if (!StringUtil.isEmpty(avatarUrl))
             user.setThirdAvatar(avatarUrl);
@@ -135,7 +136,7 @@ public class PersonalActivity extends BaseMvpActivity<ProfilePresenter> implemen
         if (type == 1) {
             // Setup mode goes on to the main screen; normal edit only tells other screens to
             // refresh.
-            openActivity(MainActivity.class);
+            startActivityByClass(MainActivity.class);
         } else {
             RxBus.getInstance().post(new EventMessage(4, null));
         }
@@ -169,7 +170,7 @@ public class PersonalActivity extends BaseMvpActivity<ProfilePresenter> implemen
                 PictureSelectorUtil.selectorAvatar(this, avatarSelector);
                 break;
             case R.id.tv_nickname:
-                presenter.showNicknameDialog(tvNickname, getDialogHost());
+                presenter.showNicknameDialog(tvNickname, getSupportFragmentManager());
                 break;
             case R.id.tv_sex:
                 presenter.showSexPicker(this, tvSex);
@@ -184,21 +185,21 @@ public class PersonalActivity extends BaseMvpActivity<ProfilePresenter> implemen
                 finish();
                 break;
             case R.id.bt_finish:
-                if (canRequest())
+                if (checkNetwork())
                     saveProfile();
                 break;
         }
     }
 
-    private final m_2<LocalMedia> avatarSelector = new m_2<LocalMedia>() {
+    private final OnResultCallbackListener<LocalMedia> avatarSelector = new OnResultCallbackListener<LocalMedia>() {
         @Override
-        public void a(List<LocalMedia> result) {
+        public void onResult(List<LocalMedia> result) {
             // Uses only the first selection; an empty list would throw.
-            String url = result.get(0).d();
+            String url = result.get(0).getCompressPath();
             GlideUtil.setUserAvatar(url, ivAvatar);
             // The preview appears even when no request is allowed, so the shown avatar may never
             // be uploaded.
-            if (canRequest())
+            if (checkNetwork())
                 presenter.uploadAvatar(url);
         }
 

@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import java.util.Arrays;
 import java.util.List;
 
-import adapter.InfoAdapter;
+import com.ixrivio.lightness.adapter.IngredientAdapter;
 
 /**
  * Shows the fields of one body record passed in the intent by HistoryActivity.
@@ -53,7 +53,7 @@ public class IngredientActivity extends BaseActivity {
     } else {
       infoList = Arrays.asList(getResources().getStringArray(R.array.body_info_list1));
     }
-    InfoAdapter adapter = new InfoAdapter(R.layout.item_history_info, infoList, bean, user);
+    IngredientAdapter adapter = new IngredientAdapter(R.layout.item_history_info, infoList, bean, user);
     recyclerView.setAdapter(adapter);
   }
 

@@ -16,8 +16,8 @@ import butterknife.BindView;
 
 import com.ixrivio.lightness.base.BaseMvpFragment;
 import com.ixrivio.lightness.data.UserManager;
-import core.feature.common.mvp.module.trend.TrendPresenter;
-import core.feature.common.mvp.module.trend.UserInfoContract;
+import com.ixrivio.lightness.mvp.trend.TrendPresenter;
+import com.ixrivio.lightness.mvp.trend.UserInfoContract;
 
 import com.ixrivio.lightness.R;
 import com.ixrivio.lightness.api.bean.BodyBean;
@@ -96,7 +96,7 @@ public class TabFragment extends BaseMvpFragment<TrendPresenter> implements User
 			// is left unchanged.
 			if (yData.size() > 0) {
 				lineChartView.setContentWidth(yData.size());
-				lineChartView.setChartData(dates, yData, unit, userBean.getTargetWeight(), chartType);
+				lineChartView.setData(dates, yData, unit, userBean.getTargetWeight(), chartType);
 			}
 			// Posted so the scroll runs after layout has applied the new content width.
 			horizontalScrollView.post(this::scrollToEnd);
@@ -117,7 +117,7 @@ public class TabFragment extends BaseMvpFragment<TrendPresenter> implements User
 
 	@Override
 	public int getLayoutId() {
-		return R.layout.fragment_tab;
+		return R.layout.fragment_tab_line_chart;
 	}
 
 	@Override
