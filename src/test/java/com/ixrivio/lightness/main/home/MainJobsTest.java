@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.KeyEvent;
+
+import androidx.fragment.app.Fragment;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,11 +24,14 @@ import com.ixrivio.lightness.api.ApiClient;
 import com.ixrivio.lightness.api.ServerRule;
 import com.ixrivio.lightness.api.bean.BaseResponse;
 import com.ixrivio.lightness.api.bean.BodyBean;
+import com.ixrivio.lightness.api.bean.DeviceBean;
 import com.ixrivio.lightness.api.bean.UserBean;
 import com.ixrivio.lightness.bus.RxBus;
 import com.ixrivio.lightness.data.UserManager;
 import com.ixrivio.lightness.event.EventMessage;
 import com.ixrivio.lightness.main.MainActivity;
+import com.ixrivio.lightness.main.me.MeFragment;
+import com.ixrivio.lightness.main.trend.TrendFragment;
 import com.ixrivio.lightness.util.RequestBodyUtil;
 import com.ixrivio.lightness.util.SharePreferenceUtil;
 import com.ixrivio.lightness.widget.MessageDialog;
@@ -120,6 +126,11 @@ public class MainJobsTest {
         ApiClient.getApi().uploadRecords(json("records", Arrays.asList(body(attrId, "2026-12-01 08:00:00", 70.5, 24.4),
                 body(attrId, "2026-12-02 08:00:00", 69.5, 24.0)))).blockingFirst();
         ApiClient.getApi().addSubUser(json("nickName", "kid", "sex", 1)).blockingFirst();
+        DeviceBean scale = new DeviceBean();
+        scale.setUserId(attrId);
+        scale.setDeviceName("scale");
+        scale.setProductBleAddress("AA:BB:CC:DD:EE:FF");
+        manager.saveDevice(scale, 0);
 
         MainActivity activity = start();
 
@@ -127,6 +138,29 @@ public class MainJobsTest {
         assertTrue(manager.getBodyBean(attrId).getWeightId() > 0);
         assertEquals(1, manager.getSubUsers(attrId, false).size());
         assertEquals("69.5", homeText(activity, R.id.tv_weight));
+        // the stored device was bound on the server and is not bound again
+        assertEquals(1, ApiClient.getApi().getDevices().blockingFirst().getData().size());
+        assertEquals("", manager.getDevice(attrId).getProductBleAddress());
+    }
+
+    /** Four tabs; trend is refused to a visitor; the first back press only warns. */
+    @Test
+    public void tabsTrendRefusedForVisitorAndBackTwiceToExit() {
+        MainActivity activity = start();
+        activity.findViewById(R.id.rb_me).performClick();
+        idle();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            assertEquals(fragment instanceof MeFragment, !fragment.isHidden());
+        }
+        SharePreferenceUtil.put("isVisitor", true);
+        activity.findViewById(R.id.rb_trend).performClick();
+        idle();
+        assertEquals(activity.getString(R.string.words_visitor_tips), ShadowToast.getTextOfLatestToast());
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            assertFalse(fragment instanceof TrendFragment);
+        }
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals(activity.getString(R.string.words_exit_app), ShadowToast.getTextOfLatestToast());
     }
 
     /** A record measured here is uploaded at start-up and then stored as synced, with the server's id. */
