@@ -36,22 +36,22 @@ public class LoginActivityTest {
     public ServerRule rule = new ServerRule();
 
     /** a tap as a user makes it, after the debounce of the last one has passed */
-    static void click(Activity activity, int id) {
+    public static void click(Activity activity, int id) {
         ClickUtil.lastClickTime = 0;
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void type(Activity activity, int id, String text) {
+    public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    static Intent next(Activity activity) {
+    public static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    static LoginActivity login(String phone, String password) {
+    public static LoginActivity login(String phone, String password) {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(activity, R.id.et_phone, phone);
         type(activity, R.id.et_password, password);

@@ -5,16 +5,17 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.ixrivio.lightness.data.UserManager;
-import app.lib.module.mvp.guide.SplashContract;
-import app.lib.module.mvp.guide.SplashPresenter;
 
 import com.ixrivio.lightness.R;
-import com.ixrivio.lightness.activity.login.login.LoginActivity;
 import com.ixrivio.lightness.activity.main.MainActivity;
 import com.ixrivio.lightness.activity.main.me.personal.CompleteUserInfoActivity;
 import com.ixrivio.lightness.api.bean.UseRecord;
 import com.ixrivio.lightness.api.bean.UserBean;
-import com.ixrivio.lightness.base.activity.BaseMvpActivity;
+import com.ixrivio.lightness.base.BaseMvpActivity;
+import com.ixrivio.lightness.login.LoginActivity;
+import com.ixrivio.lightness.main.WelcomeActivity;
+import com.ixrivio.lightness.mvp.guide.SplashContract;
+import com.ixrivio.lightness.mvp.guide.SplashPresenter;
 import com.ixrivio.lightness.util.SharePreferenceUtil;
 import com.ixrivio.lightness.util.StringUtil;
 import com.ixrivio.lightness.widget.PrivacyDialog;
@@ -38,7 +39,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // A missing "firstEnter" value counts as a first launch. The flag is cleared only when the
         // privacy dialog is confirmed.
         boolean isFirst = SharePreferenceUtil.getBoolean("firstEnter", true);
@@ -62,7 +63,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
         if (!StringUtil.isEmpty(token)) {
             routeByUserInfo();
         } else {
-            openActivity(LoginActivity.class);
+            startActivityByClass(LoginActivity.class);
             finish();
         }
     }
@@ -76,9 +77,9 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
         // Only ifPerfect == 1 opens the main screen. Any other value opens
         // CompleteUserInfoActivity.
         if (subUserBean.getIfPerfect() == 1) {
-            openActivity(MainActivity.class);
+            startActivityByClass(MainActivity.class);
         } else {
-            openActivity(CompleteUserInfoActivity.class);
+            startActivityByClass(CompleteUserInfoActivity.class);
         }
         finish();
     }
@@ -94,7 +95,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
             // Because the flag is cleared only on confirm, cancelling shows the dialog again on
             // the next launch.
             SharePreferenceUtil.put("firstEnter", false);
-            startActivity(new Intent(this, GuideActivity.class));
+            startActivity(new Intent(this, WelcomeActivity.class));
             finish();
         });
         // Cancelling closes the splash without starting analytics or any other screen.
@@ -115,7 +116,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
     @Override
     public void onAutoLoginSuccess(String s) {
         // This path opens the main screen without checking ifPerfect.
-        openActivity(MainActivity.class);
+        startActivityByClass(MainActivity.class);
         finish();
     }
 }

@@ -12,8 +12,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ixrivio.lightness.data.UserManager;
-import app.lib.module.mvp.login.bound.BoundContract;
-import app.lib.module.mvp.login.bound.BoundPresenter;
 
 import com.ixrivio.lightness.R;
 import com.ixrivio.lightness.activity.main.MainActivity;
@@ -21,7 +19,9 @@ import com.ixrivio.lightness.activity.main.me.personal.CompleteUserInfoActivity;
 import com.ixrivio.lightness.api.bean.UseRecord;
 import com.ixrivio.lightness.api.bean.UserBean;
 import com.ixrivio.lightness.api.bean.VerifyCodeBean;
-import com.ixrivio.lightness.base.activity.BaseMvpActivity;
+import com.ixrivio.lightness.base.BaseMvpActivity;
+import com.ixrivio.lightness.mvp.login.BindContract;
+import com.ixrivio.lightness.mvp.login.BindPresenter;
 import com.ixrivio.lightness.util.StringUtil;
 import com.ixrivio.lightness.util.TimeCount;
 import com.ixrivio.lightness.widget.MessageDialog;
@@ -30,7 +30,7 @@ import com.ixrivio.lightness.widget.MessageDialog;
  * Binds a phone number to the account given by the "openId" extra. It watches both inputs to
  * enable or disable the get-code control and the bind button.
  */
-public class BoundActivity extends BaseMvpActivity<BoundPresenter> implements BoundContract.BoundContractView, TextWatcher {
+public class BoundActivity extends BaseMvpActivity<BindPresenter> implements BindContract.BindView, TextWatcher {
     @BindView(R.id.tv_title)
     public TextView tvTitle;
     @BindView(R.id.et_phone)
@@ -69,7 +69,7 @@ public class BoundActivity extends BaseMvpActivity<BoundPresenter> implements Bo
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         openId = getIntent().getStringExtra("openId");
         // A missing "type" extra gives 0, which sends a successful bind to
         // CompleteUserInfoActivity.
@@ -81,8 +81,8 @@ public class BoundActivity extends BaseMvpActivity<BoundPresenter> implements Bo
     }
 
     @Override
-    public BoundPresenter createPresenter() {
-        return new BoundPresenter();
+    public BindPresenter createPresenter() {
+        return new BindPresenter();
     }
 
     @OnClick({R.id.iv_back, R.id.get_code, R.id.bt_replace, R.id.tv_jump_over})
@@ -92,15 +92,15 @@ public class BoundActivity extends BaseMvpActivity<BoundPresenter> implements Bo
                 finish();
                 break;
             case R.id.get_code:
-                if (canRequest()) {
+                if (checkNetwork()) {
                     // The second argument is 3 here and 2 on the reset-password screen. Keep each
                     // value with its own flow.
-                    presenter.getVerifyCode(getPhoneText(), 3);
+                    presenter.sendCode(getPhoneText(), 3);
                 }
                 break;
             case R.id.bt_replace:
-                if (canRequest()) {
-                    presenter.bindPhone(getPhoneText(), getCodeText(), openId);
+                if (checkNetwork()) {
+                    presenter.verifyAndBind(getPhoneText(), getCodeText(), openId);
                 }
                 break;
             case R.id.tv_jump_over:
@@ -114,11 +114,11 @@ public class BoundActivity extends BaseMvpActivity<BoundPresenter> implements Bo
     }
 
     private String getPhoneText() {
-        return getInputText(etPhone);
+        return getTextFromView(etPhone);
     }
 
     private String getCodeText() {
-        return getInputText(etCode);
+        return getTextFromView(etCode);
     }
 
     @Override
@@ -134,14 +134,14 @@ public class BoundActivity extends BaseMvpActivity<BoundPresenter> implements Bo
         // The get-code control's enabled state is re-evaluated only while timeCount.getClick() is
         // true.
         if (null != timeCount && timeCount.getClick()) {
-            setTextViewEnabled(getCode, StringUtil.isPhone(getPhoneText()));
+            setButtonEnable(getCode, StringUtil.isPhone(getPhoneText()));
         }
         // Binding is allowed only when both the phone and the code pass their format checks.
-        setButtonEnabled(btReplace, StringUtil.isPhone(getPhoneText()) && StringUtil.isCode(getCodeText()));
+        setButtonStyle(btReplace, StringUtil.isPhone(getPhoneText()) && StringUtil.isCode(getCodeText()));
     }
 
     @Override
-    public void onVerifyCodeSent(VerifyCodeBean data) {
+    public void onCodeSent(VerifyCodeBean data) {
         showToast(getString(R.string.words_send_success));
         if (null != timeCount) {
             // The countdown starts only after the send is confirmed, not on the click.
@@ -155,17 +155,29 @@ public class BoundActivity extends BaseMvpActivity<BoundPresenter> implements Bo
         // The stored phone is read from the input field when the reply arrives.
         UserManager.getInstance().updateBindPhone(subUserBean.getAttrId(), phone);
         if (bindType == 0) {
-            openActivity(CompleteUserInfoActivity.class);
+            startActivityByClass(CompleteUserInfoActivity.class);
         } else {
-            openActivity(MainActivity.class);
+            startActivityByClass(MainActivity.class);
         }
         finish();
     }
 
+    /**
+     * After the 7049 confirmation the third-party login belongs to the phone's account, which the
+     * server sends back; it becomes the signed-in account.
+     */
     @Override
-    public void onError(Throwable ex, int errorCode, String msg) {
+    public void onLoginSuccess(UserBean data) {
+        UserManager.getInstance().saveUser(data);
+        UserManager.getInstance().switchUser(data.getId(), data.getId());
+        startActivityByClass(MainActivity.class);
+        finish();
+    }
+
+    @Override
+    public void onFail(Throwable ex, int errorCode, String msg) {
         // Base error handling runs for every code. Codes 7038 and 7049 also open a dialog.
-        super.onError(ex, errorCode, msg);
+        super.onFail(ex, errorCode, msg);
         if (errorCode == 7038) {
             // For code 7038 the buttons are hidden, and the OK button is labelled as cancel and
             // only dismisses.
@@ -190,7 +202,7 @@ public class BoundActivity extends BaseMvpActivity<BoundPresenter> implements Bo
      */
     private void replacePhoneNumber(MessageDialog messageDialog) {
         String phone = getPhoneText();
-        presenter.replacePhone(phone, openId);
+        presenter.bindPhone(phone, openId);
         messageDialog.dismiss();
     }
 }

@@ -10,19 +10,18 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.lib.module.mvp.login.forget.ForgetPasswordContract;
-import app.lib.module.mvp.login.forget.ForgetPasswordPresenter;
-
 import com.ixrivio.lightness.R;
 import com.ixrivio.lightness.api.bean.VerifyCodeBean;
-import com.ixrivio.lightness.base.activity.BaseMvpActivity;
+import com.ixrivio.lightness.base.BaseMvpActivity;
+import com.ixrivio.lightness.mvp.login.ForgetContract;
+import com.ixrivio.lightness.mvp.login.ForgetPresenter;
 import com.ixrivio.lightness.util.StringUtil;
 import com.ixrivio.lightness.util.TimeCount;
 
 /**
  * Resets a password from a phone number, the new password entered twice, and a verification code.
  */
-public class ForgetPasswordActivity extends BaseMvpActivity<ForgetPasswordPresenter> implements ForgetPasswordContract.ForgetPasswordContractView, TextWatcher {
+public class ForgetPasswordActivity extends BaseMvpActivity<ForgetPresenter> implements ForgetContract.ForgetView, TextWatcher {
     @BindView(R.id.tv_title)
     public TextView tvTitle;
     @BindView(R.id.et_account)
@@ -45,7 +44,7 @@ public class ForgetPasswordActivity extends BaseMvpActivity<ForgetPasswordPresen
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         tvTitle.setText(getString(R.string.words_set_password));
         timeCount = createTimeCount(tvCode);
         etAccount.addTextChangedListener(this);
@@ -55,8 +54,8 @@ public class ForgetPasswordActivity extends BaseMvpActivity<ForgetPasswordPresen
     }
 
     @Override
-    public ForgetPasswordPresenter createPresenter() {
-        return new ForgetPasswordPresenter();
+    public ForgetPresenter createPresenter() {
+        return new ForgetPresenter();
     }
 
     @OnClick({R.id.iv_back, R.id.tv_code, R.id.bt_ok})
@@ -66,15 +65,15 @@ public class ForgetPasswordActivity extends BaseMvpActivity<ForgetPasswordPresen
                 finish();
                 break;
             case R.id.tv_code:
-                if (canRequest()) {
+                if (checkNetwork()) {
                     // The second argument is 2 here and 3 on the bind-phone screen.
-                    presenter.getVerifyCode(getInputText(etAccount), 2);
+                    presenter.sendCode(getTextFromView(etAccount), 2);
                 }
                 break;
             case R.id.bt_ok:
-                if (canRequest()) {
+                if (checkNetwork()) {
                     // Both password fields are sent exactly as entered.
-                    presenter.resetPassword(getInputText(etAccount), getInputText(etNewPassword), getInputText(etConfirmPassword), getInputText(etVerifyCode));
+                    presenter.resetPassword(getTextFromView(etAccount), getTextFromView(etNewPassword), getTextFromView(etConfirmPassword), getTextFromView(etVerifyCode));
                 }
                 break;
         }
@@ -99,14 +98,14 @@ public class ForgetPasswordActivity extends BaseMvpActivity<ForgetPasswordPresen
     public void afterTextChanged(Editable editable) {
         // The code button's enabled state changes only while timeCount.getClick() is true.
         if (null != timeCount && timeCount.getClick()) {
-            setTextViewEnabled(tvCode, StringUtil.isPhone(getInputText(etAccount)));
+            setButtonEnable(tvCode, StringUtil.isPhone(getTextFromView(etAccount)));
         }
         // Confirm is enabled only when all four fields pass their format checks.
-        setButtonEnabled(btOk, StringUtil.isPhone(getInputText(etAccount)) && StringUtil.isPassword(getInputText(etNewPassword)) && StringUtil.isPassword(getInputText(etConfirmPassword)) && StringUtil.isCode(getInputText(etVerifyCode)));
+        setButtonStyle(btOk, StringUtil.isPhone(getTextFromView(etAccount)) && StringUtil.isPassword(getTextFromView(etNewPassword)) && StringUtil.isPassword(getTextFromView(etConfirmPassword)) && StringUtil.isCode(getTextFromView(etVerifyCode)));
     }
 
     @Override
-    public void onVerifyCodeSent(VerifyCodeBean data) {
+    public void onCodeSent(VerifyCodeBean data) {
         showToast(getString(R.string.words_send_success));
         // The countdown starts only after the code is reported sent.
         if (timeCount != null) {

@@ -20,14 +20,14 @@ import butterknife.OnClick;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.ixrivio.lightness.R;
-import com.ixrivio.lightness.activity.login.privacy.PrivacyPolicyActivity;
 import com.ixrivio.lightness.activity.main.me.personal.CompleteUserInfoActivity;
 import com.ixrivio.lightness.api.bean.UserBean;
 import com.ixrivio.lightness.api.bean.VerifyCodeBean;
-import com.ixrivio.lightness.base.activity.BaseMvpActivity;
+import com.ixrivio.lightness.base.BaseMvpActivity;
 import com.ixrivio.lightness.data.UserManager;
-import com.ixrivio.lightness.mvp.login.register.RegisterContract;
-import com.ixrivio.lightness.mvp.login.register.RegisterPresenter;
+import com.ixrivio.lightness.mvp.login.RegisterPresenter;
+import com.ixrivio.lightness.mvp.login.RegisterView;
+import com.ixrivio.lightness.privacy.PrivacyPolicyActivity;
 import com.ixrivio.lightness.util.NoUnderlineSpan;
 import com.ixrivio.lightness.util.SharePreferenceUtil;
 import com.ixrivio.lightness.util.StringUtil;
@@ -36,7 +36,7 @@ import com.ixrivio.lightness.util.TimeCount;
 /**
  * 功能描述:注册
  */
-public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> implements RegisterContract.RegisterView,
+public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> implements RegisterView.RegisterCallback,
         CompoundButton.OnCheckedChangeListener, TextWatcher {
 
     @BindView(R.id.checkBox_password)
@@ -111,18 +111,18 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
      */
     private void updateLoginButton() {
         if (codeTimer != null && codeTimer.getClick()) {
-            setTextViewEnabled(tvCode, StringUtil.isPhone(getAccount()));
+            setButtonEnable(tvCode, StringUtil.isPhone(getAccount()));
         }
         // Submit needs all four at once: a valid phone, password and code, plus the agreement box
         // checked.
-        setButtonEnabled(btLogin, StringUtil.isPhone(getAccount())
+        setButtonStyle(btLogin, StringUtil.isPhone(getAccount())
                 && StringUtil.isPassword(getPassword())
                 && StringUtil.isCode(getCode())
                 && checkbox.isChecked());
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // The timer must exist before the listeners are attached, because updateLoginButton reads
         // it on the first text change.
         codeTimer = createTimeCount(tvCode);
@@ -169,7 +169,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
     }
 
     @Override
-    public void onVerifyCodeSuccess(VerifyCodeBean data) {
+    public void onVerifyCodeSent(VerifyCodeBean data) {
         showToast(getString(R.string.words_send_success));
         if (codeTimer != null) {
             // The countdown starts only after the server confirms sending, so a failed request
@@ -179,14 +179,14 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
     }
 
     @Override
-    public void onLoginSuccess(UserBean data) {
+    public void onRegisterSuccess(UserBean data) {
         // The account is taken from the field at success time, so it records whatever the field
         // holds then.
         SharePreferenceUtil.put("account", getAccount());
         UserManager.getInstance().saveUser(data);
         // The same id is passed as both arguments of saveUseRecord.
         UserManager.getInstance().switchUser(data.getId(), data.getId());
-        openActivity(CompleteUserInfoActivity.class);
+        startActivityByClass(CompleteUserInfoActivity.class);
         // finish() removes registration from the back stack, so back does not return to it.
         finish();
     }
@@ -225,7 +225,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
             case R.id.tv_code:
                 if (checkNetwork()) {
                     // The second argument 1 is passed through to the presenter unchanged.
-                    presenter.sendVerifyCode(getAccount(), 1);
+                    presenter.getVerifyCode(getAccount(), 1);
                 }
                 break;
             case R.id.bt_login:
@@ -237,10 +237,10 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
     }
 
     public static void openClassFromFirstLink(RegisterActivity registerActivity, Class cls) {
-        registerActivity.openActivity(cls);
+        registerActivity.startActivityByClass(cls);
     }
 
     public static void openClassFromSecondLink(RegisterActivity registerActivity, Class cls) {
-        registerActivity.openActivity(cls);
+        registerActivity.startActivityByClass(cls);
     }
 }
