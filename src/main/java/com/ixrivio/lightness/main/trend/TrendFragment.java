@@ -149,9 +149,13 @@ public class TrendFragment extends BaseMvpFragment<TrendPresenter>
             // Also reached when clearCheck runs, so a custom range is read back from the saved
             // dates and posted again.
             default:
-                // no preset checked: use the saved custom range
+                // no preset checked: use the saved custom range, else the last seven days
                 startDate = SharePreferenceUtil.get("startDate");
                 endDate = SharePreferenceUtil.get("endDate");
+                if (StringUtil.isEmpty(startDate) || StringUtil.isEmpty(endDate)) {
+                    startDate = StringUtil.sumDay(7);
+                    endDate = StringUtil.dateToString(new Date());
+                }
                 break;
             case R.id.rb_week:
                 startDate = StringUtil.sumDay(7);

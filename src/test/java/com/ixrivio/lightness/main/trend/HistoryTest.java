@@ -75,7 +75,7 @@ public class HistoryTest {
     }
 
     /** Long-presses the record at this flat list position and confirms the delete. */
-    private static void delete(HistoryActivity history, int position) {
+    static void delete(HistoryActivity history, int position) {
         ExpandableListView list = history.expandableListView;
         list.getOnItemLongClickListener().onItemLongClick(list, null, position, 0);
         Dialog dialog = ShadowDialog.getLatestDialog();

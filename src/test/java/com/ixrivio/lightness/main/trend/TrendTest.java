@@ -171,4 +171,23 @@ public class TrendTest {
         assertEquals("11 -- 0", summary());
         assertEquals("[]", curve().toString());
     }
+
+    @Test
+    public void deletingInHistoryOpenedFromTrendUpdatesTheSummary() throws Exception {
+        BodyBean local = record(6, OWNER, 2, 61.2, 21.8, 0);
+        local.setWeightId(-6);
+        UserManager.getInstance().saveBodyRecords(OWNER, Arrays.asList(local));
+        showTrend();
+        assertEquals("8 -1.0kg 4", summary());
+
+        trend.getView().findViewById(R.id.tv_history).performClick();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, intent).setup().get();
+        for (int i = 0; i < 200 && history.expandableListView.getExpandableListAdapter() == null; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        HistoryTest.delete(history, 3);
+        assertEquals("8 -1.0kg 3", summary());
+    }
 }
