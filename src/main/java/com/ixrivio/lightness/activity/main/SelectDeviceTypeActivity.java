@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.ixrivio.lightness.R;
 import com.ixrivio.lightness.activity.main.device.AddDeviceActivity;
-import com.ixrivio.lightness.base.activity.BaseActivity;
+import com.ixrivio.lightness.base.BaseActivity;
 
 /**
  * 功能描述: 选择设备类型
@@ -47,7 +47,7 @@ public class SelectDeviceTypeActivity extends BaseActivity {
                 break;
             case R.id.tv_not_bound:
                 // This opens the main screen without finishing the picker.
-                openActivity(MainActivity.class);
+                startActivityByClass(MainActivity.class);
                 break;
         }
     }

@@ -25,22 +25,25 @@ import butterknife.OnClick;
 import com.ixrivio.lightness.R;
 import com.ixrivio.lightness.activity.main.MainActivity;
 import com.ixrivio.lightness.api.bean.DeviceBean;
-import com.ixrivio.lightness.base.activity.BaseActivity;
+import com.ixrivio.lightness.base.BaseActivity;
+import com.ixrivio.lightness.ble.BleManager;
+import com.ixrivio.lightness.ble.WeighData;
 import com.ixrivio.lightness.bluetooth.BluetoothBroadcastReceiver;
 import com.ixrivio.lightness.util.PermissionUtil;
 import com.ixrivio.lightness.util.StringUtil;
 import com.ixrivio.lightness.widget.WeighNameDialog;
 
-import com.app.core.bluetooth.BluetoothManager;
 import com.ixrivio.lightness.data.UserManager;
 
 import java.util.List;
 import java.util.Locale;
 
+import androidx.core.app.ActivityCompat;
+
 /**
  * desc   : 绑定蓝牙
  */
-public class AddDeviceActivity extends BaseActivity implements BluetoothManager.Listener,  BluetoothBroadcastReceiver.ScanCallback {
+public class AddDeviceActivity extends BaseActivity implements BleManager.ScanCallback,  BluetoothBroadcastReceiver.BluetoothStateListener {
 
     /**
      * Shown while searching. Hidden and swapped with group2 once a scale is found.
@@ -76,8 +79,8 @@ public class AddDeviceActivity extends BaseActivity implements BluetoothManager.
     private DeviceBean deviceBean;
     private int attrId;
     /**
-     * Byte 3 of the last accepted scan record. While re-searching, a record with the same byte is
-     * skipped.
+     * Frame byte (5) of the last accepted scan record. While re-searching, a record with the same
+     * byte is skipped.
      */
     private int lastScanCode;
     /**
@@ -92,7 +95,7 @@ public class AddDeviceActivity extends BaseActivity implements BluetoothManager.
      */
     private void registerStateReceiver() {
         IntentFilter filter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
-        registerReceiver(BluetoothBroadcastReceiver.getReceiver(), filter);
+        registerReceiver(BluetoothBroadcastReceiver.getInstance(), filter);
     }
 
     private void initData() {
@@ -104,13 +107,15 @@ public class AddDeviceActivity extends BaseActivity implements BluetoothManager.
         // else opens MainActivity.
         addType = getIntent().getIntExtra("type", 0);
 
-        BluetoothManager.getInstance().addListener(this);
+        BleManager.getInstance().setScanCallback(this);
 
         boundAddresses = UserManager.getInstance().getBoundAddresses(attrId);
 
         deviceNames = UserManager.getInstance().getDeviceNames(attrId);
 
-        checkLocationEnabled(this);
+        if (!PermissionUtil.isLocationEnable(this)) {
+            PermissionUtil.openLocation(this);
+        }
 
         tvTips1.setText(Html.fromHtml(getString(R.string.words_search_tips1)));
     }
@@ -129,11 +134,11 @@ public class AddDeviceActivity extends BaseActivity implements BluetoothManager.
                 dialog.dismiss();
                 UserManager.getInstance().saveDevice(deviceBean, 0);
                 if (addType == 0) {
-                    finishWithUpdate();
+                    finishWitUpdate();
                 } else if (addType == 1) {
                     finish();
                 } else {
-                    openActivity(MainActivity.class);
+                    startActivityByClass(MainActivity.class);
                     finish();
                 }
             }
@@ -143,57 +148,14 @@ public class AddDeviceActivity extends BaseActivity implements BluetoothManager.
     }
 
     /**
-     * 展示体重
+     * 展示体重: the reading in kg, as WeighData reads the record.
      */
     private void showWeight(byte[] scanRecord) {
         group1.setVisibility(View.GONE);
         group2.setVisibility(View.VISIBLE);
-        float percent;
-        // Divisor from byte 10's two-bit field: "00" gives 10, "10" gives 100, anything else gives
-        // 1.
-        switch (StringUtil.getTwoBit(scanRecord[10], 5, 7)) {
-            case "00":
-                percent = 10f;
-                break;
-            case "10":
-                percent = 100f;
-                break;
-            default:
-                percent = 1;
-                break;
-        }
-        double number;
-        String unit;
-        // Unit field of byte 10. The raw value is bytes 4 and 5 read as an unsigned big-endian
-        // 16-bit number divided by percent.
-        switch (StringUtil.getTwoBit(scanRecord[10], 3, 5)) {
-            case "01":
-                // Raw value halved, e.g. bytes 0x02,0x9E = 670, divided by 10 = 67.0, shown as
-                // 33.50 斤.
-                number = (((scanRecord[4] & 0xff) * 256 + (scanRecord[5] & 0xff)) / percent) / 2;
-                unit = "斤";
-                break;
-            case "10":
-                // Raw value times 0.4536, e.g. 670 / 10 = 67.0, shown as 30.39.
-                number = (((scanRecord[4] & 0xff) * 256 + (scanRecord[5] & 0xff)) / percent) * 0.4536;
-                unit = "lb";
-                break;
-            case "11":
-                // The whole part is treated as stone and the fraction as pounds. For 10.5: 10 ×
-                // 6.3503 + 0.5 × 0.4536 = 63.73.
-                int stone = (int) (((scanRecord[4] & 0xff) * 256 + (scanRecord[5] & 0xff)) / percent);
-                number = stone * 6.3503 + (((scanRecord[4] & 0xff) * 256 + (scanRecord[5] & 0xff)) / percent - stone) * 0.4536;
-                unit = "st:lb";
-                break;
-            default:
-                // Any other unit code shows the scaled value as kg, e.g. 67.00.
-                number = ((scanRecord[4] & 0xff) * 256 + (scanRecord[5] & 0xff)) / percent;
-                unit = "kg";
-                break;
-        }
         // Always two decimals, in the device locale's number format.
-        tvWeigh.setText(String.format(Locale.getDefault(), "%.2f", number));
-        tvWeighUnit.setText(unit);
+        tvWeigh.setText(String.format(Locale.getDefault(), "%.2f", WeighData.parse(scanRecord).getWeight()));
+        tvWeighUnit.setText("kg");
     }
 
     /**
@@ -206,8 +168,8 @@ public class AddDeviceActivity extends BaseActivity implements BluetoothManager.
         deviceBean = new DeviceBean();
         deviceBean.setProductBleAddress(address);
         deviceBean.setUserId(attrId);
-        // Bit 3 of byte 10 becomes the device type, 0 or 1.
-        deviceBean.setDeviceType((scanRecord[10] >> 3) & 1);
+        // Bit 3 of the flags byte becomes the device type, 0 or 1.
+        deviceBean.setDeviceType(WeighData.deviceTypeOf(scanRecord));
         deviceBean.setVendor("");
         deviceBean.setAddress("");
         deviceBean.setTelephone("");
@@ -228,11 +190,11 @@ public class AddDeviceActivity extends BaseActivity implements BluetoothManager.
     private void startScan() {
         // When Bluetooth is off, the system enable dialog is shown instead. Scanning then resumes
         // from onBluetoothEnabled.
-        if (BluetoothManager.getInstance().bluetoothAdapter.isEnabled()) {
+        if (BleManager.getInstance().bluetoothAdapter.isEnabled()) {
             boolean flag = PermissionUtil.isLocationInfo(this);
             if (flag) {
                 // Scanning starts off the UI thread.
-                new Thread(() -> BluetoothManager.getInstance().startScan()).start();
+                new Thread(() -> BleManager.getInstance().startScan()).start();
             }
         } else {
             // Request code 10 is not handled in onActivityResult. The state broadcast drives what
@@ -243,19 +205,19 @@ public class AddDeviceActivity extends BaseActivity implements BluetoothManager.
 
     // 蓝牙的开启和关闭的回调
     @Override
-    public void onBluetoothEnabled() {
+    public void onTurningOn() {
         tvOnBluetooth.setVisibility(View.GONE);
         // Scanning restarts only while still searching, not while a result is on screen. The 1 s
         // delay gives the adapter time after it turns on.
         if (group1.getVisibility() == View.VISIBLE) {
             if (PermissionUtil.isLocationInfo(this)) {
-                new Handler(Looper.getMainLooper()).postDelayed(() -> BluetoothManager.getInstance().startScan(), 1000);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> BleManager.getInstance().startScan(), 1000);
             }
         }
     }
 
     @Override
-    public void onBluetoothDisabled() {
+    public void onTurnedOff() {
         // Shown only while searching, so the prompt never covers a found result.
         if (group1.getVisibility() == View.VISIBLE) {
             tvOnBluetooth.setVisibility(View.VISIBLE);
@@ -266,20 +228,20 @@ public class AddDeviceActivity extends BaseActivity implements BluetoothManager.
     public void onScanResult(ScanResult device) {
         byte[] scanRecord = device.getScanRecord().getBytes();
 
-        // After a re-search, the record already shown, matched by byte 3, is not offered again.
+        // After a re-search, the record already shown, matched by its frame byte, is not offered
+        // again.
         if (researching) {
-            if (lastScanCode == (scanRecord[3] & 0xff)) {
+            if (lastScanCode == (scanRecord[5] & 0xff)) {
                 return;
             }
         }
 
-        // Only unbound addresses with at least 11 record bytes and bit 0 of byte 10 set are
+        // Only finished readings of the scale (WeighData's checks) from unbound addresses are
         // accepted.
-        if (!boundAddresses.contains(device.getDevice().getAddress()) && scanRecord.length >= 11 &&
-                StringUtil.getBit(scanRecord[10], 0) == 1) {
-            lastScanCode = scanRecord[3] & 0xff;
+        if (!boundAddresses.contains(device.getDevice().getAddress()) && WeighData.isValid(scanRecord)) {
+            lastScanCode = scanRecord[5] & 0xff;
             // 发现设备则停止扫描
-            BluetoothManager.getInstance().stopScan();
+            BleManager.getInstance().stopScan();
             createDevice(scanRecord, device.getDevice().getAddress());
         }
     }
@@ -291,7 +253,7 @@ public class AddDeviceActivity extends BaseActivity implements BluetoothManager.
         if (requestCode == 3) {
             PermissionUtil.isLocationInfo(this);
         } else if (requestCode == 4) {
-            BluetoothManager.getInstance().stopScan();
+            BleManager.getInstance().stopScan();
             startScan();
         }
     }
@@ -307,7 +269,7 @@ public class AddDeviceActivity extends BaseActivity implements BluetoothManager.
         startWifiAnimation();
         // Registered here and unregistered in onDestroy. The two calls must stay paired.
         registerStateReceiver();
-        BluetoothBroadcastReceiver.getReceiver().addListener(this);
+        BluetoothBroadcastReceiver.getInstance().setListener(this);
     }
 
     @Override
@@ -317,8 +279,8 @@ public class AddDeviceActivity extends BaseActivity implements BluetoothManager.
             wifiAnimation.stop();
         }
         // Stops a scan that may still be running when the screen closes.
-        BluetoothManager.getInstance().stopScan();
-        unregisterReceiver(BluetoothBroadcastReceiver.getReceiver());
+        BleManager.getInstance().stopScan();
+        unregisterReceiver(BluetoothBroadcastReceiver.getInstance());
     }
 
     @Override
@@ -328,11 +290,11 @@ public class AddDeviceActivity extends BaseActivity implements BluetoothManager.
             // A grant result of 0 means the permission was granted, so the scan starts off the UI
             // thread.
             if (grantResults.length > 0 && grantResults[0]==0) {
-                new Thread(() -> BluetoothManager.getInstance().startScan()).start();
+                new Thread(() -> BleManager.getInstance().startScan()).start();
             } else {
                 // No rationale after a denial means "don't ask again", so the settings tips are
                 // shown instead. Otherwise the screen closes.
-                if (!a.i.b.ActivityCompat.shouldShowRequestPermissionRationale(AddDeviceActivity.this, permissions[0])) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(AddDeviceActivity.this, permissions[0])) {
                     PermissionUtil.showLocationTips(this);
                 } else {
                     finish();
@@ -363,7 +325,7 @@ public class AddDeviceActivity extends BaseActivity implements BluetoothManager.
                 dialog.show();
                 break;
             case R.id.tv_on_bluetooth:
-                if (!BluetoothManager.getInstance().bluetoothAdapter.isEnabled()) {
+                if (!BleManager.getInstance().bluetoothAdapter.isEnabled()) {
                     startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 10);
                 }
                 break;

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.c.a.c.a.f_2;
-import c.c.a.c.a.b0.e_2;
-import com.app.core.mvp.main.device.DeviceContract;
-import com.app.core.mvp.main.device.DevicePresenter;
-import com.app.core.adapter.DeviceAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.ixrivio.lightness.mvp.main.device.DeviceContract;
+import com.ixrivio.lightness.mvp.main.device.DevicePresenter;
+import com.ixrivio.lightness.adapter.DeviceListAdapter;
 import com.ixrivio.lightness.base.BaseMvpFragment;
 import com.ixrivio.lightness.data.UserManager;
 
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * desc   : 设备信息
  */
-public class DeviceFragment extends BaseMvpFragment<DevicePresenter> implements DeviceContract.View, e_2 {
+public class DeviceFragment extends BaseMvpFragment<DevicePresenter> implements DeviceContract.View, OnItemChildClickListener {
 
     @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
@@ -38,7 +38,7 @@ public class DeviceFragment extends BaseMvpFragment<DevicePresenter> implements 
     /**
      * Created in initAdapter. Used afterwards to reload the list.
      */
-    private DeviceAdapter deviceAdapter;
+    private DeviceListAdapter deviceAdapter;
 
     /**
      * Shown by the adapter when the list is empty. Its add button opens the add screen.
@@ -68,16 +68,16 @@ public class DeviceFragment extends BaseMvpFragment<DevicePresenter> implements 
     /**
      * 删除设备
      */
-    private void deleteDevice(MessageDialog dialog, f_2 adapter, int position) {
+    private void deleteDevice(MessageDialog dialog, BaseQuickAdapter adapter, int position) {
         dialog.dismiss();
         // Position comes from the click. Deletion uses the bean's user id and MAC, not the
         // position.
-        DeviceBean device = (DeviceBean) adapter.m0(position);
+        DeviceBean device = (DeviceBean) adapter.getItem(position);
         UserManager.getInstance().removeDevice(device.getUserId(), device.getProductBleAddress());
         // The list is reloaded from storage instead of having one row removed, so rows stay in
         // step with saved data.
         List<DeviceBean> devices = UserManager.getInstance().getDeviceList(useRecord.getAttrId());
-        deviceAdapter.y1(devices);
+        deviceAdapter.setList(devices);
     }
 
     public static DeviceFragment newInstance() {
@@ -114,7 +114,7 @@ public class DeviceFragment extends BaseMvpFragment<DevicePresenter> implements 
     }
 
     @Override
-    public void g(@NonNull f_2 adapter, @NonNull View view, int position) {
+    public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
         MessageDialog dialog = new MessageDialog(getActivity());
         dialog.setOkText(getString(R.string.words_unbind));
         dialog.setMessage(getString(R.string.words_delete_device_tips));
@@ -137,7 +137,7 @@ public class DeviceFragment extends BaseMvpFragment<DevicePresenter> implements 
             if (data != null) {
                 // 刷新
                 List<DeviceBean> devices = UserManager.getInstance().getDeviceList(useRecord.getAttrId());
-                deviceAdapter.y1(devices);
+                deviceAdapter.setList(devices);
             }
         }
     }
@@ -146,12 +146,12 @@ public class DeviceFragment extends BaseMvpFragment<DevicePresenter> implements 
     public void initAdapter() {
         // useRecord must already be set by initView.
         List<DeviceBean> devices = UserManager.getInstance().getDeviceList(useRecord.getAttrId());
-        deviceAdapter = new DeviceAdapter(R.layout.item_device, devices);
+        deviceAdapter = new DeviceListAdapter(R.layout.item_device, devices);
         recyclerView.setAdapter(deviceAdapter);
-        deviceAdapter.g1(emptyView);
-        deviceAdapter.h1(footView);
-        // Only taps on the delete view of a row reach g.
-        deviceAdapter.t(R.id.tv_delete);
-        deviceAdapter.d(this);
+        deviceAdapter.setEmptyView(emptyView);
+        deviceAdapter.addFooterView(footView);
+        // Only taps on the unbind view of a row reach onItemChildClick.
+        deviceAdapter.addChildClickViewIds(R.id.tv_unbound);
+        deviceAdapter.setOnItemChildClickListener(this);
     }
 }

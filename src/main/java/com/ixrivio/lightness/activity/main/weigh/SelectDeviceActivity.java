@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ixrivio.lightness.adapter.SelectDeviceAdapter;
+import com.ixrivio.lightness.adapter.DeviceListAdapter;
 
 import com.ixrivio.lightness.data.UserManager;
 
@@ -27,7 +27,8 @@ import com.ixrivio.lightness.R;
 import com.ixrivio.lightness.activity.main.device.AddDeviceActivity;
 import com.ixrivio.lightness.api.bean.DeviceBean;
 import com.ixrivio.lightness.api.bean.UseRecord;
-import com.ixrivio.lightness.base.activity.BaseActivity;
+import com.ixrivio.lightness.base.BaseActivity;
+import com.ixrivio.lightness.main.weight.WeighActivity;
 
 import java.util.List;
 
@@ -83,7 +84,7 @@ public class SelectDeviceActivity extends BaseActivity implements OnItemClickLis
         }else {
             tvTitle.setText(R.string.words_device);
         }
-        BaseQuickAdapter<DeviceBean, BaseViewHolder> deviceListAdapter = new SelectDeviceAdapter(R.layout.item_select_device, deviceList);
+        BaseQuickAdapter<DeviceBean, BaseViewHolder> deviceListAdapter = new DeviceListAdapter(R.layout.item_select_device, deviceList);
         recyclerView.setAdapter(deviceListAdapter);
         deviceListAdapter.setEmptyView(emptyView);
 
@@ -120,7 +121,7 @@ public class SelectDeviceActivity extends BaseActivity implements OnItemClickLis
         // saveResultAndFinish, so a cancelled weighing, which has no data, keeps this list open.
         if (1 == requestCode && data != null) {
             //称重界面返回结果后
-            finishWithUpdate();
+            finishWitUpdate();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.ixrivio.lightness.mvp.main.device;
 
 import com.ixrivio.lightness.api.bean.AdvertBean;
+import com.ixrivio.lightness.api.bean.UserBean;
 import com.ixrivio.lightness.mvp.MvpView;
 
 import java.util.List;
@@ -13,5 +14,10 @@ public interface DeviceContract {
         void showAdverts(List<AdvertBean> list);
 
         void onDeviceRefresh(String msg);
+    }
+
+    /** The other version's device tab. */
+    interface View extends MvpView {
+        void onUserInfo(UserBean data);
     }
 }
