@@ -71,29 +71,34 @@ public class MeJobsTest {
 
     @Before
     public void loggedIn() {
+        attrId = login(rule);
+    }
+
+    /** Registers and logs in an account on the server and on the device; returns its id. */
+    static int login(ServerRule rule) {
         String phone = "13800000007";
         ApiClient.getApi().sendCode(json("phone", phone, "type", 1)).blockingFirst();
         ApiClient.getApi().register(json("phone", phone, "password", "abc123", "code", rule.server.code(phone, 1))).blockingFirst();
         BaseResponse<UserBean> login = ApiClient.getApi().login(json("phone", phone, "password", "abc123")).blockingFirst();
         SharePreferenceUtil.put("token", login.getToken());
         UserBean user = ApiClient.getApi().getUserInfo().blockingFirst().getData();
-        attrId = user.getId();
         UserManager.getInstance().saveUser(user);
-        UserManager.getInstance().switchUser(attrId, attrId);
+        UserManager.getInstance().switchUser(user.getId(), user.getId());
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        return user.getId();
     }
 
     /** Clicks and lets the main looper run (Butter Knife's debounce re-enables clicks there). */
-    private static void click(Activity activity, int id) {
+    static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Sets the NumberPickers of the open picker to values and presses OK. */
-    private static void pick(int... values) {
+    static void pick(int... values) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         java.util.List<NumberPicker> pickers = new java.util.ArrayList<>();
         collect(dialog.getWindow().getDecorView(), pickers);
@@ -108,8 +113,13 @@ public class MeJobsTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
     }
 
-    private static void nickname(Activity activity, String name) {
-        click(activity, R.id.tv_nickname);
+    static void nickname(Activity activity, String name) {
+        edit(activity, R.id.tv_nickname, name);
+    }
+
+    /** Opens the name dialog with the view viewId, types name and presses OK. */
+    static void edit(Activity activity, int viewId, String name) {
+        click(activity, viewId);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_content)).setText(name);
         dialog.findViewById(R.id.bt_ok).performClick();
@@ -131,13 +141,13 @@ public class MeJobsTest {
     }
 
     /** The member as the server lists it, null when it has none of that id. */
-    private static SubUserBean serverMember(int id) {
+    static SubUserBean serverMember(int id) {
         for (SubUserBean member : ApiClient.getApi().getSubUsers().blockingFirst().getData())
             if (member.getId() == id) return member;
         return null;
     }
 
-    private static UserBean serverOwner() {
+    static UserBean serverOwner() {
         return ApiClient.getApi().getUserInfo().blockingFirst().getData();
     }
 
