@@ -2,6 +2,7 @@ package com.ixrivio.lightness.main.me;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -112,13 +113,18 @@ public class VisitorActivity extends BaseActivity {
             // If no device is bound to this attribute id, type 1 opens the add-device screen;
             // otherwise weighing opens directly. The current screen closes either way.
             if (UserManager.getInstance().getDeviceList(subUserBean.getAttrId()).size() == 0){
-                startActivityWithType(AddDeviceActivity.class,1);
+                forwardTo(new Intent(this, AddDeviceActivity.class).putExtra("type", 1));
             }else {
-                startActivityByClass(WeighActivity.class);
+                forwardTo(new Intent(this, WeighActivity.class));
             }
             finish();
         }
 
+    }
+
+    /** The next screen's result (101 weighed, 102 scale added) goes on to MainActivity, which started this one. */
+    private void forwardTo(Intent intent) {
+        startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
     }
 
     private boolean validateInput() {
@@ -172,9 +178,9 @@ public class VisitorActivity extends BaseActivity {
         SharePreferenceUtil.putUserBean(subUserBean);
 
         if (UserManager.getInstance().getDeviceList(subUserBean.getAttrId()).size() == 0){
-            startActivityWithType(AddDeviceActivity.class,1);
+            forwardTo(new Intent(this, AddDeviceActivity.class).putExtra("type", 1));
         }else {
-            startActivityByClass(WeighActivity.class);
+            forwardTo(new Intent(this, WeighActivity.class));
         }
         finish();
     }
