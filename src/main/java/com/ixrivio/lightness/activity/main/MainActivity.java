@@ -143,7 +143,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         // a full page means more records may follow
         if (bodyBeans != null && bodyBeans.size() >= 100) {
             pageIndex++;
-            presenter.requestBodyRecords(useRecord.getUserId(), userKey, pageIndex);
+            presenter.requestBodyRecords(0, userKey, pageIndex);
         } else {
             presenter.hideLoading();
             showHomeFragment();
@@ -186,8 +186,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         UserManager.getInstance().saveSubUsers(subUserBeans, subUser.getOpenId());
         useRecord = UserManager.getInstance().getUseRecord();
         userKey = UserManager.getInstance().getLatestRecordKey(useRecord.getAttrId());
-        // The user id is passed as 0 on the first request. Later pages use useRecord.getUserId()
-        // instead.
+        // User id 0: the records of every member of the account, on this page and the later ones.
         presenter.requestBodyRecords(0, userKey, pageIndex);
     }
 

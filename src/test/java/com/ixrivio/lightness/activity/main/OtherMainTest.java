@@ -100,20 +100,23 @@ public class OtherMainTest {
     /** Start-up: version check, members, then every page of records is saved and home shows; tabs; back warns. */
     @Test
     public void startUpSyncPagesRecordsThenTabsAndBack() {
+        UserBean.SubUserBean kid = ApiClient.getApi().addSubUser(body("nickName", "kid", "sex", 1)).blockingFirst().getData();
+        // two pages of the account's records, the member's among them
         List<BodyBean> records = new ArrayList<>();
-        for (int i = 0; i < 101; i++) {
-            records.add(record(attrId, String.format("2026-11-%02d %02d:%02d:00", 1 + i / 24, i % 24, i % 60), 60 + i * 0.1, 0));
+        records.add(record(kid.getId(), "2026-10-31 08:00:00", 25, 0));
+        for (int i = 0; i < 100; i++) {
+            records.add(record(attrId, String.format("2026-11-%02d %02d:00:00", 1 + i / 24, i % 24), 60 + i * 0.1, 0));
         }
         ApiClient.getApi().uploadRecords(body("records", records)).blockingFirst();
-        ApiClient.getApi().addSubUser(body("nickName", "kid", "sex", 1)).blockingFirst();
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
 
-        assertEquals(101, manager.getBodyList(attrId).size());
+        assertEquals(100, manager.getBodyList(attrId).size());
+        assertEquals(1, manager.getBodyList(kid.getId()).size());
         assertEquals(1, manager.getSubUsers(attrId, false).size());
         HomeFragment home = (HomeFragment) shown(activity);
-        assertEquals("70.0", header(home.expandableListView, R.id.tv_weight));
+        assertEquals("69.9", header(home.expandableListView, R.id.tv_weight));
 
         int[] tabs = {R.id.rb_trend, R.id.rb_device, R.id.rb_me, R.id.rb_home};
         Class<?>[] fragments = {TrendFragment.class, DeviceFragment.class, MeFragment.class, HomeFragment.class};
