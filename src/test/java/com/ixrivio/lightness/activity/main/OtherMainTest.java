@@ -166,5 +166,6 @@ public class OtherMainTest {
         assertEquals(View.VISIBLE, home.groupEmpty.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_empty).getVisibility());
         assertEquals(0, list.getExpandableListAdapter().getGroupCount());
+        assertEquals("--", header(list, R.id.tv_weight));
     }
 }
