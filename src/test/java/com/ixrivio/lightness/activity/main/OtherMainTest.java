@@ -14,7 +14,6 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrivio.lightness.R;
 import com.ixrivio.lightness.activity.main.device.DeviceFragment;
@@ -129,7 +128,7 @@ public class OtherMainTest {
         assertEquals(activity.getString(R.string.words_exit_app), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Home shows the member's latest record; picking a member without records in the list shows the empty state. */
+    /** Home shows the member's latest record; picking a member without records shows the empty state. */
     @Test
     public void homeShowsLatestRecordAndSwitchesMember() {
         UserBean.SubUserBean kid = ApiClient.getApi().addSubUser(body("nickName", "kid", "sex", 1, "height", 120)).blockingFirst().getData();
@@ -148,17 +147,15 @@ public class OtherMainTest {
         assertEquals(View.GONE, home.groupEmpty.getVisibility());
         assertEquals(View.VISIBLE, home.tvName.getVisibility());
         assertEquals("me", home.tvName.getText().toString());
-        String[] groups = activity.getResources().getStringArray(R.array.body_info_list);
-        assertEquals(groups.length, list.getExpandableListAdapter().getGroupCount());
+        assertEquals(activity.getResources().getStringArray(R.array.body_info_list).length, list.getExpandableListAdapter().getGroupCount());
         View fat = list.getExpandableListAdapter().getGroupView(2, false, null, list);
         assertEquals("19.5%", ((TextView) fat.findViewById(R.id.tv_value)).getText().toString());
 
         home.ivAvatar.performClick();
         FriendListDialog dialog = (FriendListDialog) ShadowDialog.getLatestDialog();
-        RecyclerView members = dialog.recyclerView;
-        members.measure(0, 0);
-        members.layout(0, 0, 480, 800);
-        members.findViewHolderForAdapterPosition(1).itemView.performClick();
+        dialog.recyclerView.measure(0, 0);
+        dialog.recyclerView.layout(0, 0, 480, 800);
+        dialog.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
         idle();
 
         assertEquals(kid.getId(), manager.getUseRecord().getUserId());
