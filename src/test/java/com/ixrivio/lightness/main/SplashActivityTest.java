@@ -9,7 +9,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixrivio.lightness.R;
+import com.ixrivio.lightness.api.bean.UserBean;
+import com.ixrivio.lightness.data.UserManager;
 import com.ixrivio.lightness.login.LoginActivity;
+import com.ixrivio.lightness.main.me.PersonalActivity;
 import com.ixrivio.lightness.privacy.PrivacyPolicyActivity;
 import com.ixrivio.lightness.util.SharePreferenceUtil;
 import com.ixrivio.lightness.widget.PrivacyDialog;
@@ -102,5 +105,27 @@ public class SplashActivityTest {
         assertTrue(splash.isFinishing());
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
         assertTrue(activity.getWindow().getDecorView().isShown());
+    }
+
+    private static Intent laterLaunchWithToken(int ifPerfect) {
+        UserBean user = new UserBean();
+        user.setId(7);
+        user.setIfPerfect(ifPerfect);
+        UserManager.getInstance().saveUser(user);
+        UserManager.getInstance().switchUser(7, 7);
+        SharePreferenceUtil.put("token", "t7");
+        SharePreferenceUtil.put("firstEnter", false);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertTrue(splash.isFinishing());
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    @Test
+    public void laterLaunchWithTokenGoesToMainOrToTheProfileStep() {
+        assertEquals(MainActivity.class.getName(), laterLaunchWithToken(1).getComponent().getClassName());
+        Intent profile = laterLaunchWithToken(0);
+        assertEquals(PersonalActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(1, profile.getIntExtra("type", 0));
     }
 }
