@@ -56,6 +56,14 @@ public class AddDeviceActivityTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         BleManager.getInstance().init(app);
         ClickUtil.lastClickTime = 0;
+        // A click that threw in an earlier test leaves Butter Knife's debounce shut for good.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Before

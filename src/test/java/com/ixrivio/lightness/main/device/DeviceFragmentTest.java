@@ -60,6 +60,7 @@ public class DeviceFragmentTest {
 
     @Test
     public void advertsAddBindAndUnbind() {
+        AddDeviceActivityTest.signedInWithBluetooth();
         signIn(rule);
         int attrId = UserManager.getInstance().getUseRecord().getAttrId();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
