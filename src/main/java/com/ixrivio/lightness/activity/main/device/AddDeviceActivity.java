@@ -189,7 +189,7 @@ public class AddDeviceActivity extends BaseActivity implements BleManager.ScanCa
      */
     private void startScan() {
         // When Bluetooth is off, the system enable dialog is shown instead. Scanning then resumes
-        // from onBluetoothEnabled.
+        // from onTurningOn.
         if (BleManager.getInstance().bluetoothAdapter.isEnabled()) {
             boolean flag = PermissionUtil.isLocationInfo(this);
             if (flag) {
