@@ -4,6 +4,8 @@
  * BaseResponse envelope {code, msg, token, data, total, pages, size, maxId} (code 200 = success),
  * with its state in memory: accounts and passwords, SMS codes, WeChat/QQ identities, members,
  * devices, device types, measurements, uploaded files, adverts, versions and feedback.
+ * WeChat identities are keyed on the login's auth code, the only thing the app sends (the real
+ * back end exchanges it with WeChat for the user's id, which can't be had here).
  * The SMS gateway's stand-in: each code is made at random and printed on the console; tests read
  * it with code(phone, type).
  * Tests: BackendServer.start(0) (a free port) and ApiClient.setBaseUrl(server.baseUrl());
@@ -346,9 +348,6 @@ public class BackendServer {
                 thirds.remove(identity(me, num(in, "type") == 1 ? "wx_" : "qq_"));
                 return msg("解绑成功");
             }
-            case "api/user/logout":
-                tokens.remove(token);
-                return msg("已退出登录");
             case "api/user/delete":
                 removeAccount(me);
                 return msg("账号已注销");
@@ -421,10 +420,6 @@ public class BackendServer {
                 list.add(d);
                 return msg("绑定成功");
             }
-            case "api/device/unbind":
-                devices.computeIfAbsent(me, k -> new ArrayList<>())
-                        .removeIf(d -> str(d, "productBleAddress").equals(str(in, "productBleAddress")));
-                return msg("解绑成功");
             case "api/record/upload": {
                 for (JsonElement e : in.getAsJsonArray("records")) {
                     JsonObject r = e.getAsJsonObject().deepCopy();

@@ -91,9 +91,6 @@ public interface ApiService {
     @POST("api/user/unbindThird")
     Observable<BaseResponse<Object>> unbindThird(@Body RequestBody body);
 
-    @POST("api/user/logout")
-    Observable<BaseResponse<Object>> logout();
-
     @POST("api/user/delete")
     Observable<BaseResponse<Object>> deleteAccount();
 
@@ -134,10 +131,6 @@ public interface ApiService {
     /** deviceName, productBleAddress */
     @POST("api/device/bind")
     Observable<BaseResponse<Object>> bindDevice(@Body RequestBody body);
-
-    /** productBleAddress */
-    @POST("api/device/unbind")
-    Observable<BaseResponse<Object>> unbindDevice(@Body RequestBody body);
 
     // ===== measurements =====
 

@@ -28,11 +28,11 @@ public class PermissionUtil {
     //蓝牙可被发现请求
     public static final int BLUETOOTH_DISCOVERABLE_RESULT = 10;
 
-    //是否开启了定位
     public static boolean isAndroid12() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
     }
 
+    //是否开启了定位
     public static boolean isLocationEnable(Activity activity) {
 
         LocationManager locationManager =

@@ -69,7 +69,7 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * PX像素风格 for a list of the given orientation (LinearLayoutManager.VERTICAL: lines across it)
+     * PX像素风格; the divider always draws lines across a vertical list, whatever orientation says
      */
     public RecycleViewDivider(Context context, int orientation, int px, int color) {
         this(context, px, color);

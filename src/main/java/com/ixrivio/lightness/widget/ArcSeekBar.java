@@ -29,15 +29,6 @@ public class ArcSeekBar extends View {
         invalidate();
     }
 
-    public float getProgress() {
-        return progress;
-    }
-
-    public void setProgressColor(int color) {
-        progressColor = color;
-        invalidate();
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float stroke = Math.min(getWidth(), getHeight()) / 16f;

@@ -71,7 +71,7 @@ public class FriendListDialog extends Dialog implements OnItemClickListener {
         List<UserBean.SubUserBean> users = UserManager.getInstance().getSubUsers(groupId, true);
         adapter = new FriendAdapter(R.layout.item_select_friends, users);
         recyclerView.setAdapter(adapter);
-        // Registers this dialog as the item click handler; clicks arrive in w().
+        // Registers this dialog as the item click handler; clicks arrive in onItemClick().
         adapter.setOnItemClickListener(this);
     }
 

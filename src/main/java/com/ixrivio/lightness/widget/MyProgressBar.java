@@ -29,14 +29,6 @@ public class MyProgressBar extends View {
         invalidate();
     }
 
-    public int getSegments() {
-        return segments;
-    }
-
-    public float getPosition() {
-        return position;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float band = getWidth() / (float) segments;

@@ -46,10 +46,6 @@ public class RulerView extends View {
         invalidate();
     }
 
-    public float getValue() {
-        return value;
-    }
-
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {

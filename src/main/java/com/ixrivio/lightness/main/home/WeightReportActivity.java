@@ -133,7 +133,7 @@ public class WeightReportActivity extends BaseActivity implements ReportAdapter.
 
     /**
      * Fills the header, range labels, progress bar and description for report item id. The order
-     * of ReportHelper.getReportList must match these case numbers, because the list position
+     * of ReportHelper.getItemNames must match these case numbers, because the list position
      * arrives here unchanged. An id outside 0–26 matches no case, so only the layout update and
      * the status visibility reset take effect, and the previous texts remain.
      */

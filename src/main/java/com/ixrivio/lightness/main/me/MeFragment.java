@@ -74,7 +74,6 @@ public class MeFragment extends BaseMvpFragment<MePresenter> implements MeContra
     @Override
     public void refreshUserInfo() {
         userRecord = UserManager.getInstance().getUseRecord();
-        // Assumes a user with the current attr id exists; a null user throws on the next line.
         SubUserBean user = UserManager.getInstance().getSubUser(userRecord.getAttrId());
         GlideUtil.setUserAvatar(user.getThirdAvatar(), ivAvatar);
         tvNickname.setText(user.getNickName());

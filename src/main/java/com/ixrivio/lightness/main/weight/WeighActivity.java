@@ -28,6 +28,7 @@ import com.ixrivio.lightness.data.UserManager;
 
 import com.ixrivio.lightness.R;
 import com.ixrivio.lightness.api.bean.BodyBean;
+import com.ixrivio.lightness.api.bean.DeviceBean;
 import com.ixrivio.lightness.api.bean.UseRecord;
 import com.ixrivio.lightness.api.bean.UserBean;
 import com.ixrivio.lightness.base.BaseMvpActivity;
@@ -38,6 +39,7 @@ import com.ixrivio.lightness.bus.RxBus;
 import com.ixrivio.lightness.event.EventMessage;
 import com.ixrivio.lightness.widget.MessageDialog;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -84,8 +86,10 @@ public class WeighActivity extends BaseMvpActivity<WeighPresenter> implements We
     public void initViews() {
         //获取记录
         UseRecord useRecord = UserManager.getInstance().getUseRecord();
-        //已绑定的设备
-        boundAddresses = UserManager.getInstance().getBoundAddresses(useRecord.getAttrId());
+        //已绑定的设备; the one chosen in SelectDeviceActivity when it sends one
+        DeviceBean device = (DeviceBean) getIntent().getSerializableExtra("deviceBean");
+        boundAddresses = device != null ? Collections.singletonList(device.getProductBleAddress())
+                : UserManager.getInstance().getBoundAddresses(useRecord.getAttrId());
         // subUser must resolve to a user, because handleWeighData reads its id to find the last
         // weight; a visitor is weighed with the visitor profile.
         subUser = SharePreferenceUtil.getBoolean("isVisitor") ? SharePreferenceUtil.getUserBean()
@@ -139,10 +143,13 @@ public class WeighActivity extends BaseMvpActivity<WeighPresenter> implements We
     @Override
     public void onScanResult(ScanResult result) {
         //解析广播数据
+        if (result.getScanRecord() == null) {
+            return;
+        }
         byte[] weightData = result.getScanRecord().getBytes();
 
         //判断是否为同一条数据
-        if (retrying) {
+        if (retrying && weightData.length > 5) {
             // After a retry, a frame whose frame byte (5) matches the last accepted frame is
             // ignored, so the rejected measurement is not handled again.
             int frameId = weightData[5] & 0xff;
@@ -278,7 +285,9 @@ public class WeighActivity extends BaseMvpActivity<WeighPresenter> implements We
             UserManager.getInstance().saveBody(body);
         }
         RxBus.getInstance().post(new EventMessage(5, body.getWeight()));
-        finishWitUpdate();
+        // the other version's main screen speaks the "weight" it reads back
+        setResult(101, new Intent().putExtra("update", true).putExtra("weight", body.getWeight()));
+        finish();
     }
 
     /**

@@ -188,7 +188,7 @@ public class BoundActivity extends BaseMvpActivity<BindPresenter> implements Bin
             messageDialog.setConfirmListener(messageDialog::dismiss);
             messageDialog.show();
         } else if (errorCode == 7049) {
-            // For code 7049, confirming sends replacePhone with the current phone and openId.
+            // For code 7049, confirming merges the phone's account with this openId (bindPhone).
             final MessageDialog messageDialog1 = new MessageDialog(this);
             messageDialog1.setMessage(msg);
             messageDialog1.setConfirmListener(() -> replacePhoneNumber(messageDialog1));

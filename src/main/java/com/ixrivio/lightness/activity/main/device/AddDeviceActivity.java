@@ -84,7 +84,7 @@ public class AddDeviceActivity extends BaseActivity implements BleManager.ScanCa
      */
     private int lastScanCode;
     /**
-     * Set by the re-search button and never cleared, so the byte 3 check stays on for the rest of
+     * Set by the re-search button and never cleared, so the frame-byte (5) check stays on for the rest of
      * the screen.
      */
     private boolean researching;

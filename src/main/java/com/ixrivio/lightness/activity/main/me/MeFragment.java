@@ -37,10 +37,6 @@ public class MeFragment extends BaseMvpFragment<MePresenter> implements MeContra
     public ImageView ivAvatar;
 
     private UseRecord useRecord;
-    /**
-     * Loaded in initView, not loadData, so that reloading after returning from a child screen also
-     * refreshes the sub-user.
-     */
     private UserBean.SubUserBean subUser;
 
     public static MeFragment newInstance() {
