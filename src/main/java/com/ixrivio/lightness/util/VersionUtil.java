@@ -17,6 +17,17 @@ public class VersionUtil {
         }
     }
 
+    /**
+     * The installed version name, "" when the package can't be read.
+     */
+    public static String getName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
     public static boolean isDebugApp(Context context) {
         return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -99,6 +100,8 @@ public class SplashActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
         assertNull(next(splash));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // analytics started without complaint (the toast of a missing umeng-asms)
+        assertNull(ShadowToast.getTextOfLatestToast());
 
         Intent login = shadowOf(splash).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());

@@ -21,6 +21,6 @@ public class AboutActivity extends BaseActivity {
         ((TextView) findViewById(R.id.tv_title)).setText(R.string.words_set_about);
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         ((TextView) findViewById(R.id.tv_version)).setText(
-                getString(R.string.words_set_version, String.valueOf(VersionUtil.getCode(this))));
+                getString(R.string.words_set_version, VersionUtil.getName(this)));
     }
 }

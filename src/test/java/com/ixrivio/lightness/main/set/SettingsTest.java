@@ -280,6 +280,14 @@ public class SettingsTest {
     }
 
     @Test
+    public void aboutShowsTheInstalledVersion() {
+        SetActivity screen = startSet();
+        click(screen, R.id.tv_about);
+        Intent about = shadowOf(screen).getNextStartedActivity();
+        assertEquals("版本号：1.0", text(Robolectric.buildActivity(AboutActivity.class, about).setup().get(), R.id.tv_version));
+    }
+
+    @Test
     public void feedbackReachesTheServer() {
         FeedbackActivity screen = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         type(screen, R.id.et_content, "请增加英制单位");
