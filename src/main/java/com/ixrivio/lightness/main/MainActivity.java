@@ -135,6 +135,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     private void loadBodyRecords() {
         List<BodyBean> bodyBeanList;
         int needRequest = 1;
+        // each download counts its pages from the first for its own key
+        pageIndex = 1;
         // The upload runs only for signed-in users with a network and at least one unsynced
         // record; needRequest is then cleared because onUploadBodyRecords issues the fetch once
         // the upload finishes.
@@ -162,10 +164,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
     private void onDeviceAddResult(ActivityResult result) {
         switch (result.getResultCode()) {
-            // Result codes 101 and 102 come back from the launched screens; both reset typesLoaded
-            // and reload records, and 102 also carries the added device.
+            // Result codes 101 and 102 come back from the launched screens; both upload and reload
+            // records, so a weighing takes the server's id, and 102 also carries the added device.
             case 101:
-                typesLoaded = false;
                 loadBodyRecords();
                 homeFragment = presenter.showHomeFragment(radioGroup, fragmentManager, homeFragment);
                 homeFragment.onUserUpdated(null);
@@ -175,7 +176,6 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                 if (result.getData() == null) {
                     break;
                 }
-                typesLoaded = false;
                 loadBodyRecords();
                 currentDevice = (DeviceBean) (result.getData().getSerializableExtra("deviceBean"));
                 if (NetUtil.isNet()) {

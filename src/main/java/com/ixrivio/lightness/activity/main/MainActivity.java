@@ -192,6 +192,14 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
 
     @Override
+    public void onUploadBodyRecords(String msg) {
+        UserManager.getInstance().markBodyRecordsUploaded();
+        userKey = UserManager.getInstance().getLatestRecordKey(useRecord.getAttrId());
+        pageIndex = 1;
+        presenter.requestBodyRecords(0, userKey, pageIndex);
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 is the weighing flow started from onViewClick. Code 3 only refreshes
@@ -199,6 +207,12 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         if (requestCode == 1) {
             if (data == null) {
                 return;
+            }
+            // the weighing goes up as the program's main screen sends it; the download after it
+            // brings the record's server id
+            List<BodyBean> unsynced = UserManager.getInstance().getUnsyncedBodyRecords();
+            if (!SharePreferenceUtil.getBoolean("isVisitor") && NetUtil.isNet() && unsynced.size() > 0) {
+                presenter.uploadBodyRecords(unsynced);
             }
 
             if (textToSpeech != null) {

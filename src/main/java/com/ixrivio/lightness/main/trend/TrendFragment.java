@@ -126,10 +126,10 @@ public class TrendFragment extends BaseMvpFragment<TrendPresenter>
     public void onTabSelected(TabLayout.Tab tab) {
         selectedTab = tab.getPosition();
         presenter.showWeighSummary(useRecord, tvWeightDay, tvWeigh, tvWeighCount, tabTitles, startDate, endDate, selectedTab);
-        // Switching tabs resets the range to seven days, while the summary above was drawn with
-        // the range in use before the switch.
-        updateDateText();
+        // The range in use stays; the new tab's curve is drawn over it once the tab is in place.
         showTabFragment();
+        getChildFragmentManager().executePendingTransactions();
+        RxBus.getInstance().post(new EventMessage(2, new SelectDateBean(startDate, endDate, 0)));
         presenter.updateTabView(getActivity(), tab, tab.getPosition(), true);
     }
 

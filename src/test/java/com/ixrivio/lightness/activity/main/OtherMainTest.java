@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -20,12 +21,17 @@ import com.ixrivio.lightness.activity.main.device.DeviceFragment;
 import com.ixrivio.lightness.activity.main.home.HomeFragment;
 import com.ixrivio.lightness.activity.main.me.MeFragment;
 import com.ixrivio.lightness.activity.main.trend.TrendFragment;
+import com.ixrivio.lightness.activity.main.weigh.SelectDeviceActivity;
 import com.ixrivio.lightness.api.ApiClient;
 import com.ixrivio.lightness.api.ServerRule;
 import com.ixrivio.lightness.api.bean.BaseResponse;
 import com.ixrivio.lightness.api.bean.BodyBean;
+import com.ixrivio.lightness.api.bean.DeviceBean;
 import com.ixrivio.lightness.api.bean.UserBean;
+import com.ixrivio.lightness.ble.BodyFatScale;
 import com.ixrivio.lightness.data.UserManager;
+import com.ixrivio.lightness.main.device.AddDeviceActivityTest;
+import com.ixrivio.lightness.main.weight.WeighActivity;
 import com.ixrivio.lightness.util.SharePreferenceUtil;
 import com.ixrivio.lightness.widget.FriendListDialog;
 
@@ -36,8 +42,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -164,5 +172,60 @@ public class OtherMainTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_empty).getVisibility());
         assertEquals(0, list.getExpandableListAdapter().getGroupCount());
         assertEquals("--", header(list, R.id.tv_weight));
+    }
+
+    /** Weighs on the first of the member's scales from the main screen; with two, through the list. */
+    private MainActivity weigh(int scales, double weight) {
+        AddDeviceActivityTest.signedInWithBluetooth();
+        manager.switchUser(attrId, attrId);
+        BodyFatScale scale = new BodyFatScale();
+        for (int i = 0; i < scales; i++) {
+            DeviceBean device = new DeviceBean();
+            device.setUserId(attrId);
+            device.setProductBleAddress(i == 0 ? scale.getAddress() : "C8:47:8C:10:20:31");
+            manager.saveDevice(device, 1);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        main.findViewById(R.id.iv_weigh).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        SelectDeviceActivity select = null;
+        ShadowActivity.IntentForResult weighing = started;
+        if (scales > 1) {
+            select = Robolectric.buildActivity(SelectDeviceActivity.class, started.intent).setup().get();
+            com.chad.library.adapter.base.BaseQuickAdapter<?, ?> list =
+                    (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) select.recyclerView.getAdapter();
+            select.onItemClick(list, select.recyclerView, 0);
+            weighing = shadowOf(select).getNextStartedActivityForResult();
+        }
+        WeighActivity weigh = Robolectric.buildActivity(WeighActivity.class, weighing.intent).setup().get();
+        assertTrue(scale.advertise(scale.record(weight, 480)));
+        assertTrue(weigh.isFinishing());
+        Activity answering = weigh;
+        if (select != null) {
+            shadowOf(select).receiveResult(weighing.intent, shadowOf(weigh).getResultCode(), shadowOf(weigh).getResultIntent());
+            assertTrue(select.isFinishing());
+            answering = select;
+        }
+        shadowOf(main).receiveResult(started.intent, shadowOf(answering).getResultCode(), shadowOf(answering).getResultIntent());
+        idle();
+        return main;
+    }
+
+    /** A weighing goes up to the server and the record here takes the server's id. */
+    @Test
+    public void weighingIsUploaded() {
+        weigh(1, 68.2);
+        List<BodyBean> onServer = ApiClient.getApi().getRecords(attrId, "", 1, 100).blockingFirst().getData();
+        assertEquals(1, onServer.size());
+        assertEquals(onServer.get(0).getWeightId(), manager.getBodyBean(attrId).getWeightId());
+        assertTrue(manager.getUnsyncedBodyRecords().isEmpty());
+    }
+
+    /** With two scales the chosen one's weighing comes back through the list and is spoken. */
+    @Test
+    public void weighingOnAChosenScaleIsSpoken() {
+        weigh(2, 69.4);
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText().contains("69.4"));
     }
 }

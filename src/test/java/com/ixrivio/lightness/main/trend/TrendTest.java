@@ -162,6 +162,17 @@ public class TrendTest {
         assertEquals("43 -8.5kg 3", summary());
         assertEquals("[70.0, 62.0, 61.5]", curve().toString());
         assertEquals(-1, trend.radioGroup.getCheckedRadioButtonId());
+
+        // a tab switch keeps the range in use in the header, the summary and the curve
+        selectTab(1);
+        assertEquals((StringUtil.sumDay(45) + " - " + StringUtil.sumDay(3)).replace("-", "/").replace(" / ", " - "),
+                trend.tvDate.getText().toString());
+        assertEquals("43 -2.1 3", summary());
+        assertEquals("[24.0, 22.1, 21.9]", curve().toString());
+        trend.radioGroup.check(R.id.rb_90);
+        selectTab(2);
+        assertEquals("91 -6.0% 3", summary());
+        assertEquals("[30.0, 25.0, 24.0]", curve().toString());
     }
 
     @Test

@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.util.List;
+
 /** Weighing a member on the bound scale, from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WeighActivityTest {
@@ -90,7 +92,10 @@ public class WeighActivityTest {
         BodyBean body = UserManager.getInstance().getBodyBean(id);
         assertEquals(71.3, body.getWeight(), 1e-9);
         assertEquals(0, UserManager.getInstance().getUnsyncedBodyRecords().size());
-        assertEquals(1, ApiClient.getApi().getRecords(id, "", 1, 100).blockingFirst().getData().size());
+        List<BodyBean> onServer = ApiClient.getApi().getRecords(id, "", 1, 100).blockingFirst().getData();
+        assertEquals(1, onServer.size());
+        // the server's id, so a delete in History reaches the server
+        assertEquals(onServer.get(0).getWeightId(), body.getWeightId());
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         assertTrue(shadowOf(tts).getLastSpokenText().contains("71.3"));
         assertEquals("71.3", home(main).tvBodyWeight.getText().toString());

@@ -120,8 +120,9 @@ public class SelectDeviceActivity extends BaseActivity implements OnItemClickLis
         // Request code 1 is the weigh screen started in onItemClick. It sets result data only in
         // saveResultAndFinish, so a cancelled weighing, which has no data, keeps this list open.
         if (1 == requestCode && data != null) {
-            //称重界面返回结果后
-            finishWitUpdate();
+            //称重界面返回结果后: its result, with the weight, goes on to the caller
+            setResult(resultCode, data);
+            finish();
         }
     }
 
