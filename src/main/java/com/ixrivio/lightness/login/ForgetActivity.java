@@ -101,6 +101,7 @@ public class ForgetActivity extends BaseMvpActivity<ForgetPresenter> implements 
     @Override
     public void initViews() {
         tvTitle.setText(getString(R.string.words_forgot_password));
+        findViewById(R.id.group_other).setVisibility(View.GONE);
         etPhone.addTextChangedListener(this);
         etCode.addTextChangedListener(this);
         etPassword.addTextChangedListener(this);

@@ -116,6 +116,7 @@ public class FriendListDialog extends Dialog implements OnItemClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.popup_select_friend);
         ButterKnife.bind(this);
+        findViewById(R.id.visitor).setVisibility(View.GONE);
         initLayoutManager();
         setupAdapter();
         initClickListeners();

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.ixrivio.lightness.R;
 import com.ixrivio.lightness.api.ServerRule;
 
@@ -37,6 +39,8 @@ public class ForgetActivityTest {
     @Test
     public void resetWithCodeSetsNewPassword() {
         ForgetActivity activity = reset("xyz789");
+        // the other version's fields in the shared layout are hidden here
+        assertEquals(View.GONE, activity.findViewById(R.id.group_other).getVisibility());
         assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
         assertTrue(LoginActivityTest.login("13800000003", "xyz789").isFinishing());

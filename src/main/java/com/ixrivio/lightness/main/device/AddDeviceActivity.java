@@ -258,6 +258,7 @@ public class AddDeviceActivity extends BaseMvpActivity<AddDevicePresenter>
     @Override
     public void initViews() {
         tvTitle.setText("绑定设备");
+        findViewById(R.id.tv_not_bound).setVisibility(View.GONE);
         deviceType = getIntent().getIntExtra("type", 0);
         UseRecord useRecord = UserManager.getInstance().getUseRecord();
         // A visitor's reading is worked out from the visitor's own profile.

@@ -97,6 +97,9 @@ public class MeFragment extends BaseMvpFragment<MePresenter> implements MeContra
     @Override
     public void initView() {
         ViewUtil.initRecyclerView(getActivity(), recyclerView, 2, 0);
+        // the target and scale rows are activity/main/me/MeFragment's
+        getView().findViewById(R.id.view_aims).setVisibility(View.GONE);
+        getView().findViewById(R.id.view_weigh).setVisibility(View.GONE);
     }
 
     private void loadFriends() {

@@ -46,6 +46,8 @@ public class ForgetPasswordActivity extends BaseMvpActivity<ForgetPresenter> imp
     @Override
     public void initViews() {
         tvTitle.setText(getString(R.string.words_set_password));
+        findViewById(R.id.group_program).setVisibility(View.GONE);
+        findViewById(R.id.checkbox_confirm).setVisibility(View.GONE);
         timeCount = createTimeCount(tvCode);
         etAccount.addTextChangedListener(this);
         etNewPassword.addTextChangedListener(this);

@@ -118,6 +118,7 @@ public class AddDeviceActivity extends BaseActivity implements BleManager.ScanCa
         }
 
         tvTips1.setText(Html.fromHtml(getString(R.string.words_search_tips1)));
+        findViewById(R.id.iv_back).setVisibility(View.GONE);
     }
 
     /**

@@ -92,6 +92,7 @@ public class DeviceFragment extends BaseMvpFragment<DevicePresenter> implements 
     @Override
     public void initView() {
         useRecord = UserManager.getInstance().getUseRecord();
+        getView().findViewById(R.id.viewPager).setVisibility(View.GONE);
         // 禁止列表自身垂直滚动
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity()) {
             @Override

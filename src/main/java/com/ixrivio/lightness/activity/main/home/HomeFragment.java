@@ -142,6 +142,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Expa
 
     @Override
     public void initView() {
+        getView().findViewById(R.id.group_other).setVisibility(View.VISIBLE);
+        getView().findViewById(R.id.layout_weight_content).setVisibility(View.GONE);
         loadData();
         tvName.setText(subUser.getNickName());
         ivAvatar.setImageResource(AppConstants.srcAll[subUser.getAvatar()]);

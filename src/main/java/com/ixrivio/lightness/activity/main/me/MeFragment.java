@@ -68,6 +68,7 @@ public class MeFragment extends BaseMvpFragment<MePresenter> implements MeContra
         // Looked up by attrId, unlike HomeFragment, which uses the user id.
         subUser = UserManager.getInstance().getSubUser(useRecord.getAttrId());
         tvName.setText(subUser.getNickName());
+        getView().findViewById(R.id.tv_add_user).setVisibility(View.GONE);
         // The avatar indexes srcAll directly, so it must lie within the array.
         ivAvatar.setImageResource(AppConstants.srcAll[subUser.getAvatar()]);
     }

@@ -9,6 +9,7 @@ package com.ixrivio.lightness.activity.main.trend;
 import androidx.annotation.Nullable;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -52,6 +53,9 @@ public class TrendFragment extends BaseMvpFragment<TrendPresenter> implements Us
 	public void initView() {
 		// Refreshed on every initView, and read by the history button for its user id.
 		useRecord = UserManager.getInstance().getUseRecord();
+		// the range row and the summary are main/trend/TrendFragment's
+		getView().findViewById(R.id.radioGroup).setVisibility(View.GONE);
+		getView().findViewById(R.id.layout_summary).setVisibility(View.GONE);
 		// Each title also becomes the label that its TabFragment maps to a chart type.
 		String[] titles = new String[]{getString(R.string.words_body_weigh), getString(R.string.words_bmi), getString(R.string.words_fat_rate)};
 		List<TabFragment> fragments = new ArrayList<>(titles.length);

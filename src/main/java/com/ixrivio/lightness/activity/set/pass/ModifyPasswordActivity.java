@@ -75,6 +75,8 @@ public class ModifyPasswordActivity extends BaseMvpActivity<ModifyPasswordPresen
     @Override
     public void initViews() {
         tvTitle.setText(getString(R.string.words_modify_password));
+        findViewById(R.id.checkbox1).setVisibility(View.GONE);
+        findViewById(R.id.checkbox2).setVisibility(View.GONE);
         // One watcher instance serves all three fields, so afterTextChanged ignores which field
         // changed and rereads every one.
         etOldPassword.addTextChangedListener(this);

@@ -69,6 +69,7 @@ public class PersonalActivity extends BaseMvpActivity<PersonalPresenter> impleme
     @Override
     public void initViews() {
         tvTitle.setText(getString(R.string.words_edit_information));
+        findViewById(R.id.et_content).setVisibility(View.GONE);
         int attrId = getIntent().getIntExtra("attrId", 0);
         // An intent without "attrId" falls back to 0; initData reads userInfo with no null check,
         // so the lookup must return a user.
