@@ -54,16 +54,20 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
         tvUnit.setText(unit);
         tvTime.setText(body.getCreateTime() == null ? "" : body.getCreateTime());
         double h = user.getHeight() / 100.0;
-        tv1.setText(StringUtil.format1(18.5 * h * h * ratio));
-        tv2.setText(StringUtil.format1(24 * h * h * ratio));
+        tv1.setText(named(context, R.string.words_thinner, "< " + StringUtil.format1(18.5 * h * h * ratio)));
+        tv2.setText(named(context, R.string.words_overweight, "≥ " + StringUtil.format1(24 * h * h * ratio)));
         tv3.setText(hasRecord ? ReportHelper.getLevel(context, 0, user, body) : "");
         gauge.setProgress(hasRecord ? ReportHelper.range(0, user, body).position() / 4 : 0);
         gauges.add(gauge);
-        tvTarget.setText(user.getTargetWeight() > 0
-                ? context.getString(R.string.words_target_weight) + " " + StringUtil.format1(user.getTargetWeight() * ratio) + unit
-                : context.getString(R.string.words_target_weight));
-        tvBmi.setText(StringUtil.format1(body.getBmi()));
+        tvTarget.setText(named(context, R.string.words_target_weight,
+                user.getTargetWeight() > 0 ? StringUtil.format1(user.getTargetWeight() * ratio) + unit : "--"));
+        tvBmi.setText(named(context, R.string.words_current_bmi, StringUtil.format1(body.getBmi())));
         point.setVisibility(hasRecord ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    /** A value on home with its name before it. */
+    private static String named(Context context, int name, String value) {
+        return context.getString(name) + " " + value;
     }
 
     public void showWeightData(UserBean.SubUserBean user, BodyBean body, TextView tvWeight, TextView tvUnit, TextView tvTime,
@@ -72,11 +76,11 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
                                TextView tvFatFail, RelativeLayout point) {
         Context context = tvWeight.getContext();
         showWeight(context, user, body, tvWeight, tvUnit, tvTime, tv1, tv2, tv3, gauge, tvTarget, tvBmi, point);
-        tvFat.setText(StringUtil.format1(body.getFatPercentage()));
-        tvWater.setText(StringUtil.format1(body.getWaterPercentage()));
-        tvMuscle.setText(StringUtil.format1(body.getMusclePercentage()));
-        tvBone.setText(StringUtil.format1(body.getBone()));
-        tvBmr.setText(StringUtil.format1(body.getBmr()));
+        tvFat.setText(named(context, R.string.words_current_fat_rate, StringUtil.format1(body.getFatPercentage()) + "%"));
+        tvWater.setText(named(context, R.string.words_current_water, StringUtil.format1(body.getWaterPercentage()) + "%"));
+        tvMuscle.setText(named(context, R.string.words_current_muscle_rate, StringUtil.format1(body.getMusclePercentage()) + "%"));
+        tvBone.setText(named(context, R.string.words_current_bone_mass, StringUtil.format1(body.getBone())));
+        tvBmr.setText(named(context, R.string.words_current_bmr, StringUtil.format1(body.getBmr())));
         // a weight without body figures: the scale could not measure the impedance
         tvFatFail.setVisibility(body.getWeight() > 0 && body.getFatPercentage() <= 0 ? View.VISIBLE : View.GONE);
     }
@@ -87,8 +91,8 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
                              ImageView bottom) {
         Context context = tvWeight.getContext();
         showWeight(context, user, body, tvWeight, tvUnit, tvTime, tv1, tv2, tv3, gauge, tvTarget, tvBmi, point);
-        tvFat.setText(StringUtil.format1(body.getFatPercentage()));
-        tvWater.setText(StringUtil.format1(body.getWaterPercentage()));
+        tvFat.setText(named(context, R.string.words_current_fat_rate, StringUtil.format1(body.getFatPercentage()) + "%"));
+        tvWater.setText(named(context, R.string.words_current_water, StringUtil.format1(body.getWaterPercentage()) + "%"));
         tvFatFail.setVisibility(body.getWeight() > 0 && body.getFatPercentage() <= 0 ? View.VISIBLE : View.GONE);
         top.setVisibility(View.VISIBLE);
         bottom.setVisibility(View.VISIBLE);
