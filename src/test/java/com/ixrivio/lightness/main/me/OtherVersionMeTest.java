@@ -38,6 +38,7 @@ import static com.ixrivio.lightness.main.me.MeJobsTest.pick;
 import static com.ixrivio.lightness.main.me.MeJobsTest.serverMember;
 import static com.ixrivio.lightness.main.me.MeJobsTest.serverOwner;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,6 +85,7 @@ public class OtherVersionMeTest {
     public void addMemberWithTarget() {
         AddFriendsActivity add = Robolectric.buildActivity(AddFriendsActivity.class,
                 new Intent().putExtra("attrId", attrId)).setup().get();
+        assertFalse(add.findViewById(R.id.bt_next).isEnabled());
         edit(add, R.id.view_name, "Kid");
         click(add, R.id.view_gender);
         pick(1);
@@ -91,6 +93,7 @@ public class OtherVersionMeTest {
         pick(2015, 6, 1);
         click(add, R.id.view_height);
         pick(20);
+        assertTrue(add.findViewById(R.id.bt_next).isEnabled());
         click(add, R.id.bt_next);
         Intent next = shadowOf(add).getNextStartedActivity();
         TargetWeightActivity target = Robolectric.buildActivity(TargetWeightActivity.class, next).setup().get();
