@@ -17,6 +17,7 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -259,6 +260,7 @@ public class AddDeviceActivity extends BaseMvpActivity<AddDevicePresenter>
     public void initViews() {
         tvTitle.setText("绑定设备");
         findViewById(R.id.tv_not_bound).setVisibility(View.GONE);
+        ((TextView) findViewById(R.id.tv_tips1)).setText(Html.fromHtml(getString(R.string.words_search_tips1)));
         deviceType = getIntent().getIntExtra("type", 0);
         UseRecord useRecord = UserManager.getInstance().getUseRecord();
         // A visitor's reading is worked out from the visitor's own profile.

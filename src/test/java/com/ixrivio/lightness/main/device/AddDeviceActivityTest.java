@@ -81,6 +81,7 @@ public class AddDeviceActivityTest {
         assertTrue(scale.advertise(other));
         assertTrue(scale.advertise(scale.record(55.0, 400, 0)));
         assertEquals(View.VISIBLE, activity.group1.getVisibility());
+        assertEquals("正在搜索设备，请光脚站上体脂秤并保持不动", ((TextView) activity.findViewById(R.id.tv_tips1)).getText().toString());
 
         assertTrue(scale.advertise(scale.record(62.4, 500)));
         assertEquals(View.VISIBLE, activity.group2.getVisibility());
