@@ -15,13 +15,14 @@ import com.ixrivio.lightness.api.bean.BodyBean;
 import com.ixrivio.lightness.api.bean.UserBean;
 import com.ixrivio.lightness.report.ReportHelper;
 import com.ixrivio.lightness.util.BodyFatUtil;
+import com.ixrivio.lightness.util.SharePreferenceUtil;
 import com.ixrivio.lightness.util.StringUtil;
 
 import java.util.List;
 
 /**
- * Tiles of a report: each item's name, its value in the record and its level; the chosen tile is
- * highlighted.
+ * Tiles of a report: each item's name, its value in the record (masses in the member's weight unit)
+ * and its level; the chosen tile is highlighted.
  */
 public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ItemViewHolder> {
 
@@ -33,6 +34,8 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ItemViewHo
     private final List<String> names;
     private final BodyBean body;
     private final UserBean.SubUserBean user;
+    private final String unit;
+    private final float multiple;
     private OnItemClickListener listener;
     private int selected;
 
@@ -41,6 +44,8 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ItemViewHo
         this.names = names;
         this.body = body;
         this.user = user;
+        this.unit = SharePreferenceUtil.getWeightUnit("weightUnit" + user.getAttrId());
+        this.multiple = StringUtil.getMultiple(unit);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -57,6 +62,16 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ItemViewHo
     /** The item's value as the report shows it. */
     private String value(int item) {
         switch (item) {
+            case 0:
+            case 3:
+            case 5:
+            case 7:
+            case 9:
+            case 12:
+            case 16:
+                return mass(ReportHelper.range(item, user, body).value);
+            case 17:
+                return mass(body.getStandardWeight());
             case 18:
                 return String.valueOf(body.getBodyScore());
             case 19:
@@ -66,18 +81,22 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ItemViewHo
             case 21:
                 return BodyFatUtil.getBodyType(body.getBodyType());
             case 22:
-                return StringUtil.format1(body.getControlWeight());
+                return mass(body.getControlWeight());
             case 23:
-                return StringUtil.format1(body.getFatControlWeight());
+                return mass(body.getFatControlWeight());
             case 24:
-                return StringUtil.format1(body.getMuscleControlWeight());
+                return mass(body.getMuscleControlWeight());
             case 25:
-                return StringUtil.format1(body.getLoseFatWeight());
+                return mass(body.getLoseFatWeight());
             case 26:
                 return String.valueOf(body.getBodyAge());
             default:
                 return StringUtil.format1(ReportHelper.range(item, user, body).value);
         }
+    }
+
+    private String mass(double kg) {
+        return StringUtil.formats1(kg * multiple, unit);
     }
 
     @NonNull
