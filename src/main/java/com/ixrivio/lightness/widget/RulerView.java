@@ -8,9 +8,11 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.math.BigDecimal;
+
 /**
  * Horizontal weight ruler: the value under the centre line changes in steps as the ruler is
- * dragged, and each change goes to the listener.
+ * dragged, and each change (a whole number of steps) goes to the listener.
  */
 public class RulerView extends View {
 
@@ -56,7 +58,8 @@ public class RulerView extends View {
             int steps = (int) ((lastX - event.getX()) / STEP_WIDTH);
             if (steps != 0) {
                 lastX -= steps * STEP_WIDTH;
-                float newValue = Math.max(min, Math.min(max, Math.round((value + steps * step) / step) * step));
+                BigDecimal onStep = BigDecimal.valueOf(Math.round((value + steps * step) / step)).multiply(new BigDecimal(Float.toString(step)));
+                float newValue = Math.max(min, Math.min(max, onStep.floatValue()));
                 if (newValue != value) {
                     value = newValue;
                     invalidate();
