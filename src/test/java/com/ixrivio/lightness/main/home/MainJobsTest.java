@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import androidx.fragment.app.Fragment;
 import android.widget.TextView;
@@ -32,9 +33,12 @@ import com.ixrivio.lightness.event.EventMessage;
 import com.ixrivio.lightness.main.MainActivity;
 import com.ixrivio.lightness.main.me.MeFragment;
 import com.ixrivio.lightness.main.trend.TrendFragment;
+import com.ixrivio.lightness.util.BodyCalculator;
+import com.ixrivio.lightness.util.BodyFatUtil;
 import com.ixrivio.lightness.util.RequestBodyUtil;
 import com.ixrivio.lightness.util.SharePreferenceUtil;
 import com.ixrivio.lightness.widget.MessageDialog;
+import com.ixrivio.lightness.widget.RulerView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -255,6 +259,44 @@ public class MainJobsTest {
         report.onItemClick(fat.itemView, 6);
         assertEquals("45.0", ((TextView) report.findViewById(R.id.tv_current_weight)).getText().toString());
         assertEquals("标准", ((TextView) report.findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    /** A report tile's value and level, as the list shows them. */
+    public static String tile(BodyReportActivity report, int item) {
+        RecyclerView list = report.findViewById(R.id.recyclerView);
+        ReportAdapter.ItemViewHolder holder = (ReportAdapter.ItemViewHolder) list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(holder, item);
+        return (((TextView) holder.itemView.findViewById(R.id.tv_value)).getText() + " "
+                + ((TextView) holder.itemView.findViewById(R.id.tv_level)).getText()).trim();
+    }
+
+    /**
+     * Obesity level names fit BodyEnum's BMI bounds; the tiles show masses in the member's unit and
+     * the standard-weight tile the standard weight; the ruler hands back values on its step.
+     */
+    @Test
+    public void levelsAndUnits() {
+        UserBean.SubUserBean me = manager.getSubUser(attrId); // man, 170 cm
+        StringBuilder levels = new StringBuilder();
+        for (double kg : new double[]{69.1, 69.4, 78.1, 86.8, 115.7}) { // BMI 23.9, 24.0, 27.0, 30.0, 40.0
+            levels.append(BodyFatUtil.getObesityLevel(BodyCalculator.createBody(me, kg, 0).getObsLevel())).append(' ');
+        }
+        assertEquals("非肥胖 超重 轻度肥胖 中度肥胖 重度肥胖", levels.toString().trim());
+
+        SharePreferenceUtil.put("weightUnit" + attrId, "斤");
+        manager.saveBody(BodyCalculator.createBody(me, 72.4, 520));
+        BodyReportActivity report = Robolectric.buildActivity(BodyReportActivity.class).setup().get();
+        assertEquals("144.8斤 偏胖", tile(report, 0));
+        assertEquals("127.2斤 偏高", tile(report, 17)); // 22 x 1.7² = 63.6 kg; 72.4 kg is over 110 % of it
+        assertEquals("35.4斤 偏高", tile(report, 3));
+
+        float[] picked = new float[1];
+        RulerView ruler = new RulerView(report, null);
+        ruler.setValue(66f, 0, 250, 0.1f);
+        ruler.setOnValueChangeListener(value -> picked[0] = value);
+        ruler.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, 10, 0));
+        ruler.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 416, 10, 0)); // 7 steps of 12 px
+        assertEquals("66.7", String.valueOf(picked[0]));
     }
 
     /** The weight report of a weight-only record: weight and BMI, changing with the choice. */
