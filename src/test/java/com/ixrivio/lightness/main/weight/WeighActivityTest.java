@@ -83,18 +83,24 @@ public class WeighActivityTest {
         assertEquals(View.GONE, home(main).bluetoothImage.getVisibility());
     }
 
-    @Test
-    public void readingIsSavedUploadedSpokenAndShown() {
+    /** Weighs from the main screen's button and hands the weigh screen's result back to it. */
+    private MainActivity weighFromMain(double kg, int ohm) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         main.findViewById(R.id.iv_weigh).performClick();
         idle();
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         WeighActivity weigh = Robolectric.buildActivity(WeighActivity.class, started.intent).setup().get();
-        assertTrue(scale.advertise(scale.record(71.3, 480)));
+        assertTrue(scale.advertise(scale.record(kg, ohm)));
         assertTrue(weigh.isFinishing());
         shadowOf(main).receiveResult(started.intent, shadowOf(weigh).getResultCode(), shadowOf(weigh).getResultIntent());
         idle();
+        return main;
+    }
+
+    @Test
+    public void readingIsSavedUploadedSpokenAndShown() {
+        MainActivity main = weighFromMain(71.3, 480);
 
         BodyBean body = UserManager.getInstance().getBodyBean(id);
         assertEquals(71.3, body.getWeight(), 1e-9);
@@ -121,15 +127,7 @@ public class WeighActivityTest {
         me.setAge(36);
         ApiClient.getApi().updateSubUser(RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(me))).blockingFirst();
         UserManager.getInstance().updateSubUser(me);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        main.findViewById(R.id.iv_weigh).performClick();
-        idle();
-        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-        WeighActivity weigh = Robolectric.buildActivity(WeighActivity.class, started.intent).setup().get();
-        assertTrue(scale.advertise(scale.record(72.4, 520)));
-        shadowOf(main).receiveResult(started.intent, shadowOf(weigh).getResultCode(), shadowOf(weigh).getResultIntent());
-        idle();
+        MainActivity main = weighFromMain(72.4, 520);
         main.findViewById(R.id.bt_body_report).performClick();
         BodyReportActivity report = Robolectric.buildActivity(BodyReportActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
 
