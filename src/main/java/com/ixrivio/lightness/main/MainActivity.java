@@ -133,15 +133,13 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     }
 
     private void loadBodyRecords() {
-        List<BodyBean> bodyBeanList;
         int needRequest = 1;
         // each download counts its pages from the first for its own key
         pageIndex = 1;
         // The upload runs only for signed-in users with a network and at least one unsynced
         // record; needRequest is then cleared because onUploadBodyRecords issues the fetch once
         // the upload finishes.
-        if (!SharePreferenceUtil.getBoolean("isVisitor") && NetUtil.isNet() && (bodyBeanList = UserManager.getInstance().getUnsyncedBodyRecords()).size() > 0) {
-            presenter.uploadBodyRecords(bodyBeanList);
+        if (presenter.uploadUnsyncedRecords()) {
             needRequest = 0;
         }
         // Fetching also waits for onDeviceTypes to set typesLoaded, so records are never requested

@@ -210,10 +210,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
             }
             // the weighing goes up as the program's main screen sends it; the download after it
             // brings the record's server id
-            List<BodyBean> unsynced = UserManager.getInstance().getUnsyncedBodyRecords();
-            if (!SharePreferenceUtil.getBoolean("isVisitor") && NetUtil.isNet() && unsynced.size() > 0) {
-                presenter.uploadBodyRecords(unsynced);
-            }
+            presenter.uploadUnsyncedRecords();
 
             if (textToSpeech != null) {
                 double w = data.getDoubleExtra("weight", 0);

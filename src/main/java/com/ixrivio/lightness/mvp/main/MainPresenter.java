@@ -15,8 +15,10 @@ import com.ixrivio.lightness.R;
 import com.ixrivio.lightness.api.bean.BodyBean;
 import com.ixrivio.lightness.api.bean.UserBean;
 import com.ixrivio.lightness.api.bean.VersionBean;
+import com.ixrivio.lightness.data.UserManager;
 import com.ixrivio.lightness.main.home.HomeFragment;
 import com.ixrivio.lightness.mvp.BasePresenter;
+import com.ixrivio.lightness.util.NetUtil;
 import com.ixrivio.lightness.util.SharePreferenceUtil;
 import com.ixrivio.lightness.util.StringUtil;
 import com.ixrivio.lightness.util.TTSUtil;
@@ -42,8 +44,17 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> {
         request(api().getSubUsers(), false, r -> view.onSubUsers(r.getData()));
     }
 
-    public void uploadBodyRecords(List<BodyBean> list) {
+    /**
+     * Uploads the records measured here, for a signed-in user with a network; false when nothing
+     * is sent (the view's onUploadBodyRecords then never comes).
+     */
+    public boolean uploadUnsyncedRecords() {
+        List<BodyBean> list = UserManager.getInstance().getUnsyncedBodyRecords();
+        if (SharePreferenceUtil.getBoolean("isVisitor") || !NetUtil.isNet() || list.isEmpty()) {
+            return false;
+        }
         request(api().uploadRecords(body("records", list)), false, r -> view.onUploadBodyRecords(r.getMsg()));
+        return true;
     }
 
     /**
