@@ -99,8 +99,22 @@ public class BleManager {
         this.scanCallback = scanCallback;
     }
 
+    /** Clears the scan callback if it is still this caller's, and stops the scan that fed it. */
+    public void removeScanCallback(ScanCallback scanCallback) {
+        if (this.scanCallback == scanCallback) {
+            this.scanCallback = null;
+            stopScan();
+        }
+    }
+
     public void setDataCallback(DataCallback dataCallback) {
         this.dataCallback = dataCallback;
+    }
+
+    public void removeDataCallback(DataCallback dataCallback) {
+        if (this.dataCallback == dataCallback) {
+            this.dataCallback = null;
+        }
     }
 
     private BluetoothLeScanner getScanner() {

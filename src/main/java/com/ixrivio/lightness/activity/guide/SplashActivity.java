@@ -109,6 +109,13 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
     }
 
     @Override
+    public void onDestroy() {
+        // Leaving within the delay cancels the routing.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public SplashPresenter createPresenter() {
         return new SplashPresenter();
     }

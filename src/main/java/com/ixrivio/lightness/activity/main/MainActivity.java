@@ -73,13 +73,14 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     }
 
     /**
-     * On a failed language check the engine field is set to null, so later speaking is skipped. A
-     * failed init status leaves the field as it is.
+     * On a failed language check the engine is shut down and the field set to null, so later
+     * speaking is skipped. A failed init status leaves the field as it is.
      */
     private void onTtsInitialized(int status) {
         if (status == TextToSpeech.SUCCESS) {
             int result = textToSpeech.setLanguage(Locale.CHINESE);
             if (result != TextToSpeech.LANG_COUNTRY_AVAILABLE && result != TextToSpeech.LANG_AVAILABLE) {
+                textToSpeech.shutdown();
                 textToSpeech = null;
             }
         }

@@ -124,9 +124,12 @@ public class OtherVersionMeTest {
         edit(activity, R.id.view_name, "Big kid");
         click(activity, R.id.view_height);
         pick(30);
+        click(activity, R.id.view_gender);
+        pick(0);
 
         assertEquals("Big kid", serverMember(kid.getId()).getNickName());
         assertEquals(130, serverMember(kid.getId()).getHeight());
+        assertEquals(0, serverMember(kid.getId()).getSex());
         assertEquals("Big kid", UserManager.getInstance().getSubUser(kid.getId()).getNickName());
     }
 
@@ -148,6 +151,8 @@ public class OtherVersionMeTest {
         PersonalActivity activity = Robolectric.buildActivity(PersonalActivity.class,
                 new Intent().putExtra("attrId", attrId)).setup().get();
         edit(activity, R.id.view_name, "Me");
+        click(activity, R.id.view_gender);
+        pick(1);
         click(activity, R.id.view_avatar);
         BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
         RecyclerView avatars = sheet.findViewById(R.id.recyclerView);
@@ -158,6 +163,7 @@ public class OtherVersionMeTest {
         click(activity, R.id.bt_ok);
 
         assertEquals("Me", serverOwner().getNickName());
+        assertEquals(1, serverOwner().getSex());
         assertEquals(3, UserManager.getInstance().getSubUser(attrId).getAvatar());
         assertTrue(activity.isFinishing());
     }

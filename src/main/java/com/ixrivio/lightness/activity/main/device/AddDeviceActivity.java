@@ -281,7 +281,9 @@ public class AddDeviceActivity extends BaseActivity implements BleManager.ScanCa
         }
         // Stops a scan that may still be running when the screen closes.
         BleManager.getInstance().stopScan();
+        BleManager.getInstance().removeScanCallback(this);
         unregisterReceiver(BluetoothBroadcastReceiver.getInstance());
+        BluetoothBroadcastReceiver.getInstance().removeListener(this);
     }
 
     @Override

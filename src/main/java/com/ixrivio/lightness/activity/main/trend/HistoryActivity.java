@@ -79,10 +79,13 @@ public class HistoryActivity extends BaseMvpActivity<HistoryPresenter> implement
 
     private void loadData() {
         final List<BodyBean> bodyList = UserManager.getInstance().getBodyList(userId);
-        dataSets = presenter.toHistoryList(bodyList);
+        final List<HistoryBean> historyList = presenter.toHistoryList(bodyList);
         // The list is built off the main thread, and list views may only be touched on the main
-        // thread, so the refresh is posted there.
-        runOnUiThread(this::refreshList);
+        // thread, so it replaces dataSets there, together with the refresh.
+        runOnUiThread(() -> {
+            dataSets = historyList;
+            refreshList();
+        });
     }
 
     private void deleteBody(MessageDialog dialog) {
@@ -121,6 +124,12 @@ public class HistoryActivity extends BaseMvpActivity<HistoryPresenter> implement
         userBean = UserManager.getInstance().getSubUser(userId);
         executor = Executors.newSingleThreadExecutor();
         executor.execute(loadRunnable);
+    }
+
+    @Override
+    public void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
     }
 
     @Override

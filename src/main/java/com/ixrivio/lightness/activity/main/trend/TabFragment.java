@@ -8,6 +8,7 @@
 package com.ixrivio.lightness.activity.main.trend;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -61,7 +62,8 @@ public class TabFragment extends BaseMvpFragment<TrendPresenter> implements User
 		final UseRecord useRecord = UserManager.getInstance().getUseRecord();
 		final UserBean.SubUserBean userBean = UserManager.getInstance().getSubUser(useRecord.getUserId());
 		List<BodyBean> bodyList = UserManager.getInstance().getBodyListByDays(userBean.getId(), days);
-		// With no records nothing is drawn or cleared, so the chart keeps what it last showed.
+		// The chart is hidden until this period gives points, so it never shows another period's.
+		lineChartView.setVisibility(View.INVISIBLE);
 		if (bodyList.size() > 0) {
 			List<String> dates = new ArrayList<>();
 			List<String> yData = new ArrayList<>();
@@ -92,9 +94,9 @@ public class TabFragment extends BaseMvpFragment<TrendPresenter> implements User
 					unit = "%";
 				}
 			}
-			// A fat-rate chart can end with no points even when records exist, and then the chart
-			// is left unchanged.
+			// A fat-rate chart can end with no points even when records exist, and then stays hidden.
 			if (yData.size() > 0) {
+				lineChartView.setVisibility(View.VISIBLE);
 				lineChartView.setContentWidth(yData.size());
 				lineChartView.setData(dates, yData, unit, userBean.getTargetWeight(), chartType);
 			}

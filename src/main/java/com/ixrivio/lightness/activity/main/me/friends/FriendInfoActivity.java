@@ -124,9 +124,9 @@ public class FriendInfoActivity extends BaseMvpActivity<FriendInfoPresenter>
     private void onGenderSelected(TextView textView, List list, int options1, int options2, int options3, View v) {
         textView.setText((String) list.get(options1));
         friendBean.setSex(parseSex((String) list.get(options1)));
-        // Gender is written only to UserManager; no presenter call is made, and onViewClick has no
-        // case for view_gender.
+        // Kept on the device and sent to the server, which hands the members back on the next start.
         UserManager.getInstance().updateSubUser(friendBean);
+        presenter.updateSex(friendBean.getId(), friendBean.getSex());
     }
 
     private void onHeightSelected(List list, TextView tvHeight, int options1, int options2, int options3, View v) {
@@ -314,6 +314,9 @@ public class FriendInfoActivity extends BaseMvpActivity<FriendInfoPresenter>
                 break;
             case R.id.view_name:
                 showNameDialog();
+                break;
+            case R.id.view_gender:
+                showGenderPicker(this, tvGender, friendBean.getSex());
                 break;
             case R.id.view_height:
                 showHeightPicker(this, tvHeight, getTextFromView(tvHeightUnit), getTextFromView(tvHeight));

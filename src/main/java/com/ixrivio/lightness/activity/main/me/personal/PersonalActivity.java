@@ -90,10 +90,6 @@ public class PersonalActivity extends BaseMvpActivity<PersonalPresenter> impleme
         avatarIndex = userInfo.getAvatar();
     }
 
-    /**
-     * view_gender is bound here but has no case in the switch below, so tapping it does nothing
-     * and the gender text never changes.
-     */
     @OnClick({R.id.iv_back, R.id.view_avatar, R.id.view_name, R.id.view_gender, R.id.view_height, R.id.view_age, R.id.bt_ok})
     public void onViewClick(View v) {
         switch (v.getId()) {
@@ -105,6 +101,9 @@ public class PersonalActivity extends BaseMvpActivity<PersonalPresenter> impleme
                 break;
             case R.id.view_name:
                 showNameDialog();
+                break;
+            case R.id.view_gender:
+                OptionsPickerViewUtil.showSexPickerView(this, tvGender);
                 break;
             case R.id.view_height:
                 // The picker writes its result straight into tvHeight; saveUserInfo later reads

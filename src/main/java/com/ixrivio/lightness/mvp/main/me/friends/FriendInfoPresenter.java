@@ -19,6 +19,10 @@ public class FriendInfoPresenter extends BasePresenter<FriendInfoContract.View2>
                 r -> view.onBirthdayUpdated(r.getMsg()));
     }
 
+    public void updateSex(int id, int sex) {
+        request(api().updateSubUser(body("id", id, "sex", sex)), true, r -> { });
+    }
+
     public void updateHeight(int id, double height) {
         request(api().updateSubUser(body("id", id, "height", (int) height)), true, r -> view.onHeightUpdated(r.getMsg()));
     }
