@@ -377,11 +377,11 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                 }
                 break;
             case R.id.rb_trend:
-                // Visitors cannot open trends; the transaction still commits with every fragment
-                // hidden.
+                // Visitors cannot open trends; they are taken to the home tab instead.
                 if (SharePreferenceUtil.getBoolean("isVisitor")) {
                     showToast(getString(R.string.words_visitor_tips));
-                    break;
+                    radioGroup.check(R.id.rb_home);
+                    return;
                 }
                 if (trendFragment == null) {
                     trendFragment = TrendFragment.newInstance();
@@ -401,6 +401,10 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         BleManager.getInstance().stopScan();
         BleManager.getInstance().disconnect();
         TTSUtil.getInstance().closeTTs();
+        unregisterReceiver(BluetoothBroadcastReceiver.getInstance());
+        BluetoothBroadcastReceiver.getInstance().removeListener(this);
+        BleManager.getInstance().removeScanCallback(this);
+        BleManager.getInstance().removeDataCallback(this);
     }
 
     @Override

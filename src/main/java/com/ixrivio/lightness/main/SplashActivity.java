@@ -92,4 +92,11 @@ public class SplashActivity extends BaseActivity {
         setContentView(R.layout.activity_splash);
         checkFirstEnter();
     }
+
+    @Override
+    public void onDestroy() {
+        // Leaving within the delay cancels the login check.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

@@ -26,7 +26,7 @@ public class BodyFigureHelper {
 
     public static void showBodyFigure(BodyBean body, TextView upFat, TextView upMuscle, TextView upWater, TextView upBone,
                                       TextView downFat, TextView downMuscle, TextView downWater, TextView downBone,
-                                      TextView midFat, TextView midMuscle, ImageView path1, ImageView path2, ImageView path11,
+                                      TextView midFat, TextView midMuscle, TextView midWater, TextView midBone, ImageView path1, ImageView path2, ImageView path11,
                                       ImageView path3, ImageView path4, ImageView top, ImageView bottom) {
         upFat.setText(percent(body.getUpperarmFatPercentage()));
         upMuscle.setText(percent(body.getUpperarmMusclePercentage()));
@@ -38,6 +38,8 @@ public class BodyFigureHelper {
         downBone.setText(percent(body.getLowerarmBonePercentage()));
         midFat.setText(percent(body.getTrunkFatPercentage()));
         midMuscle.setText(percent(body.getTrunkMusclePercentage()));
+        midWater.setText(percent(body.getTrunkWaterPercentage()));
+        midBone.setText(percent(body.getTrunkBonePercentage()));
         boolean upper = body.getUpperarmFatPercentage() > 0;
         boolean lower = body.getLowerarmFatPercentage() > 0;
         boolean trunk = body.getTrunkFatPercentage() > 0;

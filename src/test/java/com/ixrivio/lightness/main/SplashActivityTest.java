@@ -110,6 +110,14 @@ public class SplashActivityTest {
         assertTrue(activity.getWindow().getDecorView().isShown());
     }
 
+    @Test
+    public void leavingWithinTheDelayOpensNothing() {
+        SharePreferenceUtil.put("firstEnter", false);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertNull(next(splash));
+    }
+
     private static Intent laterLaunchWithToken(int ifPerfect) {
         UserBean user = new UserBean();
         user.setId(7);

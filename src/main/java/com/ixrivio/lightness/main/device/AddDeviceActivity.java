@@ -293,6 +293,9 @@ public class AddDeviceActivity extends BaseMvpActivity<AddDevicePresenter>
         if (wifiAnimation != null) {
             wifiAnimation.stop();
         }
+        // A screen that took the scan and the Bluetooth state over on resuming keeps them.
+        BleManager.getInstance().removeScanCallback(this);
+        BluetoothBroadcastReceiver.getInstance().removeListener(this);
     }
 
     @Override

@@ -199,6 +199,7 @@ public class DeviceFragment extends BaseMvpFragment<DevicePresenter> implements
         super.onHiddenChanged(hidden);
         // Starts the banner when the fragment becomes visible and initView did not start it.
         if (!hidden && !bannerStarted) {
+            bannerStarted = true;
             AdvertBannerTimer advertBannerTimer = new AdvertBannerTimer(getActivity());
             advertBannerTimer.setInterval(4000);
             advertBannerTimer.start(viewPager);

@@ -146,7 +146,7 @@ public class BodyReportActivity extends BaseActivity implements ReportAdapter.On
 		// The body figure is filled once from the measurement and is not redrawn when another
 		// report item is chosen.
 		BodyFigureHelper.showBodyFigure(bodyBean, tvBodyUpFat, tvBodyUpMuscle, tvBodyUpWater, tvBodyUpBone, tvBodyDownFat, tvBodyDownMuscle, tvBodyDownWater,
-				tvBodyDownBone, tvBodyMidFat, tvBodyMidMuscle, ivPath1, ivPath2, ivPath11, ivPath3, ivPath4, ivTop, ivBottom);
+				tvBodyDownBone, tvBodyMidFat, tvBodyMidMuscle, tvBodyMidWater, tvBodyMidBone, ivPath1, ivPath2, ivPath11, ivPath3, ivPath4, ivTop, ivBottom);
 
 		// The list of item names decides which positions the adapter offers, and those positions
 		// must match the case numbers in showReport; reordering one without the other shows the

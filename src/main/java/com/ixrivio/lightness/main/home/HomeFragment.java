@@ -371,7 +371,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             layoutBody.setVisibility(View.VISIBLE);
 
             presenter.showBodyData(subUser, bodyBean, tvBodyWeight, tvBodyWeighUnit, tvBodyTime, tvBodyWeight1, tvBodyWeight2, tvBodyWeight3, arcSeekBarBody, tvBodyTarget, tvBodyBmiData, tvBodyFatData, tvBodyWaterData, tvFatFail2, point2, ivBodyTop, ivBodyBottom);
-            BodyFigureHelper.showBodyFigure(bodyBean, tvBodyUpFat, tvBodyUpMuscle, tvBodyUpWater, tvBodyUpBone, tvBodyDownFat, tvBodyDownMuscle, tvBodyDownWater, tvBodyDownBone, tvBodyMidFat, tvBodyMidMuscle, ivPath1, ivPath2, ivPath11, ivPath3, ivPath4, ivBodyTop, ivBodyBottom);
+            BodyFigureHelper.showBodyFigure(bodyBean, tvBodyUpFat, tvBodyUpMuscle, tvBodyUpWater, tvBodyUpBone, tvBodyDownFat, tvBodyDownMuscle, tvBodyDownWater, tvBodyDownBone, tvBodyMidFat, tvBodyMidMuscle, tvBodyMidWater, tvBodyMidBone, ivPath1, ivPath2, ivPath11, ivPath3, ivPath4, ivBodyTop, ivBodyBottom);
         } else
         {
             layoutWeight.setVisibility(View.VISIBLE);
@@ -416,7 +416,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
             BodyFigureHelper.showBodyFigure(bodyBean, tvBodyUpFat, tvBodyUpMuscle, tvBodyUpWater,
                     tvBodyUpBone, tvBodyDownFat, tvBodyDownMuscle, tvBodyDownWater,
-                    tvBodyDownBone, tvBodyMidFat, tvBodyMidMuscle, ivPath1, ivPath2, ivPath11,
+                    tvBodyDownBone, tvBodyMidFat, tvBodyMidMuscle, tvBodyMidWater, tvBodyMidBone, ivPath1, ivPath2, ivPath11,
                     ivPath3, ivPath4, ivBodyTop, ivBodyBottom);
         } else
         {

@@ -172,8 +172,10 @@ public class FriendActivity extends BaseMvpActivity<FriendPresenter> implements 
 
     @Override
     public void onUploadFailed(String message) {
-        // Uses user.getId(), so on the add path, where user is null, this throws.
-        UserManager.getInstance().updateAvatar(user.getId(), avatarUrl);
+        // A member being added (user is null) has no id yet; its avatar goes out with the member.
+        if (user != null) {
+            UserManager.getInstance().updateAvatar(user.getId(), avatarUrl);
+        }
     }
 
     @OnClick({R.id.iv_avatar, R.id.tv_nickname, R.id.tv_sex, R.id.tv_age, R.id.tv_height, R.id.iv_back, R.id.bt_finish})

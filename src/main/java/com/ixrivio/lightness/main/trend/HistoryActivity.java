@@ -111,9 +111,11 @@ public class HistoryActivity extends BaseMvpActivity<HistoryPresenter> implement
         UseRecord useRecord = UserManager.getInstance().getUseRecord();
         userId = useRecord.getUserId();
         user = UserManager.getInstance().getSubUser(userId);
-        // A new single-thread executor per call keeps the body list read off the main thread.
+        // A new single-thread executor per call keeps the body list read off the main thread; its
+        // thread ends once the load has run.
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         executorService.execute(loadRunnable);
+        executorService.shutdown();
     }
 
     @Override

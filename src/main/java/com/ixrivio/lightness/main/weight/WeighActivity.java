@@ -321,7 +321,9 @@ public class WeighActivity extends BaseMvpActivity<WeighPresenter> implements We
             wifiAnimation.stop();
         }
         BleManager.getInstance().stopScan();
+        BleManager.getInstance().removeScanCallback(this);
         unregisterReceiver(BluetoothBroadcastReceiver.getInstance());
+        BluetoothBroadcastReceiver.getInstance().removeListener(this);
     }
 
     @Override

@@ -1,10 +1,15 @@
 package com.ixrivio.lightness.main.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
@@ -27,7 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -91,5 +98,29 @@ public class DeviceFragmentTest {
         dialog.findViewById(R.id.bt_ok).performClick();
         assertEquals(0, UserManager.getInstance().getDeviceList(attrId).size());
         assertEquals(1, list.getAdapter().getItemCount()); // the empty view
+    }
+
+    /** Made offline, the tab asks for the adverts once when it is first shown online, not on each show. */
+    @Test
+    public void offlineTabFetchesAdvertsOnceShown() {
+        signIn(rule);
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), null);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DeviceFragment fragment = DeviceFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ViewPager pager = host.findViewById(R.id.viewPager);
+        assertNull(pager.getAdapter());
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        Object[] adapters = new Object[2];
+        for (int i = 0; i < 2; i++) {
+            host.getSupportFragmentManager().beginTransaction().hide(fragment).commitNow();
+            host.getSupportFragmentManager().beginTransaction().show(fragment).commitNow();
+            adapters[i] = pager.getAdapter();
+        }
+        assertNotNull(adapters[0]);
+        assertSame(adapters[0], adapters[1]);
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -27,6 +28,7 @@ import com.ixrivio.lightness.api.bean.BaseResponse;
 import com.ixrivio.lightness.api.bean.BodyBean;
 import com.ixrivio.lightness.api.bean.DeviceBean;
 import com.ixrivio.lightness.api.bean.UserBean;
+import com.ixrivio.lightness.bluetooth.BluetoothBroadcastReceiver;
 import com.ixrivio.lightness.bus.RxBus;
 import com.ixrivio.lightness.data.UserManager;
 import com.ixrivio.lightness.event.EventMessage;
@@ -47,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
@@ -162,9 +165,22 @@ public class MainJobsTest {
         assertEquals(activity.getString(R.string.words_visitor_tips), ShadowToast.getTextOfLatestToast());
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             assertFalse(fragment instanceof TrendFragment);
+            assertEquals(fragment instanceof HomeFragment, !fragment.isHidden());
         }
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals(activity.getString(R.string.words_exit_app), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The closed main screen is no longer told of Bluetooth turning off. */
+    @Test
+    public void closedMainLetsGoOfBluetooth() {
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
+        idle();
+        for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            assertFalse(wrapper.broadcastReceiver instanceof BluetoothBroadcastReceiver);
+        }
     }
 
     /** A record measured here is uploaded at start-up and then stored as synced, with the server's id. */
@@ -239,6 +255,8 @@ public class MainJobsTest {
         body.setScaleType("2");
         body.setFatPercentage(18);
         body.setMusclePercentage(45);
+        body.setTrunkWaterPercentage(55);
+        body.setTrunkBonePercentage(4);
         manager.saveBody(body);
         return body;
     }
@@ -259,6 +277,8 @@ public class MainJobsTest {
         report.onItemClick(fat.itemView, 6);
         assertEquals("45.0", ((TextView) report.findViewById(R.id.tv_current_weight)).getText().toString());
         assertEquals("标准", ((TextView) report.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("55.0%", ((TextView) report.findViewById(R.id.tv_body_mid_water)).getText().toString());
+        assertEquals("4.0%", ((TextView) report.findViewById(R.id.tv_body_mid_bone)).getText().toString());
     }
 
     /** A report tile's value and level, as the list shows them. */
@@ -334,6 +354,12 @@ public class MainJobsTest {
         MainActivity activity = start();
         Dialog latest = ShadowDialog.getLatestDialog();
         assertTrue(latest == null || !latest.isShowing());
+        // two loadings at once: closing leaves neither on screen
+        activity.showLoading();
+        Dialog first = ShadowDialog.getLatestDialog();
+        activity.showLoading();
+        activity.hideLoading();
+        assertFalse(first.isShowing());
         assertEquals(1, manager.getUnsyncedBodyRecords().size());
         assertEquals("66.0", homeText(activity, R.id.tv_weight));
     }
