@@ -90,8 +90,8 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActiv
 
     @Override
     public void showLoading() {
-        // Each call replaces the stored reference with a new dialog, so hideLoading only dismisses
-        // the most recent one.
+        // An earlier dialog is closed before the new one replaces it, so none is left on screen.
+        hideLoading();
         loadingDialog = LoadProgressDialog.createDialog(this);
         loadingDialog.show();
     }
@@ -133,6 +133,6 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActiv
         if (unbinder != null) {
             unbinder.unbind();
         }
-
+        hideLoading();
     }
 }

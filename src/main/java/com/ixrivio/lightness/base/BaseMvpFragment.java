@@ -125,6 +125,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment 
     @Override
     public void showLoading() {
         if (getActivity() != null) {
+            hideLoading();
             loadingDialog = LoadProgressDialog.createDialog(getActivity());
             loadingDialog.show();
         }

@@ -31,12 +31,11 @@ public class LoadProgressDialog extends Dialog {
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
-        if (instance == null) {
+        if (instance == null || !hasFocus) {
             return;
         }
-        // The animation starts once the window gains focus. The view is looked up through the
-        // shared instance.
-        loadingView = (LoadingView) instance.findViewById(R.id.loading);
+        // The animation starts once the window gains focus; losing it leaves the animation alone.
+        loadingView = (LoadingView) findViewById(R.id.loading);
         loadingView.start();
     }
 

@@ -165,7 +165,7 @@ public class FullScreenUtil {
                 Bitmap drawingCache = holder.itemView.getDrawingCache();
                 if (drawingCache != null) {
                     // If the cache evicts an item, or its drawing cache was null, get returns null
-                    // and drawBitmap below fails.
+                    // and the item is left out below.
                     bitmapCache.put(String.valueOf(i), drawingCache);
                 }
                 // item高度可能不一致，累加得到总高度
@@ -186,6 +186,9 @@ public class FullScreenUtil {
             for (int i = 0; i < size; i++) {
                 // 根据索引i，获取对应的Bitmap
                 Bitmap bitmap2 = bitmapCache.get(String.valueOf(i));
+                if (bitmap2 == null) {
+                    continue;
+                }
                 bigCanvas.drawBitmap(bitmap2, 0f, iHeight, paint);
                 // Bitmap绘制完成后，累加iHeight，并将其回收
                 iHeight += bitmap2.getHeight();
@@ -237,13 +240,11 @@ public class FullScreenUtil {
         }
         // Every call overwrites the same file share.png.
         File file = new File(dirPath, "share.png");
-        try {
-            FileOutputStream outStream = new FileOutputStream(file);
-            // Written as JPEG at quality 60 despite the .png name. On failure the file is still
-            // returned, possibly empty.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 60, outStream);
+        try (FileOutputStream outStream = new FileOutputStream(file)) {
+            // Written as PNG, as the name says. On failure the file is still returned, possibly
+            // empty.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
             outStream.flush();
-            outStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -213,12 +213,12 @@ public class CurveView extends View {
     private void drawValueLabels(Canvas canvas) {
         for (int i = 0; i < labels.size(); i++) {
             Pair<String, Float> cur = labels.get(i);
+            String value = values.get(i) + unit;
             Rect xLabelRect = new Rect();
-            valuePaint.getTextBounds(cur.first, 0, cur.first.length(), xLabelRect);
+            valuePaint.getTextBounds(value, 0, value.length(), xLabelRect);
             int labelWidth = xLabelRect.right - xLabelRect.left;
-            // The x offset is measured from the label text width, not from the value text that is
-            // actually drawn. The value is placed 25 px above the point.
-            canvas.drawText(values.get(i) + unit, 0 + leftPadding + pointSpacing * i - (labelWidth / 2f), cur.second - 25, valuePaint);
+            // The value is centred on its point by its own width, 25 px above it.
+            canvas.drawText(value, 0 + leftPadding + pointSpacing * i - (labelWidth / 2f), cur.second - 25, valuePaint);
         }
     }
 

@@ -58,19 +58,22 @@ public class LoadProgressDialog extends Dialog {
         // Stops the animation before closing; it is null if the window never gained focus.
         if (loadingView != null)
             loadingView.stop();
+        // The shared instance lets go of a closed dialog and its screen.
+        if (instance == this)
+            instance = null;
         super.dismiss();
     }
 
     /**
-     * Runs on every focus change, so start() may be called more than once while shown.
+     * Starts this dialog's own animation when its window gains focus; losing focus leaves it alone.
      */
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
-        if (instance == null) {
+        if (instance == null || !hasFocus) {
             return;
         }
 
-        loadingView = instance.findViewById(R.id.loading);
+        loadingView = findViewById(R.id.loading);
         loadingView.start();
     }
 }
