@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -171,13 +170,10 @@ public class MainJobsTest {
         assertEquals(activity.getString(R.string.words_exit_app), ShadowToast.getTextOfLatestToast());
     }
 
-    /** The closed main screen is no longer told of Bluetooth turning off. */
+    /** The closed main screen no longer listens for Bluetooth state changes. */
     @Test
     public void closedMainLetsGoOfBluetooth() {
         Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
-                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
-        idle();
         for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
             assertFalse(wrapper.broadcastReceiver instanceof BluetoothBroadcastReceiver);
         }
