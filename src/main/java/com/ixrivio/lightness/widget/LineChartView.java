@@ -340,21 +340,21 @@ public class LineChartView extends View {
         points.clear();
         for (int i = 0; i < this.values.size(); i++) {
             double value = TextUtils.isEmpty(values.get(i)) ? 0 : Double.parseDouble(this.values.get(i));
-            String gap = this.values.get(i);
+            String label = this.values.get(i);
             float orgY;
             // Exact equality with maxValue or minValue can never hold while the 5 unit margins are
             // applied, so every point is placed by the linear formula below.
             if (value == maxValue) {
                 orgY = topPoint;
-                points.add(new Pair(gap, orgY));
+                points.add(new Pair(label, orgY));
             } else if (value == minValue) {
                 orgY = bottomPoint;
-                points.add(new Pair(gap, orgY));
+                points.add(new Pair(label, orgY));
             } else {
                 // Larger values sit higher on screen because y grows downward. Example: value =
                 // minValue + 15, scale 0.15 and bottomPoint 800 give y = 800 - 100 = 700.
                 orgY = (float) (bottomPoint - ((value - minValue) / scale));
-                points.add(new Pair(gap, orgY));
+                points.add(new Pair(label, orgY));
             }
         }
         // requestLayout is needed as well as invalidate, because data changes can require the view
