@@ -199,7 +199,7 @@ public class CurveView extends View {
     /**
      * 根据数据个数按比例间隔
      */
-    private void getSpaceLength() {
+    private void computePointSpacing() {
         int availableWidth = (int) (displayWidth - leftPadding * 2);
         // Spacing is taken from the full display width, not contentWidth. columnCount must stay
         // above 1, or this divides by zero. Example: a 1080 px display with 55 px padding each
@@ -264,7 +264,7 @@ public class CurveView extends View {
     private void initPaints() {
         // This runs only from the constructor, so a later change to columnCount through
         // setContentWidth does not change pointSpacing.
-        getSpaceLength();
+        computePointSpacing();
         initGridPaint();
         initBaselinePaint();
         initPointPaints();

@@ -260,7 +260,7 @@ public class LineChartView extends View {
 
 
 
-    private void getSpaceLength() {
+    private void computePointSpacing() {
         // Divides the usable width (screen width less left and right padding) evenly into
         // columnCount - 1 gaps. With a 1080 px screen, 60 px padding and 7 columns this gives 960
         // / 6 = 160 px, truncated to int. A columnCount of 1 divides by zero here.
@@ -364,7 +364,7 @@ public class LineChartView extends View {
     }
 
     private void initPaints() {
-        getSpaceLength();
+        computePointSpacing();
         initGridPaint();
         initBaselinePaint();
         initPointFillPaint();
