@@ -501,11 +501,11 @@ public class LineChartView extends View {
         canvas.drawText(label, bubbleRect.left + 10, (float) points.get(0).second + labelHeight / 3f, tooltipTextPaint);
     }
 
-    public void setContentWidth(int contentWidth) {
+    public void setContentWidth(int columns) {
         // The argument is a count of columns shown; one extra column is reserved. contentWidth
         // assumes seven columns per screen. pointSpacing is not recomputed here, so it keeps the
         // value set at construction.
-        columnCount = contentWidth + 1;
-        this.contentWidth = screenWidth / 7 * contentWidth;
+        columnCount = columns + 1;
+        this.contentWidth = screenWidth / 7 * columns;
     }
 }
