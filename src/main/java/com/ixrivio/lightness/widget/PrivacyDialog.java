@@ -63,8 +63,8 @@ public class PrivacyDialog extends Dialog {
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Drops the default underline that ClickableSpan draws on the same range.
-        NoUnderlineSpan nouu1 = new NoUnderlineSpan();
-        spannableString.setSpan(nouu1, 4, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        NoUnderlineSpan privacyNoUnderline = new NoUnderlineSpan();
+        spannableString.setSpan(privacyNoUnderline, 4, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         // Second link, over characters 11 to 16, opens the same policy screen as the first.
@@ -80,8 +80,8 @@ public class PrivacyDialog extends Dialog {
         spannableString.setSpan(eulaClickableSpan, 11, 17,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        NoUnderlineSpan nouu = new NoUnderlineSpan();
-        spannableString.setSpan(nouu, 11, 17, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        NoUnderlineSpan eulaNoUnderline = new NoUnderlineSpan();
+        spannableString.setSpan(eulaNoUnderline, 11, 17, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
