@@ -36,8 +36,8 @@ public class IndexViewPager extends ViewPager {
     /**
      * 设置Viewpager是否可以滑动
      */
-    public void setScanScroll(boolean isScroller) {
-        scanScrollEnabled = isScroller;
+    public void setScanScroll(boolean enabled) {
+        scanScrollEnabled = enabled;
     }
 
 }
