@@ -40,9 +40,9 @@ public class PermissionUtil {
         // Either the GPS or the network provider being enabled counts as location being on.
         boolean isEnableGps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 
-        boolean isEnableLet = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+        boolean isEnableNetwork = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 
-        boolean isLocation = isEnableGps || isEnableLet;
+        boolean isLocation = isEnableGps || isEnableNetwork;
         return isLocation;
     }
 
@@ -50,12 +50,12 @@ public class PermissionUtil {
     public static boolean isLocationInfo(Activity activity) {
         // android 6 检查权限
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int a = ContextCompat
+            int coarse = ContextCompat
                     .checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION);
-            int b = ContextCompat
+            int fine = ContextCompat
                     .checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION);
-            boolean isLocationInfo = a == PackageManager.PERMISSION_GRANTED
-                    && b == PackageManager.PERMISSION_GRANTED;
+            boolean isLocationInfo = coarse == PackageManager.PERMISSION_GRANTED
+                    && fine == PackageManager.PERMISSION_GRANTED;
             if (!isLocationInfo) {
                 // Results come back with REQUEST_CODE_ACCESS_COARSE_LOCATION, not
                 // AppConstants.REQUEST_LOCATION_PERMISSION.
@@ -101,10 +101,10 @@ public class PermissionUtil {
                     Manifest.permission.ACCESS_FINE_LOCATION,
             };
             List<String> permissionList = new ArrayList<>();
-            for (String object : permissionStrings) {
+            for (String permission : permissionStrings) {
                 if (ContextCompat.checkSelfPermission(activity,
-                        object) != PackageManager.PERMISSION_GRANTED) {
-                    permissionList.add(object);
+                        permission) != PackageManager.PERMISSION_GRANTED) {
+                    permissionList.add(permission);
                 }
             }
             String[] pers = new String[permissionList.size()];
