@@ -68,8 +68,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public String getTextFromView(Object objectView) {
         if (objectView instanceof TextView) {
-            String viewString = ((TextView) (objectView)).getText().toString();
-            return viewString;
+            return ((TextView) (objectView)).getText().toString();
         }
         // Non-TextView input gives null, whereas an empty TextView gives "".
         return null;
@@ -119,7 +118,6 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void showSnackbar(View view, String value) {
         Snackbar mSnackbar = Snackbar.make(view, value, Snackbar.LENGTH_LONG);
-        View snackbarView = mSnackbar.getView();
         mSnackbar.show();
     }
 

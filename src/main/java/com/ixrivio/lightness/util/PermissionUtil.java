@@ -42,8 +42,7 @@ public class PermissionUtil {
 
         boolean isEnableNetwork = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 
-        boolean isLocation = isEnableGps || isEnableNetwork;
-        return isLocation;
+        return isEnableGps || isEnableNetwork;
     }
 
     //权限是否开启

@@ -288,9 +288,7 @@ public class LineChartView extends View {
         // The measured width is derived from the spacing and not from the measure specs, so the
         // view may be wider than its parent and rely on a scrolling container. Example: 160 * 7 -
         // 60 = 1060 px.
-        int finalWidth = pointSpacing * columnCount - (int) paddingLeft;
-        int finalHeight = chartHeight;
-        setMeasuredDimension(finalWidth, finalHeight);
+        setMeasuredDimension(pointSpacing * columnCount - (int) paddingLeft, chartHeight);
     }
 
     @Override
