@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.material.snackbar.Snackbar;
 import com.ixrivio.lightness.R;
 import com.ixrivio.lightness.main.MyApplication;
+import com.ixrivio.lightness.util.AppConstants;
 import com.ixrivio.lightness.util.ClickUtil;
 import com.ixrivio.lightness.util.FullScreenUtil;
 import com.ixrivio.lightness.util.NetUtil;
@@ -95,7 +96,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // The calling screen must check for result code 101 and the "update" extra; changing
         // either value silently breaks that handshake.
         intent.putExtra("update", true);
-        setResult(101, intent);
+        setResult(AppConstants.RESULT_UPDATE_VIEW, intent);
         finish();
     }
 
