@@ -47,7 +47,7 @@ public class StringUtil {
      * Decimal counts other than 0 to 2 fall back to whole numbers. DecimalFormat rounds half-even,
      * so 2.25 gives "2.2", and the separator follows the default locale.
      */
-    public static String setDecimal(double string, int decimal) {
+    public static String setDecimal(double value, int decimal) {
         String pattern;
         switch (decimal) {
             case 0:
@@ -64,7 +64,7 @@ public class StringUtil {
                 break;
         }
         DecimalFormat df = new DecimalFormat(pattern);
-        return df.format(string);
+        return df.format(value);
     }
 
     public static boolean isNaN(double value) {
@@ -148,32 +148,32 @@ public class StringUtil {
         }
     }
 
-    public static String dateToString(Date data) {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(data);
+    public static String dateToString(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date);
     }
 
-    public static String dateToMonth(Date data) {
-        return new SimpleDateFormat("yyyy-MM", Locale.getDefault()).format(data);
+    public static String dateToMonth(Date date) {
+        return new SimpleDateFormat("yyyy-MM", Locale.getDefault()).format(date);
     }
 
-    public static String dateToDay(Date data) {
-        return new SimpleDateFormat("dd", Locale.getDefault()).format(data);
+    public static String dateToDay(Date date) {
+        return new SimpleDateFormat("dd", Locale.getDefault()).format(date);
     }
 
     public static String sumDay(int day) {
-        long s = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // day*24*60*60 is computed in int before the long multiply, so it stays in range only up
         // to 24855 days. Negative values give future dates.
-        Date data = new Date((s - day * 24 * 60 * 60 * 1000L));
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(data);
+        Date date = new Date((now - day * 24 * 60 * 60 * 1000L));
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date);
     }
 
     /**
      * Expects the year at 0-3, the month at 5-6 and the day at 8-9. Inputs shorter than 4 give 0,
      * and lengths 4 to 9 throw.
      */
-    public static int getAge(String birth_data) {
-        if (null == birth_data || birth_data.length() < 4) {
+    public static int getAge(String birthday) {
+        if (null == birthday || birthday.length() < 4) {
             return 0;
         }
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault());
@@ -181,9 +181,9 @@ public class StringUtil {
         String nowMonthString = formatter.format(new Date()).substring(5, 7);
         String nowDayString = formatter.format(new Date()).substring(8, 10);
 
-        String birthYearString = birth_data.substring(0, 4);
-        String birthMonthString = birth_data.substring(5, 7);
-        String birthDayString = birth_data.substring(8, 10);
+        String birthYearString = birthday.substring(0, 4);
+        String birthMonthString = birthday.substring(5, 7);
+        String birthDayString = birthday.substring(8, 10);
 
         int age = Integer.parseInt(nowYearString) - Integer.parseInt(birthYearString);
         int month = Integer.parseInt(nowMonthString) - Integer.parseInt(birthMonthString);
