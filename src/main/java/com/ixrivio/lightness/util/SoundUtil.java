@@ -65,9 +65,9 @@ public class SoundUtil {
 
     /**
      * @param weight 重量
-     * @param danwei 单位
+     * @param unit 单位
      */
-    public void playWeight(String weight, String danwei) {
+    public void playWeight(String weight, String unit) {
 
         //当前播放的音频下标，在播放完成回调中递增
         position = 0;
@@ -78,49 +78,49 @@ public class SoundUtil {
         list.add(14);
 
         // Any unit other than "kg" falls back to 16, sound_jin.
-        int danwei_id = 16;
+        int unitSound = 16;
 
-        switch (danwei) {
+        switch (unit) {
             case "kg":
-                danwei_id = 15;
+                unitSound = 15;
                 break;
             case "斤":
-                danwei_id = 16;
+                unitSound = 16;
                 break;
         }
 
-        String weight_temp1;
-        String weight_temp2;
+        String integerPart;
+        String decimalPart;
 
         if (weight.contains(".")) {
-            weight_temp1 = weight.split("\\.")[0];
-            weight_temp2 = weight.split("\\.")[1];
+            integerPart = weight.split("\\.")[0];
+            decimalPart = weight.split("\\.")[1];
         } else {
-            weight_temp1 = weight;
-            weight_temp2 = "";
+            integerPart = weight;
+            decimalPart = "";
         }
 
         // Only integer parts of one to three digits are spoken. Longer or empty parts add nothing,
         // and a non-digit character throws NumberFormatException.
-        switch (weight_temp1.length()) {
+        switch (integerPart.length()) {
             case 1:
-                int ge1 = Integer.parseInt(weight_temp1);
+                int ge1 = Integer.parseInt(integerPart);
                 list.add(ge1);
                 break;
             case 2:
-                int shi2 = Integer.parseInt(weight_temp1.substring(0, 1));
+                int shi2 = Integer.parseInt(integerPart.substring(0, 1));
                 list.add(shi2);
                 // Index 10 is sound_10, so 25 is spoken as 2, 10, 5 and 20 as 2, 10.
                 list.add(10);
-                int ge2 = Integer.parseInt(weight_temp1.substring(1, 2));
+                int ge2 = Integer.parseInt(integerPart.substring(1, 2));
                 if (ge2 > 0) {
                     list.add(ge2);
                 }
                 break;
             case 3:
-                int bai2 = Integer.parseInt(weight_temp1.substring(0, 1));
-                int shi3 = Integer.parseInt(weight_temp1.substring(1, 2));
-                int ge3 = Integer.parseInt(weight_temp1.substring(2, 3));
+                int bai2 = Integer.parseInt(integerPart.substring(0, 1));
+                int shi3 = Integer.parseInt(integerPart.substring(1, 2));
+                int ge3 = Integer.parseInt(integerPart.substring(2, 3));
                 list.add(bai2);
                 // Index 11 is sound_100. For 305 the list gets 3, 100, 0, 5, and for 300 only 3,
                 // 100.
@@ -143,20 +143,20 @@ public class SoundUtil {
             // Index 12 is sound_point. Only one or two decimal digits are spoken, one by one:
             // "1.25" gives 1, point, 2, 5.
             list.add(12);
-            switch (weight_temp2.length()) {
+            switch (decimalPart.length()) {
                 case 1:
-                    int jiao4 = Integer.parseInt(weight_temp2);
+                    int jiao4 = Integer.parseInt(decimalPart);
                     list.add(jiao4);
                     break;
                 case 2:
-                    int jiao5 = Integer.parseInt(weight_temp2.substring(0, 1));
-                    int fen5 = Integer.parseInt(weight_temp2.substring(1, 2));
+                    int jiao5 = Integer.parseInt(decimalPart.substring(0, 1));
+                    int fen5 = Integer.parseInt(decimalPart.substring(1, 2));
                     list.add(jiao5);
                     list.add(fen5);
                     break;
             }
         }
-        list.add(danwei_id);
+        list.add(unitSound);
 
         // Only the first clip starts here. Each later clip is started from the completion
         // listener, so they play one after another rather than overlapping.
@@ -167,7 +167,7 @@ public class SoundUtil {
 
         // The listener is set after the first clip has started. It replaces any earlier listener,
         // so a new call takes over the sequence.
-        mediaPlayer.setOnCompletionListener(mediaPlayer -> {
+        mediaPlayer.setOnCompletionListener(player -> {
             position++;
             if (position < list.size()) {
                 play(list.get(position));
