@@ -15,7 +15,7 @@ public class GpsUtil {
      * Returns true on Android 12 and above and when the context is null, so only older devices
      * with a context have their location mode checked.
      */
-    public static boolean isOPen(Context context) {
+    public static boolean isOpen(Context context) {
         if (PermissionUtil.isAndroid12()) {
             return true;
         }
@@ -36,8 +36,8 @@ public class GpsUtil {
      * 跳转GPS设置
      */
     public static void openGPS(Context context) {
-        Intent GPSIntent = new Intent();
-        GPSIntent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-        context.startActivity(GPSIntent);
+        Intent intent = new Intent();
+        intent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+        context.startActivity(intent);
     }
 }
