@@ -35,7 +35,7 @@ public class LoadProgressDialog extends Dialog {
             return;
         }
         // The animation starts once the window gains focus; losing it leaves the animation alone.
-        loadingView = (LoadingView) findViewById(R.id.loading);
+        loadingView = findViewById(R.id.loading);
         loadingView.start();
     }
 

@@ -204,7 +204,7 @@ public class CurveView extends View {
         // Spacing is taken from the full display width, not contentWidth. columnCount must stay
         // above 1, or this divides by zero. Example: a 1080 px display with 55 px padding each
         // side gives 970 / 6 = 161 px.
-        pointSpacing = (int) (availableWidth / (columnCount - 1));
+        pointSpacing = availableWidth / (columnCount - 1);
     }
 
     /**
