@@ -34,13 +34,13 @@ public class FullScreenUtil {
         private InstanceHolder() {
         }
 
-        public static FullScreenUtil getInstance2() {
+        public static FullScreenUtil getInstance() {
             return INSTANCE;
         }
     }
 
     public static FullScreenUtil getInstance() {
-        return FullScreenUtil.InstanceHolder.getInstance2();
+        return FullScreenUtil.InstanceHolder.getInstance();
     }
 
     /**
@@ -77,12 +77,12 @@ public class FullScreenUtil {
     /**
      * 根据不同原图截图拼接生成方法
      *
-     * @param boo
+     * @param wider
      * @param first
      * @param last
      * @return
      */
-    public static Bitmap mergeBitmap(Bitmap first, Bitmap last, boolean boo) {
+    public static Bitmap mergeBitmap(Bitmap first, Bitmap last, boolean wider) {
         // Returns null when either bitmap is missing or recycled, so callers must check the
         // result.
         if (first == null || first.isRecycled() || last == null || last.isRecycled()) {
@@ -90,8 +90,8 @@ public class FullScreenUtil {
         }
         // 拼接后图片的宽度
         int width = 0;
-        // boo为true时取两图中较大的宽度，否则取较小的宽度
-        if (boo) {
+        // wider为true时取两图中较大的宽度，否则取较小的宽度
+        if (wider) {
             // 获取最大的宽度
             width = Math.max(first.getWidth(), last.getWidth());
         } else {
@@ -101,12 +101,12 @@ public class FullScreenUtil {
         // 宽度不一致的图片按原高宽比缩放到目标宽度
         if (first.getWidth() != width) {
             // 原图的高宽比
-            float ratio2 = first.getHeight() * 1.0f / first.getWidth();
+            float ratio = first.getHeight() * 1.0f / first.getWidth();
             // 重新设置第一个图片的宽高
-            first = Bitmap.createScaledBitmap(first, width, (int) (ratio2 * width), false);
+            first = Bitmap.createScaledBitmap(first, width, (int) (ratio * width), false);
         } else if (last.getWidth() != width) {
-            float ratio3 = last.getHeight() * 1.0f / last.getWidth();
-            last = Bitmap.createScaledBitmap(last, width, (int) (ratio3 * width), false);
+            float ratio = last.getHeight() * 1.0f / last.getWidth();
+            last = Bitmap.createScaledBitmap(last, width, (int) (ratio * width), false);
         }
 
         // The second image is stacked directly below the first.
@@ -185,15 +185,15 @@ public class FullScreenUtil {
             }
             for (int i = 0; i < size; i++) {
                 // 根据索引i，获取对应的Bitmap
-                Bitmap bitmap2 = bitmapCache.get(String.valueOf(i));
-                if (bitmap2 == null) {
+                Bitmap itemBitmap = bitmapCache.get(String.valueOf(i));
+                if (itemBitmap == null) {
                     continue;
                 }
-                bigCanvas.drawBitmap(bitmap2, 0f, iHeight, paint);
+                bigCanvas.drawBitmap(itemBitmap, 0f, iHeight, paint);
                 // Bitmap绘制完成后，累加iHeight，并将其回收
-                iHeight += bitmap2.getHeight();
+                iHeight += itemBitmap.getHeight();
                 // Each item bitmap is recycled once drawn, so it cannot be reused afterwards.
-                bitmap2.recycle();
+                itemBitmap.recycle();
             }
         }
         return bitmap;
