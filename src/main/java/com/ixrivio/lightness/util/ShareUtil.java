@@ -42,11 +42,11 @@ public class ShareUtil {
     public static void initBottomSheetView(Activity activity, View screenshotView, RecyclerView recyclerView, NestedScrollView scrollView) {
         BottomSheetDialog dialog = new BottomSheetDialog(activity, R.style.BottomSheetDialog);
         View view = LayoutInflater.from(activity).inflate(R.layout.bottom_dialog_share, null);
-        Bitmap bitmap1 = FullScreenUtil.takeScreenShotOfView(screenshotView);
+        Bitmap viewShot = FullScreenUtil.takeScreenShotOfView(screenshotView);
         // The RecyclerView takes precedence, and scrollView is captured only when recyclerView is
         // null.
-        Bitmap bitmap2 = recyclerView != null ? FullScreenUtil.shotRecyclerView(recyclerView) : FullScreenUtil.shotScrollView(scrollView);
-        Bitmap bitmap = FullScreenUtil.mergeBitmap(bitmap1, bitmap2, false);
+        Bitmap contentShot = recyclerView != null ? FullScreenUtil.shotRecyclerView(recyclerView) : FullScreenUtil.shotScrollView(scrollView);
+        Bitmap bitmap = FullScreenUtil.mergeBitmap(viewShot, contentShot, false);
 
         TextView cancelTv = view.findViewById(R.id.tv_cancel);
         ImageView wechatIv = view.findViewById(R.id.iv_wechat);
@@ -119,7 +119,7 @@ public class ShareUtil {
         File file = FullScreenUtil.saveBitmap(bitmap);
         // It uses the same FileProvider authority as share(), so both depend on one manifest
         // entry.
-        Tencent mTencent = Tencent.createInstance(
+        Tencent tencent = Tencent.createInstance(
                 "YOUR_QQ_APP_ID",
                 MyApplication.getInstance(),
                 activity.getPackageName() + ".fileprovider");
@@ -130,7 +130,7 @@ public class ShareUtil {
         bundle.putString("imageLocalUrl", file.getPath());
         bundle.putInt("cflag", 2);
 
-        mTencent.shareToQQ(activity, bundle, mIUiListener);
+        tencent.shareToQQ(activity, bundle, mIUiListener);
         dialog.dismiss();
     }
 
