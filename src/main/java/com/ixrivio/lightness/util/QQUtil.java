@@ -52,12 +52,12 @@ public class QQUtil {
     public void initOpenIdAndToken(Context context, Tencent mTencent, Object object) {
         // The object must be a JSONObject holding openid, access_token and expires_in. If any key
         // is missing the login is dropped and only a stack trace is printed.
-        JSONObject jo = (JSONObject) object;
+        JSONObject json = (JSONObject) object;
 
         try {
-            String openId = jo.getString("openid");
-            String accessToken = jo.getString("access_token");
-            String expires = jo.getString("expires_in");
+            String openId = json.getString("openid");
+            String accessToken = json.getString("access_token");
+            String expires = json.getString("expires_in");
             // The openid and token are set before fetching user info, since that request uses
             // them.
             mTencent.setOpenId(openId);
@@ -153,8 +153,8 @@ public class QQUtil {
                 }
             };
 
-            UnionInfo obj = new UnionInfo(context, mTencent.getQQToken());
-            obj.getUnionId(listener);
+            UnionInfo unionInfo = new UnionInfo(context, mTencent.getQQToken());
+            unionInfo.getUnionId(listener);
         } else {
             Log.e("TAG", "please login frist!");
         }
