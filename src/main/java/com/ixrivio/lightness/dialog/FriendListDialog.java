@@ -113,11 +113,11 @@ public class FriendListDialog extends Dialog implements OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
         if (listener != null) {
             // The adapter and position are passed instead of the item, so the listener reads the
             // entry from the adapter itself.
-            listener.onFriendSelected(adapter, i);
+            listener.onFriendSelected(adapter, position);
             dismiss();
         }
     }
