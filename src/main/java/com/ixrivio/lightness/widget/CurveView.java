@@ -188,12 +188,12 @@ public class CurveView extends View {
      * 将坐标点转换为PointF列表
      */
     private List<PointF> getPoints() {
-        List<PointF> mList = new ArrayList<>();
+        List<PointF> list = new ArrayList<>();
         for (int i = 0; i < points.size(); i++) {
-            Pair<Float, Float> data = points.get(i);
-            mList.add(new PointF(data.first, data.second));
+            Pair<Float, Float> point = points.get(i);
+            list.add(new PointF(point.first, point.second));
         }
-        return mList;
+        return list;
     }
 
     /**
