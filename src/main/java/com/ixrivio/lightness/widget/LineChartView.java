@@ -317,18 +317,18 @@ public class LineChartView extends View {
         this.xLabels.addAll(xLabels);
         this.values.clear();
         this.values.addAll(values);
-        List<Double> datas = new ArrayList<>();
+        List<Double> numbers = new ArrayList<>();
         for (int i = 0; i < this.values.size(); i++) {
             // Blank entries count as zero and are therefore included in the min and max. Any other
             // non-numeric string throws NumberFormatException.
-            double d = TextUtils.isEmpty(this.values.get(i)) ? 0 : Double.parseDouble(this.values.get(i));
-            datas.add(d);
+            double number = TextUtils.isEmpty(this.values.get(i)) ? 0 : Double.parseDouble(this.values.get(i));
+            numbers.add(number);
         }
         // Five units of headroom below the lowest and above the highest value keep the extremes
         // off the top and bottom bounds. Collections.min and max throw on an empty list, so values
         // must not be empty.
-        double minValue = Collections.min(datas) - 5d;
-        double maxValue = Collections.max(datas) + 5d;
+        double minValue = Collections.min(numbers) - 5d;
+        double maxValue = Collections.max(numbers) + 5d;
         float bottomPoint = chartHeight - paddingBottom - paddingTop - topMargin;
         float topPoint = topMargin + paddingTop;
         // The scale is the value range divided by 200, rounded half-up to two decimals; y is later
