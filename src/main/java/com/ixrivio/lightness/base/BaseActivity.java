@@ -118,8 +118,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void showSnackbar(View view, String value) {
-        Snackbar mSnackbar = Snackbar.make(view, value, Snackbar.LENGTH_LONG);
-        mSnackbar.show();
+        Snackbar snackbar = Snackbar.make(view, value, Snackbar.LENGTH_LONG);
+        snackbar.show();
     }
 
 

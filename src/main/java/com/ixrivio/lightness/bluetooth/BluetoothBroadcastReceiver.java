@@ -48,8 +48,8 @@ public class BluetoothBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals(BluetoothAdapter.ACTION_STATE_CHANGED)) {
             // If the extra is missing, ERROR matches no case below and the broadcast is ignored.
-            int blueState = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR);
-            switch (blueState) {
+            int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR);
+            switch (state) {
                 case BluetoothAdapter.STATE_TURNING_ON: // 蓝牙正在开启
                     Log.e("BroadcastReceiver", "蓝牙正在开启");
                     if (listener != null) {

@@ -22,8 +22,8 @@ public class TimeCount extends CountDownTimer {
     /**
      * 启用button 设置状态
      */
-    private void setButtonInfo(String unitText, boolean isClickAble) {
-        textView.setText(unitText);
+    private void setButtonInfo(String text, boolean isClickAble) {
+        textView.setText(text);
         isClick = isClickAble;
         if (isClickAble) {
             textView.setTextColor(MyApplication.getInstance().getResources().getColor(R.color.style_color));
