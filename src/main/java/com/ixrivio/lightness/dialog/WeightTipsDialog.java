@@ -33,28 +33,28 @@ public class WeightTipsDialog extends Dialog {
          * this instance.
          */
         public WeightTipsDialog create() {
-            WeightTipsDialog instance = new WeightTipsDialog(context, R.style.dialogStyle);
+            WeightTipsDialog dialog = new WeightTipsDialog(context, R.style.dialogStyle);
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             View layout = inflater.inflate(R.layout.dialog_exception, null);
             // The layout is attached here so the findViewById lookup on the dialog below can find
             // bt_ok; the later setContentView call replaces it with the same view.
-            instance.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
+            dialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
             if (positiveListener != null) {
-                TextView okBtn = instance.findViewById(R.id.bt_ok);
+                TextView okBtn = dialog.findViewById(R.id.bt_ok);
                 // Forwards the tap as BUTTON_POSITIVE. The dialog is not dismissed here, so the
                 // listener must close it itself.
-                okBtn.setOnClickListener(view -> onPositiveClick(instance, view));
+                okBtn.setOnClickListener(view -> onPositiveClick(dialog, view));
             }
             if (negativeListener != null) {
                 TextView noBtn = layout.findViewById(R.id.bt_cancel);
-                noBtn.setOnClickListener(view -> onNegativeClick(instance, view));
+                noBtn.setOnClickListener(view -> onNegativeClick(dialog, view));
             }
-            instance.setContentView(layout);
+            dialog.setContentView(layout);
             // Touching outside the dialog never closes it; back press is left at the Dialog
             // default.
-            instance.setCanceledOnTouchOutside(false);
-            return instance;
+            dialog.setCanceledOnTouchOutside(false);
+            return dialog;
         }
 
 
