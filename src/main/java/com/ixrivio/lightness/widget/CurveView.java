@@ -104,7 +104,7 @@ public class CurveView extends View {
             labelPaint.getTextBounds(label, 0, label.length(), xLabelRect);
             int labelWidth = xLabelRect.right - xLabelRect.left;
             // Each label is centered under its point and placed halfway into the bottom padding.
-            canvas.drawText(label, 0 + leftPadding - (labelWidth / 2f) + pointSpacing * i, chartHeight - (bottomPadding / 2f), labelPaint);
+            canvas.drawText(label, leftPadding - (labelWidth / 2f) + pointSpacing * i, chartHeight - (bottomPadding / 2f), labelPaint);
         }
     }
 
@@ -117,7 +117,7 @@ public class CurveView extends View {
         points.clear();
         for (int i = 0; i < labels.size(); i++) {
             Pair<String, Float> cur = labels.get(i);
-            Pair<Float, Float> pos = new Pair<>(0 + leftPadding + pointSpacing * i, cur.second);
+            Pair<Float, Float> pos = new Pair<>(leftPadding + pointSpacing * i, cur.second);
             points.add(pos);
         }
 
@@ -128,11 +128,11 @@ public class CurveView extends View {
         for (int i = 0; i < labels.size(); i++) {
             Pair<String, Float> cur = labels.get(i);
             // 光圈
-            canvas.drawCircle(0 + leftPadding + pointSpacing * i, cur.second, haloRadius, haloPaint);
+            canvas.drawCircle(leftPadding + pointSpacing * i, cur.second, haloRadius, haloPaint);
             // 内圆
-            canvas.drawCircle(0 + leftPadding + pointSpacing * i, cur.second, dotRadius, pointFillPaint);
+            canvas.drawCircle(leftPadding + pointSpacing * i, cur.second, dotRadius, pointFillPaint);
             // 外圆
-            canvas.drawCircle(0 + leftPadding + pointSpacing * i, cur.second, dotRadius, pointRingPaint);
+            canvas.drawCircle(leftPadding + pointSpacing * i, cur.second, dotRadius, pointRingPaint);
         }
     }
 
@@ -180,7 +180,7 @@ public class CurveView extends View {
      */
     private void drawGrid(Canvas canvas) {
         for (int i = 0; i < labels.size(); i++) {
-            canvas.drawLine(0 + leftPadding + pointSpacing * i, topPadding, 0 + leftPadding + pointSpacing * i, chartHeight - bottomPadding, gridPaint);
+            canvas.drawLine(leftPadding + pointSpacing * i, topPadding, leftPadding + pointSpacing * i, chartHeight - bottomPadding, gridPaint);
         }
     }
 
@@ -218,7 +218,7 @@ public class CurveView extends View {
             valuePaint.getTextBounds(value, 0, value.length(), xLabelRect);
             int labelWidth = xLabelRect.right - xLabelRect.left;
             // The value is centred on its point by its own width, 25 px above it.
-            canvas.drawText(value, 0 + leftPadding + pointSpacing * i - (labelWidth / 2f), cur.second - 25, valuePaint);
+            canvas.drawText(value, leftPadding + pointSpacing * i - (labelWidth / 2f), cur.second - 25, valuePaint);
         }
     }
 
