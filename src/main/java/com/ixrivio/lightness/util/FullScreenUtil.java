@@ -113,14 +113,14 @@ public class FullScreenUtil {
         int height = first.getHeight() + last.getHeight();
 
         // 创建
-        Bitmap merge_bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(merge_bitmap);
-        Rect rect_first = new Rect(0, 0, first.getWidth(), first.getHeight());
-        Rect rect_last = new Rect(0, 0, last.getWidth(), last.getHeight());
-        Rect rect2 = new Rect(0, first.getHeight(), width, height);
-        canvas.drawBitmap(first, rect_first, rect_first, null);
-        canvas.drawBitmap(last, rect_last, rect2, null);
-        return merge_bitmap;
+        Bitmap merged = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(merged);
+        Rect firstRect = new Rect(0, 0, first.getWidth(), first.getHeight());
+        Rect lastRect = new Rect(0, 0, last.getWidth(), last.getHeight());
+        Rect lastTarget = new Rect(0, first.getHeight(), width, height);
+        canvas.drawBitmap(first, firstRect, firstRect, null);
+        canvas.drawBitmap(last, lastRect, lastTarget, null);
+        return merged;
     }
 
     /**
@@ -176,12 +176,12 @@ public class FullScreenUtil {
             bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), height, Bitmap.Config.ARGB_8888);
             Canvas bigCanvas = new Canvas(bitmap);
 
-            Drawable lBackground = view.getBackground();
+            Drawable background = view.getBackground();
             // 纯色背景时先填充背景色
-            if (lBackground instanceof ColorDrawable) {
-                ColorDrawable lColorDrawable = (ColorDrawable) lBackground;
-                int lColor = lColorDrawable.getColor();
-                bigCanvas.drawColor(lColor);
+            if (background instanceof ColorDrawable) {
+                ColorDrawable colorDrawable = (ColorDrawable) background;
+                int color = colorDrawable.getColor();
+                bigCanvas.drawColor(color);
             }
             for (int i = 0; i < size; i++) {
                 // 根据索引i，获取对应的Bitmap
