@@ -46,10 +46,10 @@ public class QQUtil {
      * 在QQ登录成功的回调中初始化openId
      *
      * @param context
-     * @param mTencent
+     * @param tencent
      * @param object
      */
-    public void initOpenIdAndToken(Context context, Tencent mTencent, Object object) {
+    public void initOpenIdAndToken(Context context, Tencent tencent, Object object) {
         // The object must be a JSONObject holding openid, access_token and expires_in. If any key
         // is missing the login is dropped and only a stack trace is printed.
         JSONObject json = (JSONObject) object;
@@ -60,9 +60,9 @@ public class QQUtil {
             String expires = json.getString("expires_in");
             // The openid and token are set before fetching user info, since that request uses
             // them.
-            mTencent.setOpenId(openId);
-            mTencent.setAccessToken(accessToken, expires);
-            getUserInfo(context, mTencent);
+            tencent.setOpenId(openId);
+            tencent.setAccessToken(accessToken, expires);
+            getUserInfo(context, tencent);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -73,10 +73,10 @@ public class QQUtil {
      * QQ登录获取用户信息
      *
      * @param context
-     * @param mTencent
+     * @param tencent
      */
-    private void getUserInfo(Context context, Tencent mTencent) {
-        UserInfo info = new UserInfo(context, mTencent.getQQToken());
+    private void getUserInfo(Context context, Tencent tencent) {
+        UserInfo info = new UserInfo(context, tencent.getQQToken());
         info.getUserInfo(new IUiListener() {
             @Override
             public void onWarning(int cancel) {
@@ -86,7 +86,7 @@ public class QQUtil {
             @Override
             public void onComplete(Object response) {
                 QQBean qqBean = new Gson().fromJson(response.toString(), QQBean.class);
-                qqBean.setOpenId(mTencent.getOpenId());
+                qqBean.setOpenId(tencent.getOpenId());
                 // onQQlistener is not null-checked here, unlike in getUnionId, so it must be
                 // registered before login.
                 onQQlistener.onUserInfo(qqBean);
@@ -109,12 +109,12 @@ public class QQUtil {
      * 获取unionid
      *
      * @param context
-     * @param mTencent
+     * @param tencent
      */
-    public void getUnionId(Context context, Tencent mTencent) {
+    public void getUnionId(Context context, Tencent tencent) {
         // The union id is requested only when the session reports logged in; otherwise it is just
         // logged.
-        if (mTencent != null && mTencent.isSessionValid()) {
+        if (tencent != null && tencent.isSessionValid()) {
             IUiListener listener = new IUiListener() {
                 @Override
                 public void onWarning(int cancel) {
@@ -153,7 +153,7 @@ public class QQUtil {
                 }
             };
 
-            UnionInfo unionInfo = new UnionInfo(context, mTencent.getQQToken());
+            UnionInfo unionInfo = new UnionInfo(context, tencent.getQQToken());
             unionInfo.getUnionId(listener);
         } else {
             Log.e("TAG", "please login frist!");
