@@ -196,7 +196,7 @@ public class TrendFragment extends BaseMvpFragment<TrendPresenter>
         }
     }
 
-    @OnClick(2131296577)
+    @OnClick(R.id.tv_history)
     public void onViewClick() {
         openActivity(HistoryActivity.class);
     }

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.ixrivio.lightness.R;
 
 /**
- * Binds TrendFragment's range, tabs and summary views and the history entry (id 2131296577).
+ * Binds TrendFragment's range, tabs and summary views and the history entry (tv_history).
  */
 public class TrendFragment_ViewBinding implements Unbinder {
   private TrendFragment target;
@@ -33,7 +33,7 @@ public class TrendFragment_ViewBinding implements Unbinder {
     target.tvWeigh = Utils.findRequiredViewAsType(source, R.id.tv_weigh, "field 'tvWeigh'", TextView.class);
     target.tvWeighCount = Utils.findRequiredViewAsType(source, R.id.tv_weigh_count, "field 'tvWeighCount'", TextView.class);
     target.tvWeightDay = Utils.findRequiredViewAsType(source, R.id.tv_weight_day, "field 'tvWeightDay'", TextView.class);
-    view = Utils.findRequiredView(source, 2131296577, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.tv_history, "method 'onViewClick'");
     view2131296577 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
