@@ -92,7 +92,7 @@ public class CompleteInfoActivity extends BaseMvpActivity<CompleteInfoPresenter>
         tvTitle.setText(getString(R.string.words_complete_info));
 
         // The use record's attr id selects which sub-user this screen edits; the same id is reused
-        // in submitInfo and onUploadFailed.
+        // in submitInfo and onAvatarSaved.
         useRecord = UserManager.getInstance().getUseRecord();
         userInfo = UserManager.getInstance().getSubUser(useRecord.getAttrId());
         tvNickname.setText(userInfo.getNickName());
@@ -203,7 +203,7 @@ public class CompleteInfoActivity extends BaseMvpActivity<CompleteInfoPresenter>
     }
 
     @Override
-    public void onUploadFailed(String msg) {
+    public void onAvatarSaved(String msg) {
         String fileUrl = thirdAvatarUrl;
         // Writes the current thirdAvatarUrl into the local cache for this use record's attr id.
         UserManager.getInstance().updateAvatar(useRecord.getAttrId(), fileUrl);

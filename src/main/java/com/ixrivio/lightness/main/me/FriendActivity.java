@@ -171,7 +171,7 @@ public class FriendActivity extends BaseMvpActivity<FriendPresenter> implements 
     }
 
     @Override
-    public void onUploadFailed(String message) {
+    public void onAvatarSaved(String message) {
         // A member being added (user is null) has no id yet; its avatar goes out with the member.
         if (user != null) {
             UserManager.getInstance().updateAvatar(user.getId(), avatarUrl);

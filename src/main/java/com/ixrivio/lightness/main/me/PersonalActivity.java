@@ -152,7 +152,7 @@ public class PersonalActivity extends BaseMvpActivity<ProfilePresenter> implemen
     }
 
     @Override
-    public void onUploadFailed(String message) {
+    public void onAvatarSaved(String message) {
         UserManager.getInstance().updateAvatar(userRecord.getAttrId(), avatarUrl);
     }
 

@@ -11,6 +11,6 @@ public interface CompleteInfoContract {
         void onFileUploaded(FileBean data);
 
         /** the avatar URL was saved on the server (updateAvatar) */
-        void onUploadFailed(String msg);
+        void onAvatarSaved(String msg);
     }
 }

@@ -40,7 +40,7 @@ public class CompleteInfoPresenter extends BasePresenter<CompleteInfoContract.Co
     }
 
     public void updateAvatar(int id, String url) {
-        request(api().updateSubUser(body("id", id, "thirdAvatar", url)), false, r -> view.onUploadFailed(r.getMsg()));
+        request(api().updateSubUser(body("id", id, "thirdAvatar", url)), false, r -> view.onAvatarSaved(r.getMsg()));
     }
 
     /** female, male (the order of VisitorActivity's picker) */

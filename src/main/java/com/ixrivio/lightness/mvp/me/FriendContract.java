@@ -13,6 +13,6 @@ public interface FriendContract {
 
         void onAvatarUploaded(FileBean fileBean);
 
-        void onUploadFailed(String message);
+        void onAvatarSaved(String message);
     }
 }

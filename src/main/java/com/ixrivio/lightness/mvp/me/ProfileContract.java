@@ -10,6 +10,6 @@ public interface ProfileContract {
 
         void onAvatarUploaded(FileBean fileBean);
 
-        void onUploadFailed(String message);
+        void onAvatarSaved(String message);
     }
 }

@@ -17,9 +17,9 @@ public class ProfilePresenter extends UserEditPresenter<ProfileContract.View> {
                 response -> view.onAvatarUploaded(response.getData()));
     }
 
-    /** Sets the account's avatar on the server; success goes to onUploadFailed. */
+    /** Sets the account's avatar on the server; success goes to onAvatarSaved. */
     public void updateAvatar(int attrId, String url) {
         request(api().updateSubUser(body("id", attrId, "thirdAvatar", url)), false,
-                response -> view.onUploadFailed(response.getMsg()));
+                response -> view.onAvatarSaved(response.getMsg()));
     }
 }
