@@ -41,6 +41,7 @@ import com.ixrivio.lightness.main.me.MeFragment;
 import com.ixrivio.lightness.main.me.VisitorActivity;
 import com.ixrivio.lightness.main.trend.TrendFragment;
 import com.ixrivio.lightness.main.weight.WeighActivity;
+import com.ixrivio.lightness.util.AppConstants;
 import com.ixrivio.lightness.util.NetUtil;
 import com.ixrivio.lightness.util.PermissionUtil;
 import com.ixrivio.lightness.util.SharePreferenceUtil;
@@ -164,12 +165,12 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         switch (result.getResultCode()) {
             // Result codes 101 and 102 come back from the launched screens; both upload and reload
             // records, so a weighing takes the server's id, and 102 also carries the added device.
-            case 101:
+            case AppConstants.RESULT_UPDATE_VIEW:
                 loadBodyRecords();
                 homeFragment = presenter.showHomeFragment(radioGroup, fragmentManager, homeFragment);
                 homeFragment.onUserUpdated(null);
                 break;
-            case 102:
+            case AppConstants.SYNCHRONIZE_DATA:
                 // A 102 result without data has no device to bind, so nothing is reloaded.
                 if (result.getData() == null) {
                     break;
@@ -292,7 +293,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         }
         // A page holding 100 or more records is treated as full, so the next page is requested and
         // the rest of this method runs only after the last, shorter page.
-        if (list != null && list.size() >= 100) {
+        if (list != null && list.size() >= MainPresenter.PAGE_SIZE) {
             pageIndex++;
             presenter.requestBodyRecords(0, recordKey, pageIndex);
             return;
@@ -428,7 +429,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 11 is the same code used for the Bluetooth enable request.
-        if (requestCode == 11 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == AppConstants.REQUEST_LOCATION_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             requestAndStartScan();
         }
     }

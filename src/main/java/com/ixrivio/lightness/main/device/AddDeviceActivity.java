@@ -37,6 +37,7 @@ import com.ixrivio.lightness.api.bean.UseRecord;
 import com.ixrivio.lightness.api.bean.UserBean;
 import com.ixrivio.lightness.base.BaseMvpActivity;
 import com.ixrivio.lightness.bluetooth.BluetoothBroadcastReceiver;
+import com.ixrivio.lightness.util.AppConstants;
 import com.ixrivio.lightness.util.ClickUtil;
 import com.ixrivio.lightness.util.PermissionUtil;
 import com.ixrivio.lightness.util.SharePreferenceUtil;
@@ -188,7 +189,7 @@ public class AddDeviceActivity extends BaseMvpActivity<AddDevicePresenter>
         }
         deviceBean = presenter.createDeviceBean(attrId, name.trim(), deviceAddress);
         UserManager.getInstance().saveDevice(deviceBean, 0);
-        setResult(102, new Intent().putExtra("deviceBean", deviceBean));
+        setResult(AppConstants.SYNCHRONIZE_DATA, new Intent().putExtra("deviceBean", deviceBean));
         finish();
     }
 
@@ -280,7 +281,7 @@ public class AddDeviceActivity extends BaseMvpActivity<AddDevicePresenter>
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only code 11 triggers a new scan attempt once the first permission is granted.
-        if (requestCode == 11) {
+        if (requestCode == AppConstants.REQUEST_LOCATION_PERMISSION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startBleScan();
             }

@@ -33,6 +33,7 @@ import com.ixrivio.lightness.api.bean.UseRecord;
 import com.ixrivio.lightness.api.bean.UserBean;
 import com.ixrivio.lightness.base.BaseMvpActivity;
 import com.ixrivio.lightness.bluetooth.BluetoothBroadcastReceiver;
+import com.ixrivio.lightness.util.AppConstants;
 import com.ixrivio.lightness.util.PermissionUtil;
 import com.ixrivio.lightness.util.SharePreferenceUtil;
 import com.ixrivio.lightness.bus.RxBus;
@@ -202,10 +203,10 @@ public class WeighActivity extends BaseMvpActivity<WeighPresenter> implements We
         // Code 10 is the enable-Bluetooth request. Anything but RESULT_OK keeps the enable prompt
         // visible.
         switch (requestCode) {
-            case 3:
+            case PermissionUtil.REQUEST_CODE_SET_LOCATION:
                 PermissionUtil.isLocationInfo(this);
                 break;
-            case 4:
+            case PermissionUtil.REQUEST_CODE_LOCATION_STATUS:
                 //重新扫描蓝牙设备
                 BleManager.getInstance().stopScan();
                 startScan();
@@ -286,7 +287,7 @@ public class WeighActivity extends BaseMvpActivity<WeighPresenter> implements We
         }
         RxBus.getInstance().post(new EventMessage(5, body.getWeight()));
         // the other version's main screen speaks the "weight" it reads back
-        setResult(101, new Intent().putExtra("update", true).putExtra("weight", body.getWeight()));
+        setResult(AppConstants.RESULT_UPDATE_VIEW, new Intent().putExtra("update", true).putExtra("weight", body.getWeight()));
         finish();
     }
 
@@ -331,7 +332,7 @@ public class WeighActivity extends BaseMvpActivity<WeighPresenter> implements We
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Request code 1 here is a permission request. A grant starts scanning on a new thread.
-        if (requestCode == 1) {
+        if (requestCode == PermissionUtil.REQUEST_CODE_ACCESS_COARSE_LOCATION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 new Thread(() -> {
                     BleManager.getInstance().startScan();
