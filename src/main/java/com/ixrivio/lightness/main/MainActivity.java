@@ -96,7 +96,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     private int lastFrameByte = -1;
 
     private final ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-            this::onDeviceAddResult);
+            this::onWeighOrAddResult);
 
     private void setHomeFragmentState(boolean isConnected) {
         homeFragment.setBluetoothState(isConnected);
@@ -116,7 +116,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         activityLauncher.launch(new Intent(this, WeighActivity.class));
     }
 
-    private Disposable subscribeBleEvents() {
+    private Disposable subscribeEvents() {
         return RxBus.getInstance().toObservable(EventMessage.class).subscribe(this::dispatchEvent);
     }
 
@@ -151,7 +151,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         }
     }
 
-    public void unsubscribeBleEvents() {
+    public void unsubscribeEvents() {
         RxBus.getInstance().unsubscribe(eventSubscription);
     }
 
@@ -161,7 +161,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         }
     }
 
-    private void onDeviceAddResult(ActivityResult result) {
+    private void onWeighOrAddResult(ActivityResult result) {
         switch (result.getResultCode()) {
             // Result codes 101 and 102 come back from the launched screens; both upload and reload
             // records, so a weighing takes the server's id, and 102 also carries the added device.
@@ -189,7 +189,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         }
     }
 
-    private void onVoiceVolumeEvent(EventMessage busEvent) {
+    private void onNewWeightEvent(EventMessage busEvent) {
         // A stored voice value of 0 enables spoken weight; the event data was checked to be a
         // Double before this runs.
         if (SharePreferenceUtil.getInt("voice") == 0 && presenter != null) {
@@ -220,7 +220,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                 break;
             case 5:
                 if (busEvent.data instanceof Double) {
-                    runOnUiThread(() -> onVoiceVolumeEvent(busEvent));
+                    runOnUiThread(() -> onNewWeightEvent(busEvent));
                 }
                 break;
         }
@@ -245,8 +245,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
     @Override
     public void onScanResult(ScanResult scanResult) {
-        byte[] hex = scanResult.getScanRecord().getBytes();
-        String hexString = ByteUtil.toHexString(hex);
+        byte[] scanRecord = scanResult.getScanRecord().getBytes();
+        String hexString = ByteUtil.toHexString(scanRecord);
         String address = scanResult.getDevice().getAddress();
         // Only devices whose address is in the bound list and whose raw scan record begins with
         // this fixed prefix are acted on; the prefix is compared as text, so it depends on
@@ -254,10 +254,10 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         if (boundDeviceAddresses.contains(address) && hexString.startsWith("13 FF 07 12 0A")) {
             // The same frame byte repeating means the same advertisement is still being broadcast,
             // so no second connect is started for it.
-            if (lastFrameByte == (hex[5] & 0xff)) {
+            if (lastFrameByte == (scanRecord[5] & 0xff)) {
                 return;
             }
-            lastFrameByte = hex[5] & 0xff;
+            lastFrameByte = scanRecord[5] & 0xff;
             BleManager.getInstance().connect(address);
         }
     }
@@ -273,7 +273,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     }
 
     @Override
-    public void onBindDeviceSuccess(String string) {
+    public void onBindDeviceSuccess(String msg) {
         UserManager.getInstance().updateDeviceState(useRecord.getAttrId(), currentDevice.getProductBleAddress());
         // Zero means this success came from the bind issued after records were loaded, not from
         // the bind started for a newly added device (state 1); only then is the stored device
@@ -322,7 +322,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
     @Override
     public void initViews() {
-        eventSubscription = subscribeBleEvents();
+        eventSubscription = subscribeEvents();
         fragmentManager = getSupportFragmentManager();
         homeFragment = presenter.showHomeFragment(radioGroup, fragmentManager, homeFragment);
         IntentFilter intentFilter = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
@@ -398,7 +398,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unsubscribeBleEvents();
+        unsubscribeEvents();
         BleManager.getInstance().stopScan();
         BleManager.getInstance().disconnect();
         TTSUtil.getInstance().closeTTs();
@@ -470,7 +470,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     }
 
     @Override
-    public void onUploadBodyRecords(String string) {
+    public void onUploadBodyRecords(String msg) {
         UserManager.getInstance().markBodyRecordsUploaded();
         if (typesLoaded) {
             recordKey = UserManager.getInstance().getLatestRecordKey(useRecord.getAttrId());
