@@ -174,7 +174,7 @@ public class DeviceFragment extends BaseMvpFragment<DevicePresenter> implements
      * Updates the state of selectedDevice under the current attrId.
      */
     @Override
-    public void onDeviceRefresh(String productType) {
+    public void onDeviceRefresh(String msg) {
         UserManager.getInstance().updateDeviceState(useRecord.getAttrId(), selectedDevice.getProductBleAddress());
     }
 

@@ -309,7 +309,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
      * the current sub-user; the message is not used.
      */
     @Override
-    public void clearTargetWeight(String error)
+    public void clearTargetWeight(String msg)
     {
         //清空本地数据
         SharePreferenceUtil.put("targetWeight" + subUser.getId(), "");

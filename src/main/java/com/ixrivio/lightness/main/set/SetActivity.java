@@ -126,18 +126,18 @@ public class SetActivity extends BaseMvpActivity<SetPresenter> implements SetCon
     }
 
     @Override
-    public void onBindResult(UserBean message) {
+    public void onBindResult(UserBean user) {
         presenter.queryThirdStatus(true);
         showToast(getString(R.string.words_bound_success));
     }
 
     @Override
-    public void onThirdStatus(ThirdBean message) {
+    public void onThirdStatus(ThirdBean status) {
         // Cached for bindThird. A status of 1 shows the bounded text; any other value, such as 0,
         // shows the bind text.
-        thirdBean = message;
-        tvQQ.setText(message.getQqBindStatus() == 1 ? getString(R.string.words_bounded) : getString(R.string.words_bound));
-        tvWechat.setText(message.getWxBindStatus() == 1 ? getString(R.string.words_bounded) : getString(R.string.words_bound));
+        thirdBean = status;
+        tvQQ.setText(status.getQqBindStatus() == 1 ? getString(R.string.words_bounded) : getString(R.string.words_bound));
+        tvWechat.setText(status.getWxBindStatus() == 1 ? getString(R.string.words_bounded) : getString(R.string.words_bound));
     }
 
     @Override
@@ -330,10 +330,10 @@ public class SetActivity extends BaseMvpActivity<SetPresenter> implements SetCon
     }
 
     @Override
-    public void onUnionId(String openId) {
+    public void onUnionId(String unionId) {
         // Type 2 sends the id with the stored profile: province, city, nickname, gender and the
         // figureurl_qq_2 picture; the WeChat code stays empty.
-        presenter.bindThirdAccount(2, "", openId,
+        presenter.bindThirdAccount(2, "", unionId,
                 qqUserInfo.getProvince(), qqUserInfo.getCity(),
                 qqUserInfo.getNickname(), qqUserInfo.getGender_type(),
                 qqUserInfo.getFigureurl_qq_2());

@@ -92,7 +92,7 @@ public class HistoryActivity extends BaseMvpActivity<HistoryPresenter> implement
      * Posts the last seven days as a type 2 date event, with type 1, so date listeners refresh
      * after the history changes.
      */
-    private void requestHistory() {
+    private void postLastWeekRange() {
         String startDate = StringUtil.sumDay(7);
         String endDate = StringUtil.dateToString(new Date());
         RxBus.getInstance().post(new EventMessage(2, new SelectDateBean(startDate, endDate, 1)));
@@ -181,6 +181,6 @@ public class HistoryActivity extends BaseMvpActivity<HistoryPresenter> implement
         List<BodyBean> bodyList = UserManager.getInstance().getBodyList(userId);
         historyList.addAll(presenter.toHistoryList(bodyList));
         adapter.setData(historyList);
-        requestHistory();
+        postLastWeekRange();
     }
 }
