@@ -204,9 +204,8 @@ public class CompleteInfoActivity extends BaseMvpActivity<CompleteInfoPresenter>
 
     @Override
     public void onAvatarSaved(String msg) {
-        String fileUrl = thirdAvatarUrl;
         // Writes the current thirdAvatarUrl into the local cache for this use record's attr id.
-        UserManager.getInstance().updateAvatar(useRecord.getAttrId(), fileUrl);
+        UserManager.getInstance().updateAvatar(useRecord.getAttrId(), thirdAvatarUrl);
     }
 
     private final OnResultCallbackListener<LocalMedia> avatarCallback = new OnResultCallbackListener<LocalMedia>() {

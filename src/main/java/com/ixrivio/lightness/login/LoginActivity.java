@@ -96,8 +96,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
 
   @Override
   public void initViews() {
-    String phone = SharePreferenceUtil.get("account");
-    etPhone.setText(phone);
+    etPhone.setText(SharePreferenceUtil.get("account"));
     checkbox.setOnCheckedChangeListener(this);
     initSdks();
   }

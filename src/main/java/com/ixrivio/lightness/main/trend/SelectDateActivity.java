@@ -70,8 +70,7 @@ public class SelectDateActivity extends BaseActivity implements CalendarList.OnD
         SharePreferenceUtil.put("startDate", startDate);
         SharePreferenceUtil.put("endDate", endDate);
         // Type 1 marks a custom range; TrendFragment clears its preset buttons when it gets one.
-        EventMessage em = new EventMessage(2, new SelectDateBean(startDate, endDate, 1));
-        RxBus.getInstance().post(em);
+        RxBus.getInstance().post(new EventMessage(2, new SelectDateBean(startDate, endDate, 1)));
         finish();
         break;
     }

@@ -171,8 +171,7 @@ public class TrendFragment extends BaseMvpFragment<TrendPresenter>
                 break;
         }
         // Type 0 marks a preset range, so date listeners do not clear the radio buttons.
-        EventMessage em = new EventMessage(2, new SelectDateBean(startDate, endDate, 0));
-        RxBus.getInstance().post(em);
+        RxBus.getInstance().post(new EventMessage(2, new SelectDateBean(startDate, endDate, 0)));
     }
 
     @Override
@@ -181,8 +180,7 @@ public class TrendFragment extends BaseMvpFragment<TrendPresenter>
         if (!hidden) {
             // Posts the current range again when the fragment is shown, so chart listeners catch
             // up.
-            EventMessage em = new EventMessage(2, new SelectDateBean(startDate, endDate, 0));
-            RxBus.getInstance().post(em);
+            RxBus.getInstance().post(new EventMessage(2, new SelectDateBean(startDate, endDate, 0)));
         }
     }
 

@@ -251,8 +251,7 @@ public class WeighActivity extends BaseMvpActivity<WeighPresenter> implements We
      */
     private void startScan() {
         if (BleManager.getInstance().bluetoothAdapter.isEnabled()) {
-            boolean isLocation = PermissionUtil.isLocationInfo(this);
-            if (isLocation) {
+            if (PermissionUtil.isLocationInfo(this)) {
                 new Thread(() -> {
                     BleManager.getInstance().startScan();
                 }).start();
