@@ -145,9 +145,9 @@ public class WeightReportActivity extends BaseActivity implements ReportAdapter.
         // Percentages, scores and levels are never scaled.
         float weightUnitRatio = StringUtil.getMultiple(weightUnit);
         // Passes the labels whose placement depends on how many range bands the selected item has.
-        TextView[] array = {tvNumber2, tvNumber3, tvNumber4, tvStatus3, tvStatus4, tvStatus5};
+        TextView[] bandLabels = {tvNumber2, tvNumber3, tvNumber4, tvStatus3, tvStatus4, tvStatus5};
         // Arrange the range labels for the selected item
-        BodyFigureHelper.adjustLayout(id, constraintLayout, array);
+        BodyFigureHelper.adjustLayout(id, constraintLayout, bandLabels);
         // Cases 21–26 hide the status. It is made visible again on every call so it reappears
         // after switching from one of those items.
         tvStatus.setVisibility(View.VISIBLE);
@@ -162,10 +162,10 @@ public class WeightReportActivity extends BaseActivity implements ReportAdapter.
                 // Each range array lists boundary labels first, then status labels, with one more
                 // status than boundaries. Here there are 3 numbers and 4 statuses, and the helper
                 // fills them in that order.
-                TextView[] array1 = {tvNumber1, tvNumber2, tvNumber3, tvStatus1, tvStatus2, tvStatus3, tvStatus4};
+                TextView[] weightLabels = {tvNumber1, tvNumber2, tvNumber3, tvStatus1, tvStatus2, tvStatus3, tvStatus4};
                 // The ratio is passed so the range boundaries use the same unit as the displayed
                 // weight.
-                ReportHelper.setWeightRange(this, subUserBean, bodyBean, array1, progressBar, weightUnitRatio);
+                ReportHelper.setWeightRange(this, subUserBean, bodyBean, weightLabels, progressBar, weightUnitRatio);
                 tvDescription.setText(getString(R.string.words_weight_description));
                 ReportHelper.setWeightStatus(this, subUserBean, bodyBean, tvStatus);
                 break;
@@ -173,8 +173,8 @@ public class WeightReportActivity extends BaseActivity implements ReportAdapter.
                 currentWeight.setText(getString(R.string.words_current_bmi));
                 tvCurrentWeight.setText(StringUtil.format1(bodyBean.getBmi()));
                 tvUnit.setText("");
-                TextView[] array2 = {tvNumber1, tvNumber2, tvNumber3, tvStatus1, tvStatus2, tvStatus3, tvStatus4};
-                ReportHelper.setBmiRange(this, bodyBean, array2, progressBar);
+                TextView[] bmiLabels = {tvNumber1, tvNumber2, tvNumber3, tvStatus1, tvStatus2, tvStatus3, tvStatus4};
+                ReportHelper.setBmiRange(this, bodyBean, bmiLabels, progressBar);
                 tvDescription.setText(getString(R.string.words_bmi_description));
                 ReportHelper.setBmiStatus(this, bodyBean, tvStatus);
                 break;
@@ -182,8 +182,8 @@ public class WeightReportActivity extends BaseActivity implements ReportAdapter.
                 currentWeight.setText(getString(R.string.words_current_fat_rate));
                 tvCurrentWeight.setText(StringUtil.format1(bodyBean.getFatPercentage()));
                 tvUnit.setText("%");
-                TextView[] array3 = {tvNumber1, tvNumber2, tvNumber3, tvStatus1, tvStatus2, tvStatus3, tvStatus4};
-                ReportHelper.setFatRateRange(this, subUserBean, bodyBean, array3, progressBar);
+                TextView[] fatRateLabels = {tvNumber1, tvNumber2, tvNumber3, tvStatus1, tvStatus2, tvStatus3, tvStatus4};
+                ReportHelper.setFatRateRange(this, subUserBean, bodyBean, fatRateLabels, progressBar);
                 tvDescription.setText(getString(R.string.words_fat_description));
                 ReportHelper.setFatStatus(this, subUserBean, bodyBean, tvStatus);
                 break;
@@ -191,8 +191,8 @@ public class WeightReportActivity extends BaseActivity implements ReportAdapter.
                 currentWeight.setText(getString(R.string.words_current_fat_mass));
                 tvCurrentWeight.setText(StringUtil.format2(bodyBean.getFatKg() * weightUnitRatio));
                 tvUnit.setText(weightUnit);
-                TextView[] array4 = {tvNumber1, tvNumber2, tvNumber3, tvStatus1, tvStatus2, tvStatus3, tvStatus4};
-                ReportHelper.setFatMassRange(this, subUserBean, bodyBean, array4, progressBar, weightUnitRatio);
+                TextView[] fatMassLabels = {tvNumber1, tvNumber2, tvNumber3, tvStatus1, tvStatus2, tvStatus3, tvStatus4};
+                ReportHelper.setFatMassRange(this, subUserBean, bodyBean, fatMassLabels, progressBar, weightUnitRatio);
                 tvDescription.setText(getString(R.string.words_fat_mass_description));
                 // Fat mass reuses the fat-rate status. Each mass item below likewise shares the
                 // status helper of its rate item.
@@ -202,8 +202,8 @@ public class WeightReportActivity extends BaseActivity implements ReportAdapter.
                 currentWeight.setText(getString(R.string.words_current_sufat_rate));
                 tvCurrentWeight.setText(StringUtil.format1(bodyBean.getSubFatPercentage()));
                 tvUnit.setText("%");
-                TextView[] array5 = {tvNumber1, tvNumber2, tvNumber3, tvStatus1, tvStatus2, tvStatus3, tvStatus4};
-                ReportHelper.setSubFatRateRange(this, subUserBean, bodyBean, array5, progressBar);
+                TextView[] subFatRateLabels = {tvNumber1, tvNumber2, tvNumber3, tvStatus1, tvStatus2, tvStatus3, tvStatus4};
+                ReportHelper.setSubFatRateRange(this, subUserBean, bodyBean, subFatRateLabels, progressBar);
                 tvDescription.setText(getString(R.string.words_subcutaneous_description));
                 ReportHelper.setSubFatStatus(this, bodyBean, tvStatus);
                 break;
@@ -211,8 +211,8 @@ public class WeightReportActivity extends BaseActivity implements ReportAdapter.
                 currentWeight.setText(getString(R.string.words_current_sufat_mass));
                 tvCurrentWeight.setText(StringUtil.format2(bodyBean.getSubFatKg() * weightUnitRatio));
                 tvUnit.setText(weightUnit);
-                TextView[] array6 = {tvNumber1, tvNumber2, tvNumber3, tvStatus1, tvStatus2, tvStatus3, tvStatus4};
-                ReportHelper.setSubFatMassRange(this, subUserBean, bodyBean, array6, progressBar, weightUnitRatio);
+                TextView[] subFatMassLabels = {tvNumber1, tvNumber2, tvNumber3, tvStatus1, tvStatus2, tvStatus3, tvStatus4};
+                ReportHelper.setSubFatMassRange(this, subUserBean, bodyBean, subFatMassLabels, progressBar, weightUnitRatio);
                 tvDescription.setText(getString(R.string.words_subcutaneous_mass_description));
                 ReportHelper.setSubFatStatus(this, bodyBean, tvStatus);
                 break;
@@ -222,8 +222,8 @@ public class WeightReportActivity extends BaseActivity implements ReportAdapter.
                 tvUnit.setText("%");
                 // Items from here on use two boundaries and three statuses. tvNumber3, tvNumber4,
                 // tvStatus4 and tvStatus5 are not filled.
-                TextView[] array7 = {tvNumber1, tvNumber2, tvStatus1, tvStatus2, tvStatus3};
-                ReportHelper.setMuscleRateRange(this, subUserBean, bodyBean, array7, progressBar);
+                TextView[] muscleRateLabels = {tvNumber1, tvNumber2, tvStatus1, tvStatus2, tvStatus3};
+                ReportHelper.setMuscleRateRange(this, subUserBean, bodyBean, muscleRateLabels, progressBar);
                 tvDescription.setText(getString(R.string.words_muscle_description));
                 ReportHelper.setMuscleStatus(this, subUserBean, bodyBean, tvStatus);
                 break;
@@ -231,8 +231,8 @@ public class WeightReportActivity extends BaseActivity implements ReportAdapter.
                 currentWeight.setText(getString(R.string.words_current_muscle_mass));
                 tvCurrentWeight.setText(StringUtil.format1(bodyBean.getMuscle() * weightUnitRatio));
                 tvUnit.setText(weightUnit);
-                TextView[] array8 = {tvNumber1, tvNumber2, tvStatus1, tvStatus2, tvStatus3};
-                ReportHelper.setMuscleMassRange(this, subUserBean, bodyBean, array8, progressBar, weightUnitRatio);
+                TextView[] muscleMassLabels = {tvNumber1, tvNumber2, tvStatus1, tvStatus2, tvStatus3};
+                ReportHelper.setMuscleMassRange(this, subUserBean, bodyBean, muscleMassLabels, progressBar, weightUnitRatio);
                 tvDescription.setText(getString(R.string.words_muscle_mass_description));
                 ReportHelper.setMuscleStatus(this, subUserBean, bodyBean, tvStatus);
                 break;
@@ -240,8 +240,8 @@ public class WeightReportActivity extends BaseActivity implements ReportAdapter.
                 currentWeight.setText(getString(R.string.words_current_water));
                 tvCurrentWeight.setText(StringUtil.format1(bodyBean.getWaterPercentage()));
                 tvUnit.setText("%");
-                TextView[] array9 = {tvNumber1, tvNumber2, tvStatus1, tvStatus2, tvStatus3};
-                ReportHelper.setWaterRateRange(this, subUserBean, bodyBean, array9, progressBar);
+                TextView[] waterRateLabels = {tvNumber1, tvNumber2, tvStatus1, tvStatus2, tvStatus3};
+                ReportHelper.setWaterRateRange(this, subUserBean, bodyBean, waterRateLabels, progressBar);
                 tvDescription.setText(getString(R.string.words_water_description));
                 ReportHelper.setWaterStatus(this, subUserBean, bodyBean, tvStatus);
                 break;
@@ -249,8 +249,8 @@ public class WeightReportActivity extends BaseActivity implements ReportAdapter.
                 currentWeight.setText(getString(R.string.words_current_water_mass));
                 tvCurrentWeight.setText(StringUtil.format1(bodyBean.getWaterKg() * weightUnitRatio));
                 tvUnit.setText(weightUnit);
-                TextView[] array10 = {tvNumber1, tvNumber2, tvStatus1, tvStatus2, tvStatus3};
-                ReportHelper.setWaterMassRange(this, subUserBean, bodyBean, array10, progressBar, weightUnitRatio);
+                TextView[] waterMassLabels = {tvNumber1, tvNumber2, tvStatus1, tvStatus2, tvStatus3};
+                ReportHelper.setWaterMassRange(this, subUserBean, bodyBean, waterMassLabels, progressBar, weightUnitRatio);
                 tvDescription.setText(getString(R.string.words_water_mass_description));
                 ReportHelper.setWaterStatus(this, subUserBean, bodyBean, tvStatus);
                 break;
@@ -259,8 +259,8 @@ public class WeightReportActivity extends BaseActivity implements ReportAdapter.
                 // The int cast truncates toward zero, so 9.8 shows as "9".
                 tvCurrentWeight.setText(String.format(Locale.getDefault(), "%d", (int) bodyBean.getVisceralFat()));
                 tvUnit.setText("");
-                TextView[] array11 = {tvNumber1, tvNumber2, tvStatus1, tvStatus2, tvStatus3};
-                ReportHelper.setVisceralFatRange(this, bodyBean, array11, progressBar);
+                TextView[] visceralFatLabels = {tvNumber1, tvNumber2, tvStatus1, tvStatus2, tvStatus3};
+                ReportHelper.setVisceralFatRange(this, bodyBean, visceralFatLabels, progressBar);
                 tvDescription.setText(getString(R.string.words_vfal_description));
                 ReportHelper.setVisceralFatStatus(this, bodyBean, tvStatus);
                 break;
@@ -268,8 +268,8 @@ public class WeightReportActivity extends BaseActivity implements ReportAdapter.
                 currentWeight.setText(getString(R.string.words_current_vfat_area));
                 tvCurrentWeight.setText(StringUtil.format1(bodyBean.getVisceralFatSquer()));
                 tvUnit.setText("cm²");
-                TextView[] array12 = {tvNumber1, tvNumber2, tvStatus1, tvStatus2, tvStatus3};
-                ReportHelper.setVisceralFatAreaRange(this, bodyBean, array12, progressBar);
+                TextView[] visceralFatAreaLabels = {tvNumber1, tvNumber2, tvStatus1, tvStatus2, tvStatus3};
+                ReportHelper.setVisceralFatAreaRange(this, bodyBean, visceralFatAreaLabels, progressBar);
                 tvDescription.setText(getString(R.string.words_vfal_area_description));
                 ReportHelper.setVisceralFatStatus(this, bodyBean, tvStatus);
                 break;
@@ -277,8 +277,8 @@ public class WeightReportActivity extends BaseActivity implements ReportAdapter.
                 currentWeight.setText(getString(R.string.words_current_bone_mass));
                 tvCurrentWeight.setText(StringUtil.format2(bodyBean.getBone() * weightUnitRatio));
                 tvUnit.setText(weightUnit);
-                TextView[] array13 = {tvNumber1, tvNumber2, tvStatus1, tvStatus2, tvStatus3};
-                ReportHelper.setBoneMassRange(this, subUserBean, bodyBean, array13, progressBar, weightUnitRatio);
+                TextView[] boneMassLabels = {tvNumber1, tvNumber2, tvStatus1, tvStatus2, tvStatus3};
+                ReportHelper.setBoneMassRange(this, subUserBean, bodyBean, boneMassLabels, progressBar, weightUnitRatio);
                 tvDescription.setText(getString(R.string.words_bone_description));
                 ReportHelper.setBoneStatus(this, subUserBean, bodyBean, tvStatus);
                 break;
@@ -287,8 +287,8 @@ public class WeightReportActivity extends BaseActivity implements ReportAdapter.
                 tvCurrentWeight.setText(String.format(Locale.getDefault(), "%.1f", bodyBean.getBonePercentage()));
                 tvCurrentWeight.setText(StringUtil.format1(bodyBean.getBonePercentage()));
                 tvUnit.setText("%");
-                TextView[] array14 = {tvNumber1, tvNumber2, tvStatus1, tvStatus2, tvStatus3};
-                ReportHelper.setBoneRateRange(this, subUserBean, bodyBean, array14, progressBar);
+                TextView[] boneRateLabels = {tvNumber1, tvNumber2, tvStatus1, tvStatus2, tvStatus3};
+                ReportHelper.setBoneRateRange(this, subUserBean, bodyBean, boneRateLabels, progressBar);
                 tvDescription.setText(getString(R.string.words_bone_rate_description));
                 ReportHelper.setBoneStatus(this, subUserBean, bodyBean, tvStatus);
                 break;
@@ -296,8 +296,8 @@ public class WeightReportActivity extends BaseActivity implements ReportAdapter.
                 currentWeight.setText(getString(R.string.words_current_bmr));
                 tvCurrentWeight.setText(StringUtil.format1(bodyBean.getBmr()));
                 tvUnit.setText("");
-                TextView[] array15 = {tvNumber1, tvNumber2, tvStatus1, tvStatus2, tvStatus3};
-                ReportHelper.setBmrRange(this, subUserBean, bodyBean, array15, progressBar);
+                TextView[] bmrLabels = {tvNumber1, tvNumber2, tvStatus1, tvStatus2, tvStatus3};
+                ReportHelper.setBmrRange(this, subUserBean, bodyBean, bmrLabels, progressBar);
                 tvDescription.setText(getString(R.string.words_bmr_description));
                 ReportHelper.setBmrStatus(this, subUserBean, bodyBean, tvStatus);
                 break;
@@ -305,8 +305,8 @@ public class WeightReportActivity extends BaseActivity implements ReportAdapter.
                 currentWeight.setText(getString(R.string.words_current_protein_rate));
                 tvCurrentWeight.setText(StringUtil.format1(bodyBean.getProteinPercentage()));
                 tvUnit.setText("%");
-                TextView[] array16 = {tvNumber1, tvNumber2, tvStatus1, tvStatus2, tvStatus3};
-                ReportHelper.setProteinRateRange(this, bodyBean, array16, progressBar);
+                TextView[] proteinRateLabels = {tvNumber1, tvNumber2, tvStatus1, tvStatus2, tvStatus3};
+                ReportHelper.setProteinRateRange(this, bodyBean, proteinRateLabels, progressBar);
                 tvDescription.setText(getString(R.string.words_protein_description));
                 ReportHelper.setProteinStatus(this, bodyBean, tvStatus);
                 break;
@@ -314,8 +314,8 @@ public class WeightReportActivity extends BaseActivity implements ReportAdapter.
                 currentWeight.setText(getString(R.string.words_current_Protein_mass));
                 tvCurrentWeight.setText(StringUtil.format1(bodyBean.getProteinKg() * weightUnitRatio));
                 tvUnit.setText(weightUnit);
-                TextView[] array17 = {tvNumber1, tvNumber2, tvStatus1, tvStatus2, tvStatus3};
-                ReportHelper.setProteinMassRange(this, bodyBean, array17, progressBar, weightUnitRatio);
+                TextView[] proteinMassLabels = {tvNumber1, tvNumber2, tvStatus1, tvStatus2, tvStatus3};
+                ReportHelper.setProteinMassRange(this, bodyBean, proteinMassLabels, progressBar, weightUnitRatio);
                 tvDescription.setText(getString(R.string.words_protein_mass_description));
                 ReportHelper.setProteinStatus(this, bodyBean, tvStatus);
                 break;
@@ -323,8 +323,8 @@ public class WeightReportActivity extends BaseActivity implements ReportAdapter.
                 currentWeight.setText(getString(R.string.words_current_sweight));
                 tvCurrentWeight.setText(StringUtil.format2(bodyBean.getStandardWeight() * weightUnitRatio));
                 tvUnit.setText(weightUnit);
-                TextView[] array18 = {tvNumber1, tvNumber2, tvStatus1, tvStatus2, tvStatus3};
-                ReportHelper.setStandardWeightRange(this, subUserBean, bodyBean, array18, progressBar, weightUnitRatio);
+                TextView[] standardWeightLabels = {tvNumber1, tvNumber2, tvStatus1, tvStatus2, tvStatus3};
+                ReportHelper.setStandardWeightRange(this, subUserBean, bodyBean, standardWeightLabels, progressBar, weightUnitRatio);
                 tvDescription.setText(getString(R.string.words_normal_weight_description));
                 ReportHelper.setStandardWeightStatus(this, subUserBean, bodyBean, tvStatus);
                 break;
@@ -333,8 +333,8 @@ public class WeightReportActivity extends BaseActivity implements ReportAdapter.
                 tvCurrentWeight.setText(String.valueOf(bodyBean.getBodyScore()));
                 tvUnit.setText("");
                 // Body score and obesity level use the full set of 4 boundaries and 5 statuses.
-                TextView[] array19 = {tvNumber1, tvNumber2, tvNumber3, tvNumber4, tvStatus1, tvStatus2, tvStatus3, tvStatus4, tvStatus5};
-                ReportHelper.setBodyScoreRange(this, bodyBean, array19, progressBar);
+                TextView[] scoreLabels = {tvNumber1, tvNumber2, tvNumber3, tvNumber4, tvStatus1, tvStatus2, tvStatus3, tvStatus4, tvStatus5};
+                ReportHelper.setBodyScoreRange(this, bodyBean, scoreLabels, progressBar);
                 tvDescription.setText(getString(R.string.words_body_score_description));
                 ReportHelper.setBodyScoreStatus(this, bodyBean, tvStatus);
                 break;
@@ -342,8 +342,8 @@ public class WeightReportActivity extends BaseActivity implements ReportAdapter.
                 currentWeight.setText(getString(R.string.words_current_obsLevel));
                 tvCurrentWeight.setText(BodyFatUtil.getObesityLevel(bodyBean.getObsLevel()));
                 tvUnit.setText("");
-                TextView[] array20 = {tvNumber1, tvNumber2, tvNumber3, tvNumber4, tvStatus1, tvStatus2, tvStatus3, tvStatus4, tvStatus5};
-                ReportHelper.setObesityRange(this, bodyBean, array20, progressBar);
+                TextView[] obesityLabels = {tvNumber1, tvNumber2, tvNumber3, tvNumber4, tvStatus1, tvStatus2, tvStatus3, tvStatus4, tvStatus5};
+                ReportHelper.setObesityRange(this, bodyBean, obesityLabels, progressBar);
                 tvDescription.setText(getString(R.string.words_obesity_description));
                 ReportHelper.setObesityStatus(this, bodyBean, tvStatus);
                 break;
@@ -351,8 +351,8 @@ public class WeightReportActivity extends BaseActivity implements ReportAdapter.
                 currentWeight.setText(getString(R.string.words_current_healthLevel));
                 tvCurrentWeight.setText(BodyFatUtil.getHealthLevel(bodyBean.getHealthLevel()));
                 tvUnit.setText("");
-                TextView[] array21 = {tvNumber1, tvNumber2, tvNumber3, tvStatus1, tvStatus2, tvStatus3, tvStatus4};
-                ReportHelper.setHealthLevelRange(this, bodyBean, array21, progressBar);
+                TextView[] healthLevelLabels = {tvNumber1, tvNumber2, tvNumber3, tvStatus1, tvStatus2, tvStatus3, tvStatus4};
+                ReportHelper.setHealthLevelRange(this, bodyBean, healthLevelLabels, progressBar);
                 tvDescription.setText(getString(R.string.words_health_level_description));
                 ReportHelper.setHealthLevelStatus(this, bodyBean, tvStatus);
                 break;
