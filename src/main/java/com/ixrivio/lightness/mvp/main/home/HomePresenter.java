@@ -40,11 +40,11 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
 
     /**
      * Weight (in the account's unit, with the scale's digits), unit, time, the normal range
-     * (tv1, tv2) and the weight's level (tv3), the gauge at the weight's place in its range, the
-     * target weight; the marker shows only with a record.
+     * (tvThinBound, tvOverweightBound) and the weight's level (tvLevel), the gauge at the weight's
+     * place in its range, the target weight; the marker shows only with a record.
      */
     private void showWeight(Context context, UserBean.SubUserBean user, BodyBean body, TextView tvWeight, TextView tvUnit,
-                            TextView tvTime, TextView tv1, TextView tv2, TextView tv3, ArcSeekBar gauge, TextView tvTarget,
+                            TextView tvTime, TextView tvThinBound, TextView tvOverweightBound, TextView tvLevel, ArcSeekBar gauge, TextView tvTarget,
                             TextView tvBmi, View point) {
         String unit = SharePreferenceUtil.getWeightUnit("weightUnit" + user.getAttrId());
         float ratio = StringUtil.getMultiple(unit);
@@ -54,9 +54,9 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
         tvUnit.setText(unit);
         tvTime.setText(body.getCreateTime() == null ? "" : body.getCreateTime());
         double h = user.getHeight() / 100.0;
-        tv1.setText(named(context, R.string.words_thinner, "< " + StringUtil.format1(18.5 * h * h * ratio)));
-        tv2.setText(named(context, R.string.words_overweight, "≥ " + StringUtil.format1(24 * h * h * ratio)));
-        tv3.setText(hasRecord ? ReportHelper.getLevel(context, 0, user, body) : "");
+        tvThinBound.setText(named(context, R.string.words_thinner, "< " + StringUtil.format1(18.5 * h * h * ratio)));
+        tvOverweightBound.setText(named(context, R.string.words_overweight, "≥ " + StringUtil.format1(24 * h * h * ratio)));
+        tvLevel.setText(hasRecord ? ReportHelper.getLevel(context, 0, user, body) : "");
         gauge.setProgress(hasRecord ? ReportHelper.range(0, user, body).position() / 4 : 0);
         gauges.add(gauge);
         tvTarget.setText(named(context, R.string.words_target_weight,
@@ -71,11 +71,11 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
     }
 
     public void showWeightData(UserBean.SubUserBean user, BodyBean body, TextView tvWeight, TextView tvUnit, TextView tvTime,
-                               TextView tv1, TextView tv2, TextView tv3, ArcSeekBar gauge, TextView tvTarget, TextView tvBmi,
+                               TextView tvThinBound, TextView tvOverweightBound, TextView tvLevel, ArcSeekBar gauge, TextView tvTarget, TextView tvBmi,
                                TextView tvFat, TextView tvWater, TextView tvMuscle, TextView tvBone, TextView tvBmr,
                                TextView tvFatFail, RelativeLayout point) {
         Context context = tvWeight.getContext();
-        showWeight(context, user, body, tvWeight, tvUnit, tvTime, tv1, tv2, tv3, gauge, tvTarget, tvBmi, point);
+        showWeight(context, user, body, tvWeight, tvUnit, tvTime, tvThinBound, tvOverweightBound, tvLevel, gauge, tvTarget, tvBmi, point);
         tvFat.setText(named(context, R.string.words_current_fat_rate, StringUtil.format1(body.getFatPercentage()) + "%"));
         tvWater.setText(named(context, R.string.words_current_water, StringUtil.format1(body.getWaterPercentage()) + "%"));
         tvMuscle.setText(named(context, R.string.words_current_muscle_rate, StringUtil.format1(body.getMusclePercentage()) + "%"));
@@ -86,11 +86,11 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
     }
 
     public void showBodyData(UserBean.SubUserBean user, BodyBean body, TextView tvWeight, TextView tvUnit, TextView tvTime,
-                             TextView tv1, TextView tv2, TextView tv3, ArcSeekBar gauge, TextView tvTarget, TextView tvBmi,
+                             TextView tvThinBound, TextView tvOverweightBound, TextView tvLevel, ArcSeekBar gauge, TextView tvTarget, TextView tvBmi,
                              TextView tvFat, TextView tvWater, TextView tvFatFail, RelativeLayout point, ImageView top,
                              ImageView bottom) {
         Context context = tvWeight.getContext();
-        showWeight(context, user, body, tvWeight, tvUnit, tvTime, tv1, tv2, tv3, gauge, tvTarget, tvBmi, point);
+        showWeight(context, user, body, tvWeight, tvUnit, tvTime, tvThinBound, tvOverweightBound, tvLevel, gauge, tvTarget, tvBmi, point);
         tvFat.setText(named(context, R.string.words_current_fat_rate, StringUtil.format1(body.getFatPercentage()) + "%"));
         tvWater.setText(named(context, R.string.words_current_water, StringUtil.format1(body.getWaterPercentage()) + "%"));
         tvFatFail.setVisibility(body.getWeight() > 0 && body.getFatPercentage() <= 0 ? View.VISIBLE : View.GONE);
