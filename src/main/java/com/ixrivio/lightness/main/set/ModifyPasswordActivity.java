@@ -32,7 +32,7 @@ import com.ixrivio.lightness.mvp.set.ModifyPasswordPresenter;
  */
 @SuppressLint("NonConstantResourceId")
 public class ModifyPasswordActivity extends BaseMvpActivity<ModifyPasswordPresenter> implements
-        ModifyPasswordContract.View2, CompoundButton.OnCheckedChangeListener {
+        ModifyPasswordContract.View, CompoundButton.OnCheckedChangeListener {
 
     @BindView(R.id.tv_title)
     public TextView tvTitle;

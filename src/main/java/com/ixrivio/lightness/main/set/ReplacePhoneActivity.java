@@ -41,7 +41,7 @@ import com.ixrivio.lightness.mvp.set.ReplacePhonePresenter;
 
 @SuppressLint("NonConstantResourceId")
 public class ReplacePhoneActivity extends BaseMvpActivity<ReplacePhonePresenter> implements
-        ReplacePhoneContract.View2, TextWatcher {
+        ReplacePhoneContract.View, TextWatcher {
 
     @BindView(R.id.tv_title)
     public TextView tvTitle;

@@ -32,7 +32,7 @@ import com.ixrivio.lightness.mvp.set.ReplaceTipsPresenter;
 import java.util.Locale;
 
 public class ReplaceTipsActivity extends BaseMvpActivity<ReplaceTipsPresenter> implements
-        ReplaceTipsContract.View2 {
+        ReplaceTipsContract.View {
 
     @BindView(R.id.tv_title)
     public TextView tvTitle;

@@ -3,7 +3,7 @@
  * dialogs, other screens, logout, and binding of WeChat and QQ accounts. initView loads the
  * current sub-user and creates the SDK handles; initData reads that sub-user to set which phone
  * entries show, then asks the presenter for third-party status. The presenter answers through the
- * View2 callbacks, and onThirdStatus caches the ThirdBean that later bind taps need. WeChat
+ * SetContract.View callbacks, and onThirdStatus caches the ThirdBean that later bind taps need. WeChat
  * binding finishes in onResume from a code left in preferences. QQ binding runs from
  * onActivityResult through qqListener, then onUserInfo and onUnionId, and ends in
  * bindThirdAccount.
@@ -45,7 +45,7 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
 @SuppressLint("NonConstantResourceId")
-public class SetActivity extends BaseMvpActivity<SetPresenter> implements SetContract.View2, QQUtil.OnQQListener {
+public class SetActivity extends BaseMvpActivity<SetPresenter> implements SetContract.View, QQUtil.OnQQListener {
     @BindView(R.id.tv_title)
     public TextView tvTitle;//标题
     @BindView(R.id.tv_unit)

@@ -4,7 +4,7 @@ import com.ixrivio.lightness.mvp.MvpView;
 
 public interface ModifyPasswordContract {
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
         void onModifySuccess(String message);
     }
 }

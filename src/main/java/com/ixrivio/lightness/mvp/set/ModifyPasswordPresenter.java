@@ -9,7 +9,7 @@ import com.ixrivio.lightness.util.StringUtil;
 /**
  * Changes the password of the logged-in account (ModifyPasswordActivity of both versions).
  */
-public class ModifyPasswordPresenter extends BasePresenter<ModifyPasswordContract.View2> {
+public class ModifyPasswordPresenter extends BasePresenter<ModifyPasswordContract.View> {
 
     /**
      * Old password at least 6 characters, new one 6-16 letters and digits (StringUtil.passwordMatcher),

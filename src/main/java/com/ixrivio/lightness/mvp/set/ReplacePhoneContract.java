@@ -9,7 +9,7 @@ public interface ReplacePhoneContract {
      * Error 7033 (the phone belongs to another account) arrives in onFail with msg =
      * {"data": that account's SubUserBean}.
      */
-    interface View2 extends MvpView {
+    interface View extends MvpView {
         void onReplaceSuccess(String message);
 
         void onSendCodeSuccess(VerifyCodeBean verifyCodeBean);

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Moves the account to another phone with an SMS code (ReplacePhoneActivity of both versions).
  */
-public class ReplacePhonePresenter extends BasePresenter<ReplacePhoneContract.View2> {
+public class ReplacePhonePresenter extends BasePresenter<ReplacePhoneContract.View> {
 
     /** type 4: change phone */
     public void getVerifyCode(String phone, int type) {

@@ -4,7 +4,7 @@ import com.ixrivio.lightness.mvp.MvpView;
 
 public interface ReplaceTipsContract {
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
         void onReplaceSuccess(String message);
     }
 }

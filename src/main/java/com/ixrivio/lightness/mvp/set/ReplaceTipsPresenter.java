@@ -12,7 +12,7 @@ import com.ixrivio.lightness.widget.MessageDialog;
 /**
  * Takes a phone over from the account that holds it (ReplaceTipsActivity of both versions).
  */
-public class ReplaceTipsPresenter extends BasePresenter<ReplaceTipsContract.View2> {
+public class ReplaceTipsPresenter extends BasePresenter<ReplaceTipsContract.View> {
 
     /**
      * Asks for confirmation, then moves other's phone to the current account.

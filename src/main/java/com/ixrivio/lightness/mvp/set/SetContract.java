@@ -6,7 +6,7 @@ import com.ixrivio.lightness.mvp.MvpView;
 
 public interface SetContract {
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
         void onUnbindResult(String message);
 
         void onBindConfirmResult(String message);

@@ -22,7 +22,7 @@ import com.tencent.tauth.Tencent;
  * screens that show or speak a weight), and the WeChat (type 1) and QQ (type 2) identities bound
  * to the account. The dialogs show on the screen this presenter is attached to.
  */
-public class SetPresenter extends BasePresenter<SetContract.View2> {
+public class SetPresenter extends BasePresenter<SetContract.View> {
 
     /** type of the last bind request, sent again when the user confirms a 7046 */
     private int bindType;

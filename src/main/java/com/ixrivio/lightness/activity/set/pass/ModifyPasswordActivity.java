@@ -23,7 +23,7 @@ import com.ixrivio.lightness.mvp.set.ModifyPasswordContract;
 import com.ixrivio.lightness.mvp.set.ModifyPasswordPresenter;
 import com.ixrivio.lightness.util.StringUtil;
 
-public class ModifyPasswordActivity extends BaseMvpActivity<ModifyPasswordPresenter> implements ModifyPasswordContract.View2, TextWatcher {
+public class ModifyPasswordActivity extends BaseMvpActivity<ModifyPasswordPresenter> implements ModifyPasswordContract.View, TextWatcher {
     @BindView(R.id.tv_title)
     public TextView tvTitle;
     @BindView(R.id.et_old_password)

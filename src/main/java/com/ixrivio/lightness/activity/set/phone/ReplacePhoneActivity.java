@@ -38,7 +38,7 @@ import com.ixrivio.lightness.util.TimeCount;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ReplacePhoneActivity extends BaseMvpActivity<ReplacePhonePresenter> implements ReplacePhoneContract.View2, TextWatcher {
+public class ReplacePhoneActivity extends BaseMvpActivity<ReplacePhonePresenter> implements ReplacePhoneContract.View, TextWatcher {
     @BindView(R.id.tv_title)
     public TextView tvTitle;
     @BindView(R.id.et_phone)

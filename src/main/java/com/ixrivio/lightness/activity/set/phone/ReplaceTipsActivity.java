@@ -27,7 +27,7 @@ import com.ixrivio.lightness.widget.MessageDialog;
 
 import java.util.Locale;
 
-public class ReplaceTipsActivity extends BaseMvpActivity<ReplaceTipsPresenter> implements ReplaceTipsContract.View2 {
+public class ReplaceTipsActivity extends BaseMvpActivity<ReplaceTipsPresenter> implements ReplaceTipsContract.View {
     @BindView(R.id.tv_title)
     public TextView tvTitle;
     @BindView(R.id.bound_title)

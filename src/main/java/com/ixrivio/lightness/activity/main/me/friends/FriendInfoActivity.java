@@ -50,7 +50,7 @@ import java.util.Locale;
  * avatar go through the presenter, and callbacks then mirror them into UserManager.
  */
 public class FriendInfoActivity extends BaseMvpActivity<FriendInfoPresenter>
-        implements FriendInfoContract.View2, OnItemClickListener {
+        implements FriendInfoContract.View, OnItemClickListener {
 
     @BindView(R.id.tv_title)
     public TextView tvTitle;

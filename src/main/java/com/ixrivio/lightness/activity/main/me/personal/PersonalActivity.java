@@ -35,7 +35,7 @@ import java.util.Arrays;
  * Screen for editing one sub-user's name, gender, height, birthday and avatar; changes stay on
  * screen until the OK button sends them through the presenter.
  */
-public class PersonalActivity extends BaseMvpActivity<PersonalPresenter> implements PersonalContract.View2, OnItemClickListener {
+public class PersonalActivity extends BaseMvpActivity<PersonalPresenter> implements PersonalContract.View, OnItemClickListener {
 
     @BindView(R.id.tv_title)
     public TextView tvTitle;

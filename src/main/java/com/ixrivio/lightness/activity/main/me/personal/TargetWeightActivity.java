@@ -24,7 +24,7 @@ import java.util.Locale;
  * Lets the user pick a target weight on a ruler and shows whether it falls below, inside or above
  * a range derived from height and sex.
  */
-public class TargetWeightActivity extends BaseMvpActivity<TargetWeightPresenter> implements TargetWeightContract.View2, RulerView.OnValueChangeListener {
+public class TargetWeightActivity extends BaseMvpActivity<TargetWeightPresenter> implements TargetWeightContract.View, RulerView.OnValueChangeListener {
 
     @BindView(R.id.tv_title)
     public TextView tvTitle;

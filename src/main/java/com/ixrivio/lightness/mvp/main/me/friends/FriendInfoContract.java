@@ -4,7 +4,7 @@ import com.ixrivio.lightness.mvp.MvpView;
 
 public interface FriendInfoContract {
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
         void onNickNameUpdated(String data);
 
         void onAvatarUpdated(String data);

@@ -4,7 +4,7 @@ import com.ixrivio.lightness.mvp.BasePresenter;
 import com.ixrivio.lightness.util.StringUtil;
 
 /** A member's fields, each saved on the server as it is changed; deleting the member. */
-public class FriendInfoPresenter extends BasePresenter<FriendInfoContract.View2> {
+public class FriendInfoPresenter extends BasePresenter<FriendInfoContract.View> {
 
     public void updateNickName(int id, String nickName) {
         request(api().updateSubUser(body("id", id, "nickName", nickName)), true, r -> view.onNickNameUpdated(r.getMsg()));

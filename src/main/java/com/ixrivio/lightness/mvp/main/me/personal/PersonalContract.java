@@ -4,7 +4,7 @@ import com.ixrivio.lightness.mvp.MvpView;
 
 public interface PersonalContract {
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
         void onUpdateSuccess(String data);
     }
 }

@@ -5,7 +5,7 @@ import com.ixrivio.lightness.mvp.MvpView;
 
 public interface TargetWeightContract {
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
         void onTargetSaved(String data);
 
         void onUserUpdated(UserBean.SubUserBean data);

@@ -4,7 +4,7 @@ import com.ixrivio.lightness.api.bean.UserBean;
 import com.ixrivio.lightness.mvp.me.UserEditPresenter;
 
 /** A member's target weight; a new member (with its target) is added on the server. */
-public class TargetWeightPresenter extends UserEditPresenter<TargetWeightContract.View2> {
+public class TargetWeightPresenter extends UserEditPresenter<TargetWeightContract.View> {
 
     public void submitUser(UserBean.SubUserBean user) {
         request(api().addSubUser(userBody(user)), true, r -> view.onUserUpdated(r.getData()));
