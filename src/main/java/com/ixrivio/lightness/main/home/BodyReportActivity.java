@@ -188,10 +188,10 @@ public class BodyReportActivity extends BaseActivity implements ReportAdapter.On
 	 */
 	private void showReport(int position) {
 		// The unit key is per sub-user (attrId), so two users on the same device can see weights
-		// in different units; dataUnit is the factor applied to every stored mass below, and a
+		// in different units; weightUnitRatio is the factor applied to every stored mass below, and a
 		// factor of 1 means the stored unit is shown unchanged.
 		String weightUnit = SharePreferenceUtil.getWeightUnit("weightUnit" + subUser.getAttrId());
-		float dataUnit = StringUtil.getMultiple(weightUnit);
+		float weightUnitRatio = StringUtil.getMultiple(weightUnit);
 		// These six labels are the ones whose presence differs between items (four-band,
 		// five-band, three-band ranges); adjustLayout must run before the switch so each case
 		// writes into a layout already shaped for its number of bands.
@@ -206,16 +206,16 @@ public class BodyReportActivity extends BaseActivity implements ReportAdapter.On
 				currentWeight.setText(getString(R.string.words_current_weight));
 				int digits = SharePreferenceUtil.getDigits("digits" + subUser.getAttrId());
 				// Digits chosen by the user only apply when no unit conversion happens; once
-				// dataUnit differs from 1 the converted weight is always shown with one decimal,
+				// weightUnitRatio differs from 1 the converted weight is always shown with one decimal,
 				// since extra digits from a multiplied value carry no real precision.
-				tvCurrentWeight.setText(StringUtil.setDecimal(bodyBean.getWeight() * dataUnit, (dataUnit != 1) ? 1 : digits));
+				tvCurrentWeight.setText(StringUtil.setDecimal(bodyBean.getWeight() * weightUnitRatio, (weightUnitRatio != 1) ? 1 : digits));
 				tvUnit.setText(weightUnit);
 
 				// Array order is boundary numbers first, then band labels; ranges with n
 				// boundaries take n+1 labels (3 numbers and 4 labels here, 2 and 3 for the shorter
 				// items, 4 and 5 for score and obesity), and the helper relies on that order.
 				TextView[] weights = new TextView[]{tvNumber1, tvNumber2, tvNumber3, tvStatus1, tvStatus2, tvStatus3, tvStatus4};
-				ReportHelper.setWeightRange(this, subUser, bodyBean, weights, progressBar, dataUnit);
+				ReportHelper.setWeightRange(this, subUser, bodyBean, weights, progressBar, weightUnitRatio);
 				tvDescription.setText(getString(R.string.words_weight_description));
 
 				ReportHelper.setWeightStatus(this, subUser, bodyBean, tvStatus);
@@ -244,11 +244,11 @@ public class BodyReportActivity extends BaseActivity implements ReportAdapter.On
 				break;
 			case 3://脂肪量
 				currentWeight.setText(getString(R.string.words_current_fat_mass));
-				tvCurrentWeight.setText(StringUtil.format2(bodyBean.getFatKg() * dataUnit));
+				tvCurrentWeight.setText(StringUtil.format2(bodyBean.getFatKg() * weightUnitRatio));
 				tvUnit.setText(weightUnit);
 
 				TextView[] fatMasses = new TextView[]{tvNumber1, tvNumber2, tvNumber3, tvStatus1, tvStatus2, tvStatus3, tvStatus4};
-				ReportHelper.setFatMassRange(this, subUser, bodyBean, fatMasses, progressBar, dataUnit);
+				ReportHelper.setFatMassRange(this, subUser, bodyBean, fatMasses, progressBar, weightUnitRatio);
 				tvDescription.setText(getString(R.string.words_fat_mass_description));
 
 				ReportHelper.setFatStatus(this, subUser, bodyBean, tvStatus);
@@ -266,11 +266,11 @@ public class BodyReportActivity extends BaseActivity implements ReportAdapter.On
 				break;
 			case 5://皮下脂肪量
 				currentWeight.setText(getString(R.string.words_current_sufat_mass));
-				tvCurrentWeight.setText(StringUtil.format2(bodyBean.getSubFatKg() * dataUnit));
+				tvCurrentWeight.setText(StringUtil.format2(bodyBean.getSubFatKg() * weightUnitRatio));
 				tvUnit.setText(weightUnit);
 
 				TextView[] sufatMasses = new TextView[]{tvNumber1, tvNumber2, tvNumber3, tvStatus1, tvStatus2, tvStatus3, tvStatus4};
-				ReportHelper.setSubFatMassRange(this, subUser, bodyBean, sufatMasses, progressBar, dataUnit);
+				ReportHelper.setSubFatMassRange(this, subUser, bodyBean, sufatMasses, progressBar, weightUnitRatio);
 				tvDescription.setText(getString(R.string.words_subcutaneous_mass_description));
 
 				ReportHelper.setSubFatStatus(this, bodyBean, tvStatus);
@@ -288,11 +288,11 @@ public class BodyReportActivity extends BaseActivity implements ReportAdapter.On
 				break;
 			case 7://肌肉量
 				currentWeight.setText(getString(R.string.words_current_muscle_mass));
-				tvCurrentWeight.setText(StringUtil.format1(bodyBean.getMuscle() * dataUnit));
+				tvCurrentWeight.setText(StringUtil.format1(bodyBean.getMuscle() * weightUnitRatio));
 				tvUnit.setText(weightUnit);
 
 				TextView[] muscleMasses = new TextView[]{tvNumber1, tvNumber2, tvStatus1, tvStatus2, tvStatus3};
-				ReportHelper.setMuscleMassRange(this, subUser, bodyBean, muscleMasses, progressBar, dataUnit);
+				ReportHelper.setMuscleMassRange(this, subUser, bodyBean, muscleMasses, progressBar, weightUnitRatio);
 				tvDescription.setText(getString(R.string.words_muscle_mass_description));
 
 				ReportHelper.setMuscleStatus(this, subUser, bodyBean, tvStatus);
@@ -310,11 +310,11 @@ public class BodyReportActivity extends BaseActivity implements ReportAdapter.On
 				break;
 			case 9://水分量
 				currentWeight.setText(getString(R.string.words_current_water_mass));
-				tvCurrentWeight.setText(StringUtil.format1(bodyBean.getWaterKg() * dataUnit));
+				tvCurrentWeight.setText(StringUtil.format1(bodyBean.getWaterKg() * weightUnitRatio));
 				tvUnit.setText(weightUnit);
 
 				TextView[] waterMasses = new TextView[]{tvNumber1, tvNumber2, tvStatus1, tvStatus2, tvStatus3};
-				ReportHelper.setWaterMassRange(this, subUser, bodyBean, waterMasses, progressBar, dataUnit);
+				ReportHelper.setWaterMassRange(this, subUser, bodyBean, waterMasses, progressBar, weightUnitRatio);
 				tvDescription.setText(getString(R.string.words_water_mass_description));
 
 				ReportHelper.setWaterStatus(this, subUser, bodyBean, tvStatus);
@@ -335,7 +335,7 @@ public class BodyReportActivity extends BaseActivity implements ReportAdapter.On
 			case 11://内脏脂肪面积
 				currentWeight.setText(getString(R.string.words_current_vfat_area));
 				tvCurrentWeight.setText(StringUtil.format2(bodyBean.getVisceralFatSquer()));
-				// Area values are not scaled by dataUnit, since they are not masses and stay in
+				// Area values are not scaled by weightUnitRatio, since they are not masses and stay in
 				// square centimetres whatever weight unit is chosen.
 				tvUnit.setText("cm²");
 
@@ -347,11 +347,11 @@ public class BodyReportActivity extends BaseActivity implements ReportAdapter.On
 				break;
 			case 12://骨量
 				currentWeight.setText(getString(R.string.words_current_bone_mass));
-				tvCurrentWeight.setText(StringUtil.format2(bodyBean.getBone() * dataUnit));
+				tvCurrentWeight.setText(StringUtil.format2(bodyBean.getBone() * weightUnitRatio));
 				tvUnit.setText(weightUnit);
 
 				TextView[] boneMasses = new TextView[]{tvNumber1, tvNumber2, tvStatus1, tvStatus2, tvStatus3};
-				ReportHelper.setBoneMassRange(this, subUser, bodyBean, boneMasses, progressBar, dataUnit);
+				ReportHelper.setBoneMassRange(this, subUser, bodyBean, boneMasses, progressBar, weightUnitRatio);
 				tvDescription.setText(getString(R.string.words_bone_description));
 
 				ReportHelper.setBoneStatus(this, subUser, bodyBean, tvStatus);
@@ -393,22 +393,22 @@ public class BodyReportActivity extends BaseActivity implements ReportAdapter.On
 				break;
 			case 16://蛋白质量
 				currentWeight.setText(getString(R.string.words_current_Protein_mass));
-				tvCurrentWeight.setText(StringUtil.format1(bodyBean.getProteinKg() * dataUnit));
+				tvCurrentWeight.setText(StringUtil.format1(bodyBean.getProteinKg() * weightUnitRatio));
 				tvUnit.setText(weightUnit);
 
 				TextView[] proteins = new TextView[]{tvNumber1, tvNumber2, tvStatus1, tvStatus2, tvStatus3};
-				ReportHelper.setProteinMassRange(this, bodyBean, proteins, progressBar, dataUnit);
+				ReportHelper.setProteinMassRange(this, bodyBean, proteins, progressBar, weightUnitRatio);
 				tvDescription.setText(getString(R.string.words_protein_mass_description));
 
 				ReportHelper.setProteinStatus(this, bodyBean, tvStatus);
 				break;
 			case 17://标准体重
 				currentWeight.setText(getString(R.string.words_current_sweight));
-				tvCurrentWeight.setText(StringUtil.format2(bodyBean.getStandardWeight() * dataUnit));
+				tvCurrentWeight.setText(StringUtil.format2(bodyBean.getStandardWeight() * weightUnitRatio));
 				tvUnit.setText(weightUnit);
 
 				TextView[] sweights = new TextView[]{tvNumber1, tvNumber2, tvStatus1, tvStatus2, tvStatus3};
-				ReportHelper.setStandardWeightRange(this, subUser, bodyBean, sweights, progressBar, dataUnit);
+				ReportHelper.setStandardWeightRange(this, subUser, bodyBean, sweights, progressBar, weightUnitRatio);
 				tvDescription.setText(getString(R.string.words_normal_weight_description));
 
 				ReportHelper.setStandardWeightStatus(this, subUser, bodyBean, tvStatus);
@@ -459,28 +459,28 @@ public class BodyReportActivity extends BaseActivity implements ReportAdapter.On
 				break;
 			case 22://控制体重
 				currentWeight.setText(getString(R.string.words_current_cweight));
-				tvCurrentWeight.setText(StringUtil.format2(bodyBean.getControlWeight() * dataUnit));
+				tvCurrentWeight.setText(StringUtil.format2(bodyBean.getControlWeight() * weightUnitRatio));
 				tvUnit.setText(weightUnit);
 				tvDescription.setText(getString(R.string.words_control_weight_description));
 				tvStatus.setVisibility(View.INVISIBLE);
 				break;
 			case 23://控制脂肪
 				currentWeight.setText(getString(R.string.words_current_cfat));
-				tvCurrentWeight.setText(StringUtil.format2(bodyBean.getFatControlWeight() * dataUnit));
+				tvCurrentWeight.setText(StringUtil.format2(bodyBean.getFatControlWeight() * weightUnitRatio));
 				tvUnit.setText(weightUnit);
 				tvDescription.setText(getString(R.string.words_control_fat_description));
 				tvStatus.setVisibility(View.INVISIBLE);
 				break;
 			case 24://控制肌肉
 				currentWeight.setText(getString(R.string.words_current_cmuscle));
-				tvCurrentWeight.setText(StringUtil.format2(bodyBean.getMuscleControlWeight() * dataUnit));
+				tvCurrentWeight.setText(StringUtil.format2(bodyBean.getMuscleControlWeight() * weightUnitRatio));
 				tvUnit.setText(weightUnit);
 				tvDescription.setText(getString(R.string.words_control_muscle_description));
 				tvStatus.setVisibility(View.INVISIBLE);
 				break;
 			case 25://瘦体重
 				currentWeight.setText(getString(R.string.words_current_not_fat));
-				tvCurrentWeight.setText(StringUtil.format2(bodyBean.getLoseFatWeight() * dataUnit));
+				tvCurrentWeight.setText(StringUtil.format2(bodyBean.getLoseFatWeight() * weightUnitRatio));
 				tvUnit.setText(weightUnit);
 				tvDescription.setText(getString(R.string.words_lean_description));
 				tvStatus.setVisibility(View.INVISIBLE);
