@@ -61,7 +61,7 @@ public class BoundActivity extends BaseMvpActivity<BindPresenter> implements Bin
 
     private String openId;
     private TimeCount timeCount;
-    private int bindType;
+    private int type;
     private UserBean.SubUserBean userInfo;
 
     private void onConfirmBind(MessageDialog tipDialog) {
@@ -123,7 +123,7 @@ public class BoundActivity extends BaseMvpActivity<BindPresenter> implements Bin
     public void onBindSuccess(String info) {
         // userInfo comes from initData, taken from the current use record.
         UserManager.getInstance().updateBindPhone(userInfo.getAttrId(),getPhoneInput());
-        if(bindType == 0){
+        if(type == 0){
             startActivityWithType(PersonalActivity.class, 1);
         }else {
             // type 1 comes from SetActivity, which waits for this result
@@ -138,7 +138,7 @@ public class BoundActivity extends BaseMvpActivity<BindPresenter> implements Bin
         // The profile for the last used attrId. Both the skip path and onBindSuccess use it.
         userInfo = UserManager.getInstance().getSubUser(useRecord.getAttrId());
         ivBack.setVisibility(View.GONE);
-        if (bindType == 1){
+        if (type == 1){
             tvJumpOver.setVisibility(View.GONE);
             ivBack.setVisibility(View.VISIBLE);
         }
@@ -147,7 +147,7 @@ public class BoundActivity extends BaseMvpActivity<BindPresenter> implements Bin
     @Override
     public void initViews() {
         openId = getIntent().getStringExtra("openId");
-        bindType = getIntent().getIntExtra("type", 0);
+        type = getIntent().getIntExtra("type", 0);
         tvTitle.setText(getString(R.string.words_bound_phone));
         timeCount = createTimeCount(getCode);
         etPhone.addTextChangedListener(this);
@@ -158,7 +158,7 @@ public class BoundActivity extends BaseMvpActivity<BindPresenter> implements Bin
     public void onBackPressed() {
         // With type 0 the back press is consumed and nothing happens, so the user must bind or
         // skip.
-        if (bindType == 1) {
+        if (type == 1) {
             finish();
         }
     }

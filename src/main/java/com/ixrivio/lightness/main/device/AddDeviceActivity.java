@@ -93,7 +93,7 @@ public class AddDeviceActivity extends BaseMvpActivity<AddDevicePresenter>
      * Read from the "type" extra, default 0; only the value 1 makes a reading build a BodyBean and
      * save it on binding.
      */
-    private int deviceType;
+    private int type;
     private UserBean.SubUserBean subUser;
     private BodyBean bodyBean;
     private DeviceBean deviceBean;
@@ -184,7 +184,7 @@ public class AddDeviceActivity extends BaseMvpActivity<AddDevicePresenter>
             return;
         }
         dialog.dismiss();
-        if (deviceType == 1 && bodyBean != null) {
+        if (type == 1 && bodyBean != null) {
             saveBodyBean(bodyBean);
         }
         deviceBean = presenter.createDeviceBean(attrId, name.trim(), deviceAddress);
@@ -245,7 +245,7 @@ public class AddDeviceActivity extends BaseMvpActivity<AddDevicePresenter>
                 runOnUiThread(() -> showWeight(weighData));
                 // History records still show a weight but never replace the BodyBean or the stored
                 // digit count.
-                if (deviceType == 1 && !presenter.isHistoryRecord(scanData)) {
+                if (type == 1 && !presenter.isHistoryRecord(scanData)) {
                     SharePreferenceUtil.put("digits" + subUser.getAttrId(), weighData.getDigits());
                     bodyBean = presenter.createBodyBean(subUser, scanData, userNames, result.getDevice().getName());
                 }
@@ -262,7 +262,7 @@ public class AddDeviceActivity extends BaseMvpActivity<AddDevicePresenter>
         tvTitle.setText("绑定设备");
         findViewById(R.id.tv_not_bound).setVisibility(View.GONE);
         ((TextView) findViewById(R.id.tv_tips1)).setText(Html.fromHtml(getString(R.string.words_search_tips1)));
-        deviceType = getIntent().getIntExtra("type", 0);
+        type = getIntent().getIntExtra("type", 0);
         UseRecord useRecord = UserManager.getInstance().getUseRecord();
         // A visitor's reading is worked out from the visitor's own profile.
         subUser = SharePreferenceUtil.getBoolean("isVisitor") ? SharePreferenceUtil.getUserBean()
