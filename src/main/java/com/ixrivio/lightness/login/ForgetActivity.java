@@ -112,10 +112,10 @@ public class ForgetActivity extends BaseMvpActivity<ForgetPresenter> implements 
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Any button other than checkbox is treated as the confirm-password toggle.
         if(compoundButton.equals(checkbox)){
-            if (b) {
+            if (isChecked) {
                 // HideReturnsTransformationMethod shows the password as plain text.
                 etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             } else {
@@ -125,7 +125,7 @@ public class ForgetActivity extends BaseMvpActivity<ForgetPresenter> implements 
             // text.
             etPassword.setSelection(etPassword.getText().length());
         }else {
-            if (b) {
+            if (isChecked) {
                 etConfirmPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             } else {
                 etConfirmPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());

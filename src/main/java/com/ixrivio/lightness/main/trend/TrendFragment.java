@@ -144,8 +144,8 @@ public class TrendFragment extends BaseMvpFragment<TrendPresenter>
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        switch (i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        switch (checkedId) {
             // Also reached when clearCheck runs, so a custom range is read back from the saved
             // dates and posted again.
             default:
