@@ -340,14 +340,14 @@ public class SetActivity extends BaseMvpActivity<SetPresenter> implements SetCon
     }
 
     @Override
-    public void onFail(Throwable t, int cmd, String message) {
-        // Base handling runs for every failure; cmd 7046 then opens the bound-confirm dialog and
+    public void onFail(Throwable t, int code, String message) {
+        // Base handling runs for every failure; code 7046 then opens the bound-confirm dialog and
         // 7048 the bound-user dialog, both showing the server message.
-        super.onFail(t, cmd, message);
+        super.onFail(t, code, message);
 
-        if (cmd == 7046) {
+        if (code == 7046) {
             presenter.showBoundConfirmDialog(getSupportFragmentManager(), message);
-        } else if (cmd == 7048) {
+        } else if (code == 7048) {
             presenter.showBoundUserDialog(getSupportFragmentManager(), userBean, message);
         }
     }
