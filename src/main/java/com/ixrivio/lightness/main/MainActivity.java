@@ -1,6 +1,7 @@
 package com.ixrivio.lightness.main;
 
 import android.annotation.SuppressLint;
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.ScanResult;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -129,7 +130,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                 new Thread(MainActivity::startScanning).start();
             }
         } else {
-            startActivityForResult(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"), 11);
+            startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 11);
         }
     }
 
@@ -325,7 +326,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         eventSubscription = subscribeEvents();
         fragmentManager = getSupportFragmentManager();
         homeFragment = presenter.showHomeFragment(radioGroup, fragmentManager, homeFragment);
-        IntentFilter intentFilter = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
+        IntentFilter intentFilter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
         registerReceiver(BluetoothBroadcastReceiver.getInstance(), intentFilter);
         radioGroup.setOnCheckedChangeListener(this);
         presenter.initWeighButton(ivWeight);
