@@ -92,7 +92,7 @@ public class CompleteInfoActivity extends BaseMvpActivity<CompleteInfoPresenter>
         tvTitle.setText(getString(R.string.words_complete_info));
 
         // The use record's attr id selects which sub-user this screen edits; the same id is reused
-        // in submitInfo and onUploadFailed.
+        // in submitInfo and onAvatarSaved.
         useRecord = UserManager.getInstance().getUseRecord();
         userInfo = UserManager.getInstance().getSubUser(useRecord.getAttrId());
         tvNickname.setText(userInfo.getNickName());
@@ -203,10 +203,9 @@ public class CompleteInfoActivity extends BaseMvpActivity<CompleteInfoPresenter>
     }
 
     @Override
-    public void onUploadFailed(String msg) {
-        String fileUrl = thirdAvatarUrl;
+    public void onAvatarSaved(String msg) {
         // Writes the current thirdAvatarUrl into the local cache for this use record's attr id.
-        UserManager.getInstance().updateAvatar(useRecord.getAttrId(), fileUrl);
+        UserManager.getInstance().updateAvatar(useRecord.getAttrId(), thirdAvatarUrl);
     }
 
     private final OnResultCallbackListener<LocalMedia> avatarCallback = new OnResultCallbackListener<LocalMedia>() {

@@ -1,6 +1,7 @@
 package com.ixrivio.lightness.main;
 
 import android.annotation.SuppressLint;
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.ScanResult;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -41,6 +42,7 @@ import com.ixrivio.lightness.main.me.MeFragment;
 import com.ixrivio.lightness.main.me.VisitorActivity;
 import com.ixrivio.lightness.main.trend.TrendFragment;
 import com.ixrivio.lightness.main.weight.WeighActivity;
+import com.ixrivio.lightness.util.AppConstants;
 import com.ixrivio.lightness.util.NetUtil;
 import com.ixrivio.lightness.util.PermissionUtil;
 import com.ixrivio.lightness.util.SharePreferenceUtil;
@@ -95,7 +97,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     private int lastFrameByte = -1;
 
     private final ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-            this::onDeviceAddResult);
+            this::onWeighOrAddResult);
 
     private void setHomeFragmentState(boolean isConnected) {
         homeFragment.setBluetoothState(isConnected);
@@ -115,7 +117,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         activityLauncher.launch(new Intent(this, WeighActivity.class));
     }
 
-    private Disposable subscribeBleEvents() {
+    private Disposable subscribeEvents() {
         return RxBus.getInstance().toObservable(EventMessage.class).subscribe(this::dispatchEvent);
     }
 
@@ -128,7 +130,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                 new Thread(MainActivity::startScanning).start();
             }
         } else {
-            startActivityForResult(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"), 11);
+            startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 11);
         }
     }
 
@@ -150,7 +152,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         }
     }
 
-    public void unsubscribeBleEvents() {
+    public void unsubscribeEvents() {
         RxBus.getInstance().unsubscribe(eventSubscription);
     }
 
@@ -160,16 +162,16 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         }
     }
 
-    private void onDeviceAddResult(ActivityResult result) {
+    private void onWeighOrAddResult(ActivityResult result) {
         switch (result.getResultCode()) {
             // Result codes 101 and 102 come back from the launched screens; both upload and reload
             // records, so a weighing takes the server's id, and 102 also carries the added device.
-            case 101:
+            case AppConstants.RESULT_UPDATE_VIEW:
                 loadBodyRecords();
                 homeFragment = presenter.showHomeFragment(radioGroup, fragmentManager, homeFragment);
                 homeFragment.onUserUpdated(null);
                 break;
-            case 102:
+            case AppConstants.SYNCHRONIZE_DATA:
                 // A 102 result without data has no device to bind, so nothing is reloaded.
                 if (result.getData() == null) {
                     break;
@@ -188,7 +190,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         }
     }
 
-    private void onVoiceVolumeEvent(EventMessage busEvent) {
+    private void onNewWeightEvent(EventMessage busEvent) {
         // A stored voice value of 0 enables spoken weight; the event data was checked to be a
         // Double before this runs.
         if (SharePreferenceUtil.getInt("voice") == 0 && presenter != null) {
@@ -219,7 +221,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                 break;
             case 5:
                 if (busEvent.data instanceof Double) {
-                    runOnUiThread(() -> onVoiceVolumeEvent(busEvent));
+                    runOnUiThread(() -> onNewWeightEvent(busEvent));
                 }
                 break;
         }
@@ -244,8 +246,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
     @Override
     public void onScanResult(ScanResult scanResult) {
-        byte[] hex = scanResult.getScanRecord().getBytes();
-        String hexString = ByteUtil.toHexString(hex);
+        byte[] scanRecord = scanResult.getScanRecord().getBytes();
+        String hexString = ByteUtil.toHexString(scanRecord);
         String address = scanResult.getDevice().getAddress();
         // Only devices whose address is in the bound list and whose raw scan record begins with
         // this fixed prefix are acted on; the prefix is compared as text, so it depends on
@@ -253,10 +255,10 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         if (boundDeviceAddresses.contains(address) && hexString.startsWith("13 FF 07 12 0A")) {
             // The same frame byte repeating means the same advertisement is still being broadcast,
             // so no second connect is started for it.
-            if (lastFrameByte == (hex[5] & 0xff)) {
+            if (lastFrameByte == (scanRecord[5] & 0xff)) {
                 return;
             }
-            lastFrameByte = hex[5] & 0xff;
+            lastFrameByte = scanRecord[5] & 0xff;
             BleManager.getInstance().connect(address);
         }
     }
@@ -272,7 +274,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     }
 
     @Override
-    public void onBindDeviceSuccess(String string) {
+    public void onBindDeviceSuccess(String msg) {
         UserManager.getInstance().updateDeviceState(useRecord.getAttrId(), currentDevice.getProductBleAddress());
         // Zero means this success came from the bind issued after records were loaded, not from
         // the bind started for a newly added device (state 1); only then is the stored device
@@ -292,7 +294,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         }
         // A page holding 100 or more records is treated as full, so the next page is requested and
         // the rest of this method runs only after the last, shorter page.
-        if (list != null && list.size() >= 100) {
+        if (list != null && list.size() >= MainPresenter.PAGE_SIZE) {
             pageIndex++;
             presenter.requestBodyRecords(0, recordKey, pageIndex);
             return;
@@ -321,10 +323,10 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
     @Override
     public void initViews() {
-        eventSubscription = subscribeBleEvents();
+        eventSubscription = subscribeEvents();
         fragmentManager = getSupportFragmentManager();
         homeFragment = presenter.showHomeFragment(radioGroup, fragmentManager, homeFragment);
-        IntentFilter intentFilter = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
+        IntentFilter intentFilter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
         registerReceiver(BluetoothBroadcastReceiver.getInstance(), intentFilter);
         radioGroup.setOnCheckedChangeListener(this);
         presenter.initWeighButton(ivWeight);
@@ -397,7 +399,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unsubscribeBleEvents();
+        unsubscribeEvents();
         BleManager.getInstance().stopScan();
         BleManager.getInstance().disconnect();
         TTSUtil.getInstance().closeTTs();
@@ -428,7 +430,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 11 is the same code used for the Bluetooth enable request.
-        if (requestCode == 11 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == AppConstants.REQUEST_LOCATION_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             requestAndStartScan();
         }
     }
@@ -469,7 +471,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     }
 
     @Override
-    public void onUploadBodyRecords(String string) {
+    public void onUploadBodyRecords(String msg) {
         UserManager.getInstance().markBodyRecordsUploaded();
         if (typesLoaded) {
             recordKey = UserManager.getInstance().getLatestRecordKey(useRecord.getAttrId());

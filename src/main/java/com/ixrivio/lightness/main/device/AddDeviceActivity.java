@@ -37,6 +37,7 @@ import com.ixrivio.lightness.api.bean.UseRecord;
 import com.ixrivio.lightness.api.bean.UserBean;
 import com.ixrivio.lightness.base.BaseMvpActivity;
 import com.ixrivio.lightness.bluetooth.BluetoothBroadcastReceiver;
+import com.ixrivio.lightness.util.AppConstants;
 import com.ixrivio.lightness.util.ClickUtil;
 import com.ixrivio.lightness.util.PermissionUtil;
 import com.ixrivio.lightness.util.SharePreferenceUtil;
@@ -92,7 +93,7 @@ public class AddDeviceActivity extends BaseMvpActivity<AddDevicePresenter>
      * Read from the "type" extra, default 0; only the value 1 makes a reading build a BodyBean and
      * save it on binding.
      */
-    private int deviceType;
+    private int type;
     private UserBean.SubUserBean subUser;
     private BodyBean bodyBean;
     private DeviceBean deviceBean;
@@ -183,12 +184,12 @@ public class AddDeviceActivity extends BaseMvpActivity<AddDevicePresenter>
             return;
         }
         dialog.dismiss();
-        if (deviceType == 1 && bodyBean != null) {
+        if (type == 1 && bodyBean != null) {
             saveBodyBean(bodyBean);
         }
         deviceBean = presenter.createDeviceBean(attrId, name.trim(), deviceAddress);
         UserManager.getInstance().saveDevice(deviceBean, 0);
-        setResult(102, new Intent().putExtra("deviceBean", deviceBean));
+        setResult(AppConstants.SYNCHRONIZE_DATA, new Intent().putExtra("deviceBean", deviceBean));
         finish();
     }
 
@@ -244,7 +245,7 @@ public class AddDeviceActivity extends BaseMvpActivity<AddDevicePresenter>
                 runOnUiThread(() -> showWeight(weighData));
                 // History records still show a weight but never replace the BodyBean or the stored
                 // digit count.
-                if (deviceType == 1 && !presenter.isHistoryRecord(scanData)) {
+                if (type == 1 && !presenter.isHistoryRecord(scanData)) {
                     SharePreferenceUtil.put("digits" + subUser.getAttrId(), weighData.getDigits());
                     bodyBean = presenter.createBodyBean(subUser, scanData, userNames, result.getDevice().getName());
                 }
@@ -261,7 +262,7 @@ public class AddDeviceActivity extends BaseMvpActivity<AddDevicePresenter>
         tvTitle.setText("绑定设备");
         findViewById(R.id.tv_not_bound).setVisibility(View.GONE);
         ((TextView) findViewById(R.id.tv_tips1)).setText(Html.fromHtml(getString(R.string.words_search_tips1)));
-        deviceType = getIntent().getIntExtra("type", 0);
+        type = getIntent().getIntExtra("type", 0);
         UseRecord useRecord = UserManager.getInstance().getUseRecord();
         // A visitor's reading is worked out from the visitor's own profile.
         subUser = SharePreferenceUtil.getBoolean("isVisitor") ? SharePreferenceUtil.getUserBean()
@@ -280,7 +281,7 @@ public class AddDeviceActivity extends BaseMvpActivity<AddDevicePresenter>
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only code 11 triggers a new scan attempt once the first permission is granted.
-        if (requestCode == 11) {
+        if (requestCode == AppConstants.REQUEST_LOCATION_PERMISSION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startBleScan();
             }

@@ -3,7 +3,7 @@
  * dialogs, other screens, logout, and binding of WeChat and QQ accounts. initView loads the
  * current sub-user and creates the SDK handles; initData reads that sub-user to set which phone
  * entries show, then asks the presenter for third-party status. The presenter answers through the
- * View2 callbacks, and onThirdStatus caches the ThirdBean that later bind taps need. WeChat
+ * SetContract.View callbacks, and onThirdStatus caches the ThirdBean that later bind taps need. WeChat
  * binding finishes in onResume from a code left in preferences. QQ binding runs from
  * onActivityResult through qqListener, then onUserInfo and onUnionId, and ends in
  * bindThirdAccount.
@@ -45,7 +45,7 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
 @SuppressLint("NonConstantResourceId")
-public class SetActivity extends BaseMvpActivity<SetPresenter> implements SetContract.View2, QQUtil.OnQQListener {
+public class SetActivity extends BaseMvpActivity<SetPresenter> implements SetContract.View, QQUtil.OnQQListener {
     @BindView(R.id.tv_title)
     public TextView tvTitle;//标题
     @BindView(R.id.tv_unit)
@@ -126,18 +126,18 @@ public class SetActivity extends BaseMvpActivity<SetPresenter> implements SetCon
     }
 
     @Override
-    public void onBindResult(UserBean message) {
+    public void onBindResult(UserBean user) {
         presenter.queryThirdStatus(true);
         showToast(getString(R.string.words_bound_success));
     }
 
     @Override
-    public void onThirdStatus(ThirdBean message) {
+    public void onThirdStatus(ThirdBean status) {
         // Cached for bindThird. A status of 1 shows the bounded text; any other value, such as 0,
         // shows the bind text.
-        thirdBean = message;
-        tvQQ.setText(message.getQqBindStatus() == 1 ? getString(R.string.words_bounded) : getString(R.string.words_bound));
-        tvWechat.setText(message.getWxBindStatus() == 1 ? getString(R.string.words_bounded) : getString(R.string.words_bound));
+        thirdBean = status;
+        tvQQ.setText(status.getQqBindStatus() == 1 ? getString(R.string.words_bounded) : getString(R.string.words_bound));
+        tvWechat.setText(status.getWxBindStatus() == 1 ? getString(R.string.words_bounded) : getString(R.string.words_bound));
     }
 
     @Override
@@ -330,24 +330,24 @@ public class SetActivity extends BaseMvpActivity<SetPresenter> implements SetCon
     }
 
     @Override
-    public void onUnionId(String openId) {
+    public void onUnionId(String unionId) {
         // Type 2 sends the id with the stored profile: province, city, nickname, gender and the
         // figureurl_qq_2 picture; the WeChat code stays empty.
-        presenter.bindThirdAccount(2, "", openId,
+        presenter.bindThirdAccount(2, "", unionId,
                 qqUserInfo.getProvince(), qqUserInfo.getCity(),
                 qqUserInfo.getNickname(), qqUserInfo.getGender_type(),
                 qqUserInfo.getFigureurl_qq_2());
     }
 
     @Override
-    public void onFail(Throwable t, int cmd, String message) {
-        // Base handling runs for every failure; cmd 7046 then opens the bound-confirm dialog and
+    public void onFail(Throwable t, int code, String message) {
+        // Base handling runs for every failure; code 7046 then opens the bound-confirm dialog and
         // 7048 the bound-user dialog, both showing the server message.
-        super.onFail(t, cmd, message);
+        super.onFail(t, code, message);
 
-        if (cmd == 7046) {
+        if (code == 7046) {
             presenter.showBoundConfirmDialog(getSupportFragmentManager(), message);
-        } else if (cmd == 7048) {
+        } else if (code == 7048) {
             presenter.showBoundUserDialog(getSupportFragmentManager(), userBean, message);
         }
     }

@@ -144,8 +144,8 @@ public class TrendFragment extends BaseMvpFragment<TrendPresenter>
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        switch (i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        switch (checkedId) {
             // Also reached when clearCheck runs, so a custom range is read back from the saved
             // dates and posted again.
             default:
@@ -171,8 +171,7 @@ public class TrendFragment extends BaseMvpFragment<TrendPresenter>
                 break;
         }
         // Type 0 marks a preset range, so date listeners do not clear the radio buttons.
-        EventMessage em = new EventMessage(2, new SelectDateBean(startDate, endDate, 0));
-        RxBus.getInstance().post(em);
+        RxBus.getInstance().post(new EventMessage(2, new SelectDateBean(startDate, endDate, 0)));
     }
 
     @Override
@@ -181,8 +180,7 @@ public class TrendFragment extends BaseMvpFragment<TrendPresenter>
         if (!hidden) {
             // Posts the current range again when the fragment is shown, so chart listeners catch
             // up.
-            EventMessage em = new EventMessage(2, new SelectDateBean(startDate, endDate, 0));
-            RxBus.getInstance().post(em);
+            RxBus.getInstance().post(new EventMessage(2, new SelectDateBean(startDate, endDate, 0)));
         }
     }
 
@@ -196,7 +194,7 @@ public class TrendFragment extends BaseMvpFragment<TrendPresenter>
         }
     }
 
-    @OnClick(2131296577)
+    @OnClick(R.id.tv_history)
     public void onViewClick() {
         openActivity(HistoryActivity.class);
     }
