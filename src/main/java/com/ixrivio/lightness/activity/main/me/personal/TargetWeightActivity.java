@@ -74,30 +74,30 @@ public class TargetWeightActivity extends BaseMvpActivity<TargetWeightPresenter>
         unitFactor = weightUnit.equals("kg") ? 1f : 2f;
         tvWeighUnit.setText(weightUnit);
         //体重范围计算
-        float temp, ratio;
+        float standardWeight, ratio;
         if (subUser.getSex() == 1) {
             // Worked example for a male 180 cm tall: (180-80)*0.7 = 70 kg, giving a range of 63 to
             // 77 kg.
-            temp = subUser.getHeight() - 80;
+            standardWeight = subUser.getHeight() - 80;
             ratio = 0.7f;
         } else {
-            temp = subUser.getHeight() - 70;
+            standardWeight = subUser.getHeight() - 70;
             ratio = 0.6f;
         }
-        temp *= ratio;
-        minWeight = temp - 0.1f * temp;
-        maxWeight = temp + 0.1f * temp;
+        standardWeight *= ratio;
+        minWeight = standardWeight - 0.1f * standardWeight;
+        maxWeight = standardWeight + 0.1f * standardWeight;
         // For type 0 a saved target above zero wins, otherwise the range midpoint is used; type 1
         // always starts at the computed base weight.
         double weigh = type == 0 ?
                 ((subUser.getTargetWeight() > 0) ? subUser.getTargetWeight() : (minWeight + maxWeight) / 2f) :
-                temp;
+                standardWeight;
         tvWeigh.setText(String.format(Locale.getDefault(), "%.1f", weigh * unitFactor));
 
-        String str1 = String.format(Locale.getDefault(), "%.1f", minWeight * unitFactor) + weightUnit;
-        String str2 = String.format(Locale.getDefault(), "%.1f", maxWeight * unitFactor) + weightUnit;
-        tvWeigh1.setText(str1);
-        tvWeigh2.setText(str2);
+        String minWeightText = String.format(Locale.getDefault(), "%.1f", minWeight * unitFactor) + weightUnit;
+        String maxWeightText = String.format(Locale.getDefault(), "%.1f", maxWeight * unitFactor) + weightUnit;
+        tvWeigh1.setText(minWeightText);
+        tvWeigh2.setText(maxWeightText);
         // The ruler spans 0 to 250 kg in display units, in steps of 0.1; its start value is parsed
         // back from the formatted text.
         rulerView.setValue((float) getDoubleFromView(tvWeigh), 0, unitFactor * 250, 0.1f);
