@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.ScanResult;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -250,10 +251,11 @@ public class AddDeviceActivity extends BaseActivity implements BleManager.ScanCa
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 3 rechecks location settings. 4 restarts the scan from a clean state.
-        if (requestCode == 3) {
+        // Back from the app's settings screen the permission is rechecked; back from the location
+        // settings the scan restarts from a clean state.
+        if (requestCode == PermissionUtil.REQUEST_CODE_SET_LOCATION) {
             PermissionUtil.isLocationInfo(this);
-        } else if (requestCode == 4) {
+        } else if (requestCode == PermissionUtil.REQUEST_CODE_LOCATION_STATUS) {
             BleManager.getInstance().stopScan();
             startScan();
         }
@@ -289,10 +291,10 @@ public class AddDeviceActivity extends BaseActivity implements BleManager.ScanCa
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1) {
+        if (requestCode == PermissionUtil.REQUEST_CODE_ACCESS_COARSE_LOCATION) {
             // A grant result of 0 means the permission was granted, so the scan starts off the UI
             // thread.
-            if (grantResults.length > 0 && grantResults[0]==0) {
+            if (grantResults.length > 0 && grantResults[0]==PackageManager.PERMISSION_GRANTED) {
                 new Thread(() -> BleManager.getInstance().startScan()).start();
             } else {
                 // No rationale after a denial means "don't ask again", so the settings tips are
