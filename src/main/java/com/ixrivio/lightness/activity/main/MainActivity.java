@@ -142,7 +142,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         }
 
         // a full page means more records may follow
-        if (bodyBeans != null && bodyBeans.size() >= 100) {
+        if (bodyBeans != null && bodyBeans.size() >= MainPresenter.PAGE_SIZE) {
             pageIndex++;
             presenter.requestBodyRecords(0, userKey, pageIndex);
         } else {
