@@ -125,8 +125,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         dialog.show();
     }
 
-    private void openUrl(String string) {
-        Uri uri = Uri.parse(string);
+    private void openUrl(String url) {
+        Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // NEW_TASK opens the download link in a separate task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -214,7 +214,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
             presenter.uploadUnsyncedRecords();
 
             if (textToSpeech != null) {
-                double w = data.getDoubleExtra("weight", 0);
+                double weight = data.getDoubleExtra("weight", 0);
                 String weightUnit = SharePreferenceUtil.getWeightUnit("weightUnit" + useRecord.getAttrId());
                 // The factor is 1 for "kg" and 2 for any other unit. For example, 60.0 with unit
                 // "jin" is spoken as 120.0.
@@ -225,9 +225,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                     rate = 2;
                 }
                 // A missing or zero weight is not spoken, but home still refreshes.
-                if (w > 0) {
+                if (weight > 0) {
                     String text = String.format(Locale.getDefault()
-                            , getString(R.string.words_tts), w * rate, weightUnit);
+                            , getString(R.string.words_tts), weight * rate, weightUnit);
                     // QUEUE_FLUSH cuts off any announcement still playing.
                     textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH
                             , null, getString(R.string.app_name));
