@@ -189,10 +189,10 @@ public class BoundActivity extends BaseMvpActivity<BindPresenter> implements Bin
             messageDialog.show();
         } else if (errorCode == 7049) {
             // For code 7049, confirming merges the phone's account with this openId (bindPhone).
-            final MessageDialog messageDialog1 = new MessageDialog(this);
-            messageDialog1.setMessage(msg);
-            messageDialog1.setConfirmListener(() -> replacePhoneNumber(messageDialog1));
-            messageDialog1.show();
+            final MessageDialog mergeDialog = new MessageDialog(this);
+            mergeDialog.setMessage(msg);
+            mergeDialog.setConfirmListener(() -> replacePhoneNumber(mergeDialog));
+            mergeDialog.show();
         }
     }
 
