@@ -74,8 +74,8 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
      */
     private SpannableString buildPrivacySpan() {
         String privacyAgreement = getString(R.string.words_privacy_agreement);
-        final SpannableString spannableString1 = new SpannableString(privacyAgreement);
-        spannableString1.setSpan(new ClickableSpan() {
+        final SpannableString spannableString = new SpannableString(privacyAgreement);
+        spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View textView) {
                 openClassFromFirstLink(RegisterActivity.this, PrivacyPolicyActivity.class);
@@ -83,17 +83,17 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
         }, 8, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Must cover exactly the same range as the ClickableSpan so the link text shows without an
         // underline.
-        spannableString1.setSpan(new NoUnderlineSpan(), 8, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new NoUnderlineSpan(), 8, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        spannableString1.setSpan(new ClickableSpan() {
+        spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View textView) {
                 openClassFromSecondLink(RegisterActivity.this, PrivacyPolicyActivity.class);
             }
         }, 15, 19, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString1.setSpan(new NoUnderlineSpan(), 15, 19, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new NoUnderlineSpan(), 15, 19, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        return spannableString1;
+        return spannableString;
     }
 
     private String getPassword() {
