@@ -140,9 +140,9 @@ public class PersonalActivity extends BaseMvpActivity<PersonalPresenter> impleme
         // A new sheet is built on every tap; the field keeps only the latest so onItemClick can
         // dismiss it.
         avatarDialog = new BottomSheetDialog(this);
-        View concernView = View.inflate(this, R.layout.bottom_avatar_layout, null);
-        avatarDialog.setContentView(concernView);
-        RecyclerView recyclerView = concernView.findViewById(R.id.recyclerView);
+        View dialogView = View.inflate(this, R.layout.bottom_avatar_layout, null);
+        avatarDialog.setContentView(dialogView);
+        RecyclerView recyclerView = dialogView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
 
         BaseQuickAdapter<Integer, BaseViewHolder> adapter =
