@@ -334,7 +334,7 @@ public class CompleteUserInfoActivity extends BaseMvpActivity<CompleteInfoPresen
     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // Stores position + 1, so the first avatar is stored as 1 and the third as 3.
         avatarIndex = position + 1;
-        // The value m0 gives for this position is cast to int and shown as an image resource.
+        // The adapter's item at this position, an avatar drawable id, is shown as the image.
         int src = (int) adapter.getItem(position);
         ivAvatar.setImageResource(src);
         avatarDialog.dismiss();
