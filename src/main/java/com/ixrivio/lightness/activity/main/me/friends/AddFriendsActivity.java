@@ -223,22 +223,22 @@ public class AddFriendsActivity extends BaseActivity implements OnItemClickListe
             heightList.add(String.valueOf(i));
         }
         // Index 70 is 170, the default shown when no height is entered yet.
-        int d = 70;
+        int selectedIndex = 70;
         if (!StringUtil.isEmpty(height)) {
             // A height outside the list would give -1 here, but the field is only ever filled from
             // this list.
-            d = heightList.indexOf(height);
+            selectedIndex = heightList.indexOf(height);
         }
-        OptionsPickerView build = new OptionsPickerBuilder(context, (options1, options2, options3, option) ->
+        OptionsPickerView pickerView = new OptionsPickerBuilder(context, (options1, options2, options3, option) ->
                 onHeightSelected(textView, heightList, options1, options2, options3, option))
                 .setLabels(unit, null, null)
                 .setLineSpacingMultiplier(3.0F)
-                .setSelectOptions(d)
+                .setSelectOptions(selectedIndex)
                 .isAlphaGradient(true)
                 .setItemVisibleCount(6)
                 .build();
-        build.setPicker(heightList, null, null);
-        build.show();
+        pickerView.setPicker(heightList, null, null);
+        pickerView.show();
     }
 
     @OnClick({R.id.iv_back, R.id.view_avatar, R.id.view_name, R.id.view_gender, R.id.view_height, R.id.view_age,

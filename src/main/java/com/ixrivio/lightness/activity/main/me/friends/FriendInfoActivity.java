@@ -210,20 +210,20 @@ public class FriendInfoActivity extends BaseMvpActivity<FriendInfoPresenter>
             heightList.add(String.valueOf(i));
         }
         // Index 70 is 170. A stored height outside 100–220 gives index -1 from indexOf.
-        int d = 70;
+        int selectedIndex = 70;
         if (!StringUtil.isEmpty(height)) {
-            d = heightList.indexOf(height);
+            selectedIndex = heightList.indexOf(height);
         }
-        OptionsPickerView build = new OptionsPickerBuilder(context, (options1, options2, options3, option) ->
+        OptionsPickerView pickerView = new OptionsPickerBuilder(context, (options1, options2, options3, option) ->
                 onHeightSelected(heightList, textView, options1, options2, options3, option))
                 .setLabels(unit, null, null)
                 .setLineSpacingMultiplier(3.0F)
-                .setSelectOptions(d)
+                .setSelectOptions(selectedIndex)
                 .isAlphaGradient(true)
                 .setItemVisibleCount(6)
                 .build();
-        build.setPicker(heightList, null, null);
-        build.show();
+        pickerView.setPicker(heightList, null, null);
+        pickerView.show();
     }
 
     /**
