@@ -226,7 +226,7 @@ public class CompleteUserInfoActivity extends BaseMvpActivity<CompleteInfoPresen
         // male). That is why getSexValue's result is passed in below, and why firsts.get(options1)
         // yields the chosen label.
         List<String> firsts = Arrays.asList(context.getResources().getString(R.string.words_female), context.getResources().getString(R.string.words_male));
-        OptionsPickerView builder = new OptionsPickerBuilder(context, (options1, options2, options3, v) -> {
+        OptionsPickerView pickerView = new OptionsPickerBuilder(context, (options1, options2, options3, v) -> {
             onGenderSelected(textView, firsts, options1, options2, options3, v);
         })
                 .setLineSpacingMultiplier(3.0F)
@@ -234,8 +234,8 @@ public class CompleteUserInfoActivity extends BaseMvpActivity<CompleteInfoPresen
                 .isAlphaGradient(true)
                 .setItemVisibleCount(6)
                 .build();
-        builder.setPicker(firsts, null, null);
-        builder.show();
+        pickerView.setPicker(firsts, null, null);
+        pickerView.show();
     }
 
     private void onGenderSelected(TextView textView, List<String> firsts, int options1, int options2, int options3, View v) {
@@ -258,7 +258,7 @@ public class CompleteUserInfoActivity extends BaseMvpActivity<CompleteInfoPresen
         if (!StringUtil.isEmpty(selectValue)) {
             selectValueInt = options1Items.indexOf(selectValue);
         }
-        OptionsPickerView builder = new OptionsPickerBuilder(context, (options1, options2, options3, v) -> {
+        OptionsPickerView pickerView = new OptionsPickerBuilder(context, (options1, options2, options3, v) -> {
             onHeightSelected(textView, options1Items, options1, options2, options3, v);
         })
                 .setLabels("cm", null, null)
@@ -267,8 +267,8 @@ public class CompleteUserInfoActivity extends BaseMvpActivity<CompleteInfoPresen
                 .isAlphaGradient(true)
                 .setItemVisibleCount(6)
                 .build();
-        builder.setPicker(options1Items, null, null);
-        builder.show();
+        pickerView.setPicker(options1Items, null, null);
+        pickerView.show();
     }
 
     private void onHeightSelected(TextView textView, List<String> options1Items, int options1, int options2, int options3, View v) {
