@@ -183,7 +183,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
     @Override
     public void onSubUsers(List<UserBean.SubUserBean> subUserBeans) {
-        // Fails if no sub-user was found in initView.
+        // Fails if no sub-user was found in initViews.
         UserManager.getInstance().saveSubUsers(subUserBeans, subUser.getOpenId());
         useRecord = UserManager.getInstance().getUseRecord();
         userKey = UserManager.getInstance().getLatestRecordKey(useRecord.getAttrId());

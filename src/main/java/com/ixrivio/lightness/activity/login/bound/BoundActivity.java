@@ -61,7 +61,7 @@ public class BoundActivity extends BaseMvpActivity<BindPresenter> implements Bin
     public void initData() {
         UseRecord useRecord = UserManager.getInstance().getUseRecord();
         subUserBean = UserManager.getInstance().getSubUser(useRecord.getAttrId());
-        // This reads bindType, which is set from the "type" extra in initView. The skip option is
+        // This reads bindType, which is set from the "type" extra in initViews. The skip option is
         // hidden only if that value is already set when this runs.
         if (bindType == 1) {
             tvJumpOver.setVisibility(View.GONE);

@@ -1,5 +1,5 @@
 /*
- * Screen for binding a new phone number to the current sub-user with a verification code. initView
+ * Screen for binding a new phone number to the current sub-user with a verification code. initViews
  * looks up that sub-user through UserManager's use record and creates the countdown for the
  * get-code view. Both the get-code and replace clicks refuse a number equal to the one already
  * bound before they call the presenter. Text edits update the get-code view only while the timer
@@ -56,7 +56,7 @@ public class ReplacePhoneActivity extends BaseMvpActivity<ReplacePhonePresenter>
      */
     private TimeCount codeTimer;
     /**
-     * Sub-user selected by the use record's attrId; both click branches read it, so initView must
+     * Sub-user selected by the use record's attrId; both click branches read it, so initViews must
      * have set it before any click.
      */
     private UserBean.SubUserBean currentUser;
@@ -167,7 +167,7 @@ public class ReplacePhoneActivity extends BaseMvpActivity<ReplacePhonePresenter>
 
     @Override
     public void afterTextChanged(Editable s) {
-        // The null check covers edits before initView creates the timer; the get-code view's
+        // The null check covers edits before initViews creates the timer; the get-code view's
         // status is only changed while getClick is true.
         if (codeTimer != null && codeTimer.getClick()) {
             setButtonEnable(getCode, StringUtil.isPhone(phoneText()));

@@ -1,6 +1,6 @@
 /*
  * Shows that the entered phone is already bound to another user, side by side with the current
- * sub-user, and lets the user move that binding. initView takes the other user from the "userBean"
+ * sub-user, and lets the user move that binding. initViews takes the other user from the "userBean"
  * Serializable extra and the current one from UserManager's use record, then fills avatar,
  * nickname and registration time for each. The OK button opens a MessageDialog; its confirm
  * action, when checkNetwork returns true, asks the presenter to confirmReplacePhone with the other
@@ -46,7 +46,7 @@ public class ReplaceTipsActivity extends BaseMvpActivity<ReplaceTipsPresenter> i
     public TextView tvTime2;
 
     /**
-     * Set from the intent extra in initView; its bound phone is used both in the title and in the
+     * Set from the intent extra in initViews; its bound phone is used both in the title and in the
      * presenter call.
      */
     private UserBean.SubUserBean otherUser;

@@ -1,6 +1,6 @@
 /*
  * Collects avatar, name, gender, height and birthday for the current sub-user and sends them
- * through CompleteInfoPresenter. initView loads the sub-user named by UserManager's use record and
+ * through CompleteInfoPresenter. initViews loads the sub-user named by UserManager's use record and
  * pre-fills the name and gender. Each row opens a dialog or picker, and its callback writes the
  * chosen value back into a TextView. The views' text is the working state: saveUserInfo reads it
  * back into the sub-user, and on success the record is marked complete and stored before the flow
