@@ -193,8 +193,7 @@ public class AddDeviceActivity extends BaseActivity implements BleManager.ScanCa
         // When Bluetooth is off, the system enable dialog is shown instead. Scanning then resumes
         // from onTurningOn.
         if (BleManager.getInstance().bluetoothAdapter.isEnabled()) {
-            boolean flag = PermissionUtil.isLocationInfo(this);
-            if (flag) {
+            if (PermissionUtil.isLocationInfo(this)) {
                 // Scanning starts off the UI thread.
                 new Thread(() -> BleManager.getInstance().startScan()).start();
             }
