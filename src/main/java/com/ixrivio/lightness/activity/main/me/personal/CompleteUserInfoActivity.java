@@ -223,23 +223,23 @@ public class CompleteUserInfoActivity extends BaseMvpActivity<CompleteInfoPresen
      */
     private void showGenderPicker(Context context, TextView textView, int selectValue) {
         // The order is female then male, so a list position equals the sex value (0 female, 1
-        // male). That is why getSexValue's result is passed in below, and why firsts.get(options1)
+        // male). That is why getSexValue's result is passed in below, and why genders.get(options1)
         // yields the chosen label.
-        List<String> firsts = Arrays.asList(context.getResources().getString(R.string.words_female), context.getResources().getString(R.string.words_male));
+        List<String> genders = Arrays.asList(context.getResources().getString(R.string.words_female), context.getResources().getString(R.string.words_male));
         OptionsPickerView pickerView = new OptionsPickerBuilder(context, (options1, options2, options3, v) -> {
-            onGenderSelected(textView, firsts, options1, options2, options3, v);
+            onGenderSelected(textView, genders, options1, options2, options3, v);
         })
                 .setLineSpacingMultiplier(3.0F)
                 .setSelectOptions(selectValue)
                 .isAlphaGradient(true)
                 .setItemVisibleCount(6)
                 .build();
-        pickerView.setPicker(firsts, null, null);
+        pickerView.setPicker(genders, null, null);
         pickerView.show();
     }
 
-    private void onGenderSelected(TextView textView, List<String> firsts, int options1, int options2, int options3, View v) {
-        textView.setText(firsts.get(options1));
+    private void onGenderSelected(TextView textView, List<String> genders, int options1, int options2, int options3, View v) {
+        textView.setText(genders.get(options1));
         refreshNextButton();
     }
 
@@ -254,16 +254,16 @@ public class CompleteUserInfoActivity extends BaseMvpActivity<CompleteInfoPresen
         }
         // Position 70 is 170, the value used when no height is shown yet. Otherwise the shown
         // height's position in the list is used.
-        int selectValueInt = 70;
+        int selectedIndex = 70;
         if (!StringUtil.isEmpty(selectValue)) {
-            selectValueInt = options1Items.indexOf(selectValue);
+            selectedIndex = options1Items.indexOf(selectValue);
         }
         OptionsPickerView pickerView = new OptionsPickerBuilder(context, (options1, options2, options3, v) -> {
             onHeightSelected(textView, options1Items, options1, options2, options3, v);
         })
                 .setLabels("cm", null, null)
                 .setLineSpacingMultiplier(3.0F)
-                .setSelectOptions(selectValueInt)
+                .setSelectOptions(selectedIndex)
                 .isAlphaGradient(true)
                 .setItemVisibleCount(6)
                 .build();
