@@ -298,8 +298,7 @@ public class AddFriendsActivity extends BaseActivity implements OnItemClickListe
         // Stored one-based, so position 0 saves 1; FriendInfoActivity uses this value to index
         // AppConstants.srcAll.
         avatarIndex = position + 1;
-        Object object = adapter.getItem(position);
-        ivAvatar.setImageResource((Integer) object);
+        ivAvatar.setImageResource((Integer) adapter.getItem(position));
         bottomSheet.dismiss();
     }
 }

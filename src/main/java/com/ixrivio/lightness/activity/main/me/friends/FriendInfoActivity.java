@@ -338,8 +338,7 @@ public class FriendInfoActivity extends BaseMvpActivity<FriendInfoPresenter>
     @Override
     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         if (checkNetwork()) {
-            Object object = adapter.getItem(position);
-            ivAvatar.setImageResource((Integer) object);
+            ivAvatar.setImageResource((Integer) adapter.getItem(position));
             // The one-based value matches what AddFriendsActivity stores, with AppConstants.srcAll
             // indexed by it.
             friendBean.setAvatar(position + 1);
