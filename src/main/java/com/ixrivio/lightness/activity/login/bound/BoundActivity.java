@@ -61,7 +61,7 @@ public class BoundActivity extends BaseMvpActivity<BindPresenter> implements Bin
     public void initData() {
         UseRecord useRecord = UserManager.getInstance().getUseRecord();
         subUserBean = UserManager.getInstance().getSubUser(useRecord.getAttrId());
-        // This reads bindType, which is set from the "type" extra in initView. The skip option is
+        // This reads bindType, which is set from the "type" extra in initViews. The skip option is
         // hidden only if that value is already set when this runs.
         if (bindType == 1) {
             tvJumpOver.setVisibility(View.GONE);
@@ -189,10 +189,10 @@ public class BoundActivity extends BaseMvpActivity<BindPresenter> implements Bin
             messageDialog.show();
         } else if (errorCode == 7049) {
             // For code 7049, confirming merges the phone's account with this openId (bindPhone).
-            final MessageDialog messageDialog1 = new MessageDialog(this);
-            messageDialog1.setMessage(msg);
-            messageDialog1.setConfirmListener(() -> replacePhoneNumber(messageDialog1));
-            messageDialog1.show();
+            final MessageDialog mergeDialog = new MessageDialog(this);
+            mergeDialog.setMessage(msg);
+            mergeDialog.setConfirmListener(() -> replacePhoneNumber(mergeDialog));
+            mergeDialog.show();
         }
     }
 

@@ -1,6 +1,6 @@
 /*
  * Collects avatar, name, gender, height and birthday for the current sub-user and sends them
- * through CompleteInfoPresenter. initView loads the sub-user named by UserManager's use record and
+ * through CompleteInfoPresenter. initViews loads the sub-user named by UserManager's use record and
  * pre-fills the name and gender. Each row opens a dialog or picker, and its callback writes the
  * chosen value back into a TextView. The views' text is the working state: saveUserInfo reads it
  * back into the sub-user, and on success the record is marked complete and stored before the flow
@@ -223,23 +223,23 @@ public class CompleteUserInfoActivity extends BaseMvpActivity<CompleteInfoPresen
      */
     private void showGenderPicker(Context context, TextView textView, int selectValue) {
         // The order is female then male, so a list position equals the sex value (0 female, 1
-        // male). That is why getSexValue's result is passed in below, and why firsts.get(options1)
+        // male). That is why getSexValue's result is passed in below, and why genders.get(options1)
         // yields the chosen label.
-        List<String> firsts = Arrays.asList(context.getResources().getString(R.string.words_female), context.getResources().getString(R.string.words_male));
-        OptionsPickerView builder = new OptionsPickerBuilder(context, (options1, options2, options3, v) -> {
-            onGenderSelected(textView, firsts, options1, options2, options3, v);
+        List<String> genders = Arrays.asList(context.getResources().getString(R.string.words_female), context.getResources().getString(R.string.words_male));
+        OptionsPickerView pickerView = new OptionsPickerBuilder(context, (options1, options2, options3, v) -> {
+            onGenderSelected(textView, genders, options1, options2, options3, v);
         })
                 .setLineSpacingMultiplier(3.0F)
                 .setSelectOptions(selectValue)
                 .isAlphaGradient(true)
                 .setItemVisibleCount(6)
                 .build();
-        builder.setPicker(firsts, null, null);
-        builder.show();
+        pickerView.setPicker(genders, null, null);
+        pickerView.show();
     }
 
-    private void onGenderSelected(TextView textView, List<String> firsts, int options1, int options2, int options3, View v) {
-        textView.setText(firsts.get(options1));
+    private void onGenderSelected(TextView textView, List<String> genders, int options1, int options2, int options3, View v) {
+        textView.setText(genders.get(options1));
         refreshNextButton();
     }
 
@@ -254,21 +254,21 @@ public class CompleteUserInfoActivity extends BaseMvpActivity<CompleteInfoPresen
         }
         // Position 70 is 170, the value used when no height is shown yet. Otherwise the shown
         // height's position in the list is used.
-        int selectValueInt = 70;
+        int selectedIndex = 70;
         if (!StringUtil.isEmpty(selectValue)) {
-            selectValueInt = options1Items.indexOf(selectValue);
+            selectedIndex = options1Items.indexOf(selectValue);
         }
-        OptionsPickerView builder = new OptionsPickerBuilder(context, (options1, options2, options3, v) -> {
+        OptionsPickerView pickerView = new OptionsPickerBuilder(context, (options1, options2, options3, v) -> {
             onHeightSelected(textView, options1Items, options1, options2, options3, v);
         })
                 .setLabels("cm", null, null)
                 .setLineSpacingMultiplier(3.0F)
-                .setSelectOptions(selectValueInt)
+                .setSelectOptions(selectedIndex)
                 .isAlphaGradient(true)
                 .setItemVisibleCount(6)
                 .build();
-        builder.setPicker(options1Items, null, null);
-        builder.show();
+        pickerView.setPicker(options1Items, null, null);
+        pickerView.show();
     }
 
     private void onHeightSelected(TextView textView, List<String> options1Items, int options1, int options2, int options3, View v) {
@@ -334,7 +334,7 @@ public class CompleteUserInfoActivity extends BaseMvpActivity<CompleteInfoPresen
     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // Stores position + 1, so the first avatar is stored as 1 and the third as 3.
         avatarIndex = position + 1;
-        // The value m0 gives for this position is cast to int and shown as an image resource.
+        // The adapter's item at this position, an avatar drawable id, is shown as the image.
         int src = (int) adapter.getItem(position);
         ivAvatar.setImageResource(src);
         avatarDialog.dismiss();
