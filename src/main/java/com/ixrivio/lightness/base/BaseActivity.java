@@ -91,7 +91,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
 
-    public void finishWitUpdate() {
+    public void finishWithUpdate() {
         Intent intent = new Intent();
         // The calling screen must check for result code 101 and the "update" extra; changing
         // either value silently breaks that handshake.

@@ -127,7 +127,7 @@ public class BoundActivity extends BaseMvpActivity<BindPresenter> implements Bin
             startActivityWithType(PersonalActivity.class, 1);
         }else {
             // type 1 comes from SetActivity, which waits for this result
-            finishWitUpdate();
+            finishWithUpdate();
         }
         finish();
     }

@@ -3,7 +3,7 @@
  * sub-user from UserManager are shown side by side, each with avatar, nickname and register time.
  * bt_ok hands both users to ReplaceTipsPresenter.confirmReplace. On onReplaceSuccess the extra
  * user's phone is stored for the current user's attrId and saved as the "account" preference, and the
- * page closes through finishWitUpdate.
+ * page closes through finishWithUpdate.
  */
 package com.ixrivio.lightness.main.set;
 
@@ -104,7 +104,7 @@ public class ReplaceTipsActivity extends BaseMvpActivity<ReplaceTipsPresenter> i
         RxBus.getInstance().post(new EventMessage(4, null));
         SharePreferenceUtil.put("account", intentUser.getBindPhone());
         showToast(message);
-        finishWitUpdate();
+        finishWithUpdate();
     }
 
     @OnClick({R.id.iv_back, R.id.bt_ok})

@@ -136,7 +136,7 @@ public class AddDeviceActivity extends BaseActivity implements BleManager.ScanCa
                 dialog.dismiss();
                 UserManager.getInstance().saveDevice(deviceBean, 0);
                 if (addType == 0) {
-                    finishWitUpdate();
+                    finishWithUpdate();
                 } else if (addType == 1) {
                     finish();
                 } else {

@@ -4,7 +4,7 @@
  * Serializable extra and the current one from UserManager's use record, then fills avatar,
  * nickname and registration time for each. The OK button opens a MessageDialog; its confirm
  * action, when checkNetwork returns true, asks the presenter to confirmReplacePhone with the other
- * user's bound number. onReplaceSuccess shows the reply and calls finishWitUpdate.
+ * user's bound number. onReplaceSuccess shows the reply and calls finishWithUpdate.
  */
 package com.ixrivio.lightness.activity.set.phone;
 
@@ -96,7 +96,7 @@ public class ReplaceTipsActivity extends BaseMvpActivity<ReplaceTipsPresenter> i
     @Override
     public void onReplaceSuccess(String data) {
         showToast(data);
-        finishWitUpdate();
+        finishWithUpdate();
     }
 
     private void showConfirmDialog() {

@@ -280,7 +280,7 @@ public class AddFriendsActivity extends BaseActivity implements OnItemClickListe
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
             if (data != null) {
-                finishWitUpdate();
+                finishWithUpdate();
             }
         }
     }

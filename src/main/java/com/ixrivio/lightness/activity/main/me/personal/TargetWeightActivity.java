@@ -169,6 +169,6 @@ public class TargetWeightActivity extends BaseMvpActivity<TargetWeightPresenter>
     @Override
     public void onUserUpdated(UserBean.SubUserBean data) {
         UserManager.getInstance().addSubUser(data, subUser.getAttrId());
-        finishWitUpdate();
+        finishWithUpdate();
     }
 }
