@@ -403,7 +403,6 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         BleManager.getInstance().stopScan();
         BleManager.getInstance().disconnect();
         TTSUtil.getInstance().closeTTs();
-        unregisterReceiver(BluetoothBroadcastReceiver.getInstance());
         BluetoothBroadcastReceiver.getInstance().removeListener(this);
         BleManager.getInstance().removeScanCallback(this);
         BleManager.getInstance().removeDataCallback(this);

@@ -2,6 +2,7 @@ package com.ixrivio.lightness.main.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,13 +28,17 @@ import com.ixrivio.lightness.api.bean.BaseResponse;
 import com.ixrivio.lightness.api.bean.BodyBean;
 import com.ixrivio.lightness.api.bean.DeviceBean;
 import com.ixrivio.lightness.api.bean.UserBean;
+import com.ixrivio.lightness.ble.BleManager;
+import com.ixrivio.lightness.ble.BodyFatScale;
 import com.ixrivio.lightness.bluetooth.BluetoothBroadcastReceiver;
 import com.ixrivio.lightness.bus.RxBus;
 import com.ixrivio.lightness.data.UserManager;
 import com.ixrivio.lightness.event.EventMessage;
 import com.ixrivio.lightness.main.MainActivity;
+import com.ixrivio.lightness.main.device.AddDeviceActivityTest;
 import com.ixrivio.lightness.main.me.MeFragment;
 import com.ixrivio.lightness.main.trend.TrendFragment;
+import com.ixrivio.lightness.main.weight.WeighActivity;
 import com.ixrivio.lightness.util.BodyCalculator;
 import com.ixrivio.lightness.util.BodyFatUtil;
 import com.ixrivio.lightness.util.RequestBodyUtil;
@@ -48,7 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
@@ -170,13 +175,38 @@ public class MainJobsTest {
         assertEquals(activity.getString(R.string.words_exit_app), ShadowToast.getTextOfLatestToast());
     }
 
-    /** The closed main screen no longer listens for Bluetooth state changes. */
+    /** The closed main screen is no longer told of Bluetooth's state, scans or data. */
     @Test
-    public void closedMainLetsGoOfBluetooth() {
-        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
-        for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
-            assertFalse(wrapper.broadcastReceiver instanceof BluetoothBroadcastReceiver);
+    public void closedMainLetsGoOfBluetooth() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy().get();
+        Object[][] holders = {{BluetoothBroadcastReceiver.getInstance(), "listener"},
+                {BleManager.getInstance(), "scanCallback"}, {BleManager.getInstance(), "dataCallback"}};
+        for (Object[] holder : holders) {
+            Field field = holder[0].getClass().getDeclaredField((String) holder[1]);
+            field.setAccessible(true);
+            assertNotSame(main, field.get(holder[0]));
         }
+    }
+
+    /** Leaving after a weighing: the weigh screen's close lets go of the shared receiver, and the main screen still closes. */
+    @Test
+    public void leavingAfterWeighing() {
+        AddDeviceActivityTest.signedInWithBluetooth();
+        manager.switchUser(attrId, attrId);
+        BodyFatScale scale = new BodyFatScale();
+        DeviceBean device = new DeviceBean();
+        device.setUserId(attrId);
+        device.setProductBleAddress(scale.getAddress());
+        manager.saveDevice(device, 1);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        main.get().findViewById(R.id.iv_weigh).performClick();
+        Intent started = shadowOf(main.get()).getNextStartedActivityForResult().intent;
+        ActivityController<WeighActivity> weigh = Robolectric.buildActivity(WeighActivity.class, started).setup();
+        assertTrue(scale.advertise(scale.record(70.0, 500)));
+        assertTrue(weigh.get().isFinishing());
+        weigh.pause().stop().destroy();
+        main.pause().stop().destroy();
     }
 
     /** A record measured here is uploaded at start-up and then stored as synced, with the server's id. */
